@@ -1,0 +1,3 @@
+package com.zalnelix.phone.android.plugin.bmi;
+
+public final class R {}

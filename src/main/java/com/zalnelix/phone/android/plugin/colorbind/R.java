@@ -1,0 +1,4 @@
+package com.zalnelix.phone.android.plugin.colorbind;
+
+public final class R {
+}

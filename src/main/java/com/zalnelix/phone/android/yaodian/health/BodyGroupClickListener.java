@@ -1,0 +1,37 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * groupClick
+ * <按身体部位功能>
+ */
+class BodyGroupClickListener
+  implements ExpandableListView.OnGroupClickListener
+{
+  
+  final Symptom symptom;
+  
+  BodyGroupClickListener(Symptom symptom)
+  {
+    this.symptom = symptom;
+  }
+  
+  @Override
+  public boolean onGroupClick(ExpandableListView expandableListView, View paramView, int paramInt, long paramLong)
+  {
+    // Same lazy loading as the department list. A null list or a placeholder first entry triggers
+    // loadSymptomItems for this group position.
+    ArrayList childList = (ArrayList)symptom.bodyChildLists.get(paramInt);
+    if ((childList == null) || (symptom.placeholderName.equals(((HashMap)childList.get(0)).get("name")))) {
+      symptom.loadSymptomItems("second_part", new String[]{String.valueOf(paramInt)});
+    }
+    
+    // Returning false keeps the default expand and collapse behaviour.
+    return false;
+  }
+}

@@ -1,0 +1,90 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Maps each body-part view to a part name and loads details for it. One view switches tabs instead
+ * of searching.
+ */
+class BodyPartClickListener
+	implements android.view.View.OnClickListener
+{
+
+	public void onClick(View view)
+	{
+		String partName = "";
+		switch(view.getId())
+		{
+		case 2131231617: 
+			partName = "\u751F\u6B96\u90E8\u4F4D";
+			break;
+
+		case 2131231623:
+			partName = "\u8179\u90E8";
+			break;
+
+		case 2131231618:
+			partName = "\u4E0A\u80A2";
+			break;
+
+		// This id maps to the same part name as the previous case, so either view searches the
+		// same part.
+		case 2131231619:
+			partName = "\u4E0A\u80A2";
+			break;
+
+		case 2131231625:
+			partName = "\u4E0B\u80A2";
+			break;
+
+		case 2131231624:
+			partName = "\u4E0B\u80A2";
+			break;
+
+		case 2131231622:
+			partName = "\u80F8\u90E8";
+			break;
+
+		case 2131231620:
+			partName = "\u5934\u90E8";
+			break;
+
+		case 2131231621:
+			partName = "\u76AE\u80A4";
+			break;
+
+		// This view hides the body picture and switches to tab 1 with bodyParts[1]. It starts no
+		// search.
+		case 2131231616:
+			symptom.bodyLayout.setVisibility(8);
+			symptom.currentPart = symptom.bodyParts[1];
+			symptom.getTabHost().setCurrentTab(1);
+			break;
+		}
+		// Every other id searches with partName, so an unlisted id searches with an empty name.
+		if(view.getId() != 2131231616)
+		{
+			HashMap params = new HashMap();
+			params.put("type", "search_pic");
+			params.put("title_type", "\u90E8\u4F4D\uFF1A");
+			params.put("name", partName);
+			Intent intent = new Intent(symptom, com.zalnelix.phone.android.yaodian.health.SymptomSearchResult.class);
+			intent.putExtra("data", params);
+			symptom.currentParams = params;
+			// Cleared before the load so that items from an earlier selection do not mix with the
+			// new results.
+			symptom.pendingItems.clear();
+			(new DetailLoadTask5(symptom)).execute(new Void[0]);
+		}
+	}
+
+	final Symptom symptom;
+
+	BodyPartClickListener(Symptom symptom)
+	{
+		this.symptom = symptom;
+	}
+}

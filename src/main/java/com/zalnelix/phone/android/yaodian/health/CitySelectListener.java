@@ -1,0 +1,28 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+class CitySelectListener implements OnItemSelectedListener {
+    final KsIndex host;
+
+    CitySelectListener(KsIndex ksIndex) {
+        this.host = ksIndex;
+    }
+
+    public void onItemSelected(AdapterView<?> adapterview, View view, int i,
+                               long l) {
+        if (!host.selectedCity.equals(host.cityNames.get(i)) && !host.provinceBusy) {
+            host.selectType = "city";
+            host.selectedCity = (String) host.cityNames.get(i);
+            host.recommendItems.clear();
+            host.recommendAdapter.notifyDataSetChanged();
+            (new KsLoadMoreTask(host)).execute(new Void[0]);
+        }
+        adapterview.setVisibility(0);
+    }
+
+    public void onNothingSelected(AdapterView<?> adapterview) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.graphics.Bitmap;
+import android.widget.LinearLayout;
+
+import com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback;
+
+/**
+ * Puts the loaded photo into photoView. The layout holding it becomes visible only once the image
+ * arrives.
+ */
+class DetailImageCallback2
+    implements ImageLoadCallback
+{
+
+    DetailImageCallback2 (HealthDetail detail, LinearLayout linearlayout)
+    {
+    	super();
+        this.detail = detail;
+        layout = linearlayout;
+    }
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, String s)
+    {
+        detail.photoView.setImageBitmap(bitmap);
+        layout.setVisibility(0);
+    }
+    final HealthDetail detail;
+    private final LinearLayout layout;
+}

@@ -1,0 +1,19 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.content.Context;
+import android.widget.SimpleExpandableListAdapter;
+
+import java.util.List;
+
+/**
+ * Plain SimpleExpandableListAdapter with no overrides; the activity reference is only stored here.
+ */
+class DoctorSearchRegionAdapter extends SimpleExpandableListAdapter {
+    final DoctorSearchActivity activity;
+
+    DoctorSearchRegionAdapter(DoctorSearchActivity activity, Context context, List list, int i, int j, String as[], int ai[], List list1, int k,
+            String as1[], int ai1[]) {
+        super(context, list, i, j, as, ai, list1, k, as1, ai1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.content.DialogInterface;
+import android.widget.TableRow;
+
+class FamilyDeleteConfirmListener implements DialogInterface.OnClickListener {
+	final FamilyDeleteClickListener owner;
+	private final TableRow row;
+	private final int index;
+
+	FamilyDeleteConfirmListener(FamilyDeleteClickListener clickListener, TableRow tableRow, int position) {
+		owner = clickListener;
+		row = tableRow;
+		index = position;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Removes the row from the screen, then sends a delete for familyItems[index]. The array
+		// is left as is, so other rows keep their index.
+		owner.profile.familyTable.removeView(row);
+		owner.profile.userSession.saveItem(owner.profile.userId, null, "delete", ((owner.profile.familyItems[index]).id), "yichuan");
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,57 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Toast;
+
+class FavorToggleClickListener implements View.OnClickListener
+{
+  final YangShengDetail activity;
+
+  FavorToggleClickListener(YangShengDetail paramYangShengDetail)
+  {
+    this.activity = paramYangShengDetail;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.activity.data == null || this.activity.data.size() == 0)
+    {
+      Toast.makeText(this.activity, 2131427479, 0).show();
+      return;
+    }
+    Resources localResources = this.activity.getResources();
+    if ((paramView.getTag() != null) && (!localResources.getString(2131427674).equals(paramView.getTag().toString())))
+    {
+    	//切换按钮，执行同一个方法，取消收藏的逻辑走这里
+      if (localResources.getString(2131427675).equals(paramView.getTag().toString()))
+      {
+        if (this.activity.favorStore.removeFavor(((String)this.activity.data.get("id")).toString()))
+        {
+          Toast.makeText(this.activity, 2131427480, 1).show();
+          paramView.setTag(localResources.getString(2131427674));
+          YangShengDetail.updateFavorState(this.activity,paramView.getTag().toString());
+        }
+        else
+        {
+          Toast.makeText(this.activity, 2131427481, 1).show();
+        }
+      }
+    }
+    else
+      //添加收藏的逻辑走这里
+    {
+      if (this.activity.favorStore.saveParams(this.activity.data))
+      {
+        paramView.setTag(localResources.getString(2131427675));
+        YangShengDetail.updateFavorState(this.activity,paramView.getTag().toString());
+        Toast.makeText(this.activity, 2131427478, 1).show();
+      }
+      else
+      {
+        Toast.makeText(this.activity, 2131427479, 1).show();
+      }
+    }
+  }
+}

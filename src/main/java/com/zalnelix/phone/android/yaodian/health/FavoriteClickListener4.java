@@ -1,0 +1,65 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * 按症状自查-收藏的监听器--处理收藏和取消收藏
+ */
+class FavoriteClickListener4
+implements View.OnClickListener
+{
+  
+  final SymptomDetail detail;
+  
+  FavoriteClickListener4(SymptomDetail detail)
+  {
+    this.detail = detail;
+  }
+  
+  @Override
+  public void onClick(View v)
+  {
+    // When no detail is loaded, favoriting is refused with the same message as a failed add.
+    if ((detail.detailMap == null) || (detail.detailMap.size() == 0))
+    {
+      Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
+    }
+    else
+    {
+      Resources r = detail.getResources();
+      // The view's tag holds the current state as a resource string. A null tag counts as the
+      // not-favorited state, so the first click adds. Adding stores tagMap, while removing is
+      // keyed by detailMap's id.
+      if (v.getTag() == null || r.getString(2131427674).equals(v.getTag().toString()))
+      {
+        if (detail.favoriteDao.addFavorite(detail.tagMap))
+        {
+          // The tag changes only after the DAO reports success, so a failed add or remove keeps
+          // the old state.
+          v.setTag(r.getString(R.string.favorite));
+          detail.updateFavoriteTag(v.getTag().toString());
+          Toast.makeText(detail, 2131427478, Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+          Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
+        }
+      }
+      else if (r.getString(2131427675).equals(v.getTag().toString()))
+      {
+        if (detail.favoriteDao.removeFavorite((String)detail.detailMap.get("id")))
+        {
+          v.setTag(r.getString(2131427674));
+          detail.updateFavoriteTag(v.getTag().toString());
+          Toast.makeText(detail, 2131427480, Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+          Toast.makeText(detail, 2131427481, Toast.LENGTH_SHORT).show();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback;
+
+/**
+ * Puts a loaded picture into the row's ImageView.
+ */
+class FoodSearchImageCallback implements ImageLoadCallback {
+    final FoodSearchAdapter adapter;
+    private final ImageView imageView;
+
+    FoodSearchImageCallback(FoodSearchAdapter adapter, ImageView imageView) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+    }
+
+    /**
+     * @see com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback#onBitmapLoaded(Bitmap,
+     *      String)
+     */
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, String url) {
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        } else {
+            // A null bitmap falls back to tabIconOn, the same picture used for an empty URL.
+            imageView.setImageBitmap(adapter.result.tabIconOn);
+        }
+
+    }
+
+}

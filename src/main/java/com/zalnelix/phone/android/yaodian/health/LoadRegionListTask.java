@@ -1,0 +1,78 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.ArrayAdapter;
+
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class LoadRegionListTask extends AsyncTask
+{
+  final UserAddressEdit activity;
+
+  LoadRegionListTask(UserAddressEdit paramUserAddressEdit)
+  {
+    this.activity = paramUserAddressEdit;
+  }
+
+  protected void showRegions(ArrayList paramArrayList)
+  {
+    super.onPostExecute(paramArrayList);
+    if ((paramArrayList != null) && (paramArrayList.size() != 0))
+    {
+      this.activity.cities.clear();
+      this.activity.cities.addAll(paramArrayList);
+      ArrayList localArrayList = new ArrayList();
+
+      int i = 0;
+      for (int j = 0; j < this.activity.cities.size(); j++)
+      {
+        localArrayList.add((String)((HashMap)this.activity.cities.get(j)).get("region_name"));
+        if (this.activity.getIntent().getStringExtra("action").equals("edit"))
+        {
+          AppLog.trace(this.activity.getIntent().getStringExtra("action") + this.activity.getIntent().getStringExtra("city"));
+          if (((String)((HashMap)this.activity.cities.get(j)).get("region_name")).equals(this.activity.getIntent().getStringExtra("city")))
+            i = j;
+        }
+      }
+      ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, 17367048, localArrayList);
+      localArrayAdapter.setDropDownViewResource(17367049);
+      this.activity.citySpinner.setAdapter(localArrayAdapter);
+      this.activity.citySpinner.setPrompt("请选择");
+      this.activity.citySpinner.setSelection(i);
+    }
+  }
+
+  @Override
+  protected void onPreExecute()
+  {
+    if (this.activity.progressDialog == null)
+    {
+      this.activity.progressDialog = ProgressDialog.show(this.activity, null, "读取数据...");
+      this.activity.progressDialog.setCancelable(true);
+    }
+    if (!this.activity.progressDialog.isShowing())
+      this.activity.progressDialog.show();
+    super.onPreExecute();
+  }
+
+  protected ArrayList loadRegions(String... paramArrayOfString)
+  {
+    return this.activity.fetchRegions(paramArrayOfString[0]);
+  }
+
+  @Override
+  protected Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadRegions((String[])paramArrayOfObject);
+  }
+
+  @Override
+  protected void onPostExecute(Object paramObject)
+  {
+    showRegions((ArrayList)paramObject);
+  }
+}

@@ -1,0 +1,98 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
+
+import java.util.ArrayList;
+
+/**
+ * 加载搜索结果，养生食谱||养生饮食
+ */
+class LoadSearchResultTask extends AsyncTask {
+    final YangSheng activity;
+
+    LoadSearchResultTask(YangSheng paramYangSheng) {
+        activity = paramYangSheng;
+    }
+
+    protected void showResults(ArrayList paramArrayList) {
+        activity.showLoadMore();
+        activity.setViewVisibility(activity.footerContainer, View.GONE);
+
+        if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
+            if (activity.searchResults.size() == 0) {
+                AppLog.trace("result --> "
+                        + activity.searchResults.toString());
+                activity.tabContainer.setVisibility(View.VISIBLE);
+            }
+        } else {
+            activity.tabContainer.setVisibility(View.GONE);
+            activity.setViewVisibility(activity.footerList, View.VISIBLE);
+            activity.searchResults.addAll(paramArrayList);
+            this.activity.resultAdapter.notifyDataSetChanged();
+            activity.footerView.setVisibility(View.VISIBLE);
+            if ((paramArrayList == null) || (paramArrayList.size() == 0))
+                activity.firstLoad = false;
+            else
+                activity.firstLoad = true;
+        }
+    }
+
+    protected ArrayList loadResults(Void... paramArrayOfVoid) {
+
+        ArrayList localArrayList = null;
+        if (((String) this.activity.searchParams.get("type")).equals("search")) {
+            if (((String) this.activity.searchParams.get("type1")).equals("diet"))
+                localArrayList = this.activity.searchService
+                        .search(
+                                (String) this.activity.searchParams.get("name"),
+                                "search",
+                                this.activity.searchResults.size());
+            else
+                localArrayList = this.activity.searchService
+                        .search(
+                                (String) this.activity.searchParams.get("name"),
+                                "diet_search",
+                                this.activity.searchResults.size());
+        } else if (((String) this.activity.searchParams.get("type"))
+                .equals("type")) {
+            localArrayList = this.activity.searchService
+                    .search(
+                            (String) this.activity.searchParams.get("name"),
+                            "diet",
+                            this.activity.searchResults.size());
+        } else if (((String) this.activity.searchParams.get("type"))
+                .equals("food")) {
+            localArrayList = this.activity.searchService
+                    .searchFood(
+                            (String) this.activity.searchParams.get(
+                                    "first_name"),
+                            (String) this.activity.searchParams.get(
+                                    "second_name"),
+                            this.activity.searchResults.size());
+        }
+
+        return localArrayList;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] paramArrayOfObject) {
+        return loadResults((Void[]) paramArrayOfObject);
+    }
+
+    @Override
+    protected void onPostExecute(Object paramObject) {
+        showResults((ArrayList) paramObject);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (this.activity.searchResults.size() == 0)
+            activity.footerContainer.setVisibility(View.VISIBLE);
+        else
+            activity.showLoading();
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+
+import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
+
+class LoginButtonClickListener implements View.OnClickListener
+{
+  final UserLogin activity;
+
+  LoginButtonClickListener(UserLogin paramUserLogin)
+  {
+    this.activity = paramUserLogin;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (StringUtil.isNotEmpty(this.activity.usernameView.getText().toString().trim()))
+    {
+    	 if(StringUtil.isNotEmpty(this.activity.passwordView.getText().toString().trim()))
+    	 {
+    		 this.activity.handler.post(this.activity.loginTask);
+    	 }
+    	 else
+    	 {
+             this.activity.passwordView.requestFocus();
+    	 }
+       
+    }
+    else
+      this.activity.usernameView.requestFocus();
+  }
+}

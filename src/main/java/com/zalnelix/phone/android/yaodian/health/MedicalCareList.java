@@ -1,0 +1,322 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
+import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
+
+/**
+ * Lists medicines for one category, or rows passed in through the intent. The "type" extra chooses
+ * the list setup, the adapter and which JSON fields are read.
+ */
+public class MedicalCareList extends BaseActivity
+{
+    ListView listView;
+    LinearLayout contentLayout;
+    ProgressBar loadingProgress;
+
+    String firstName;
+    String secondName;
+    String type;
+    boolean firstLoad;
+    String secondaryType;
+    SimpleAdapter listAdapter;
+
+    ArrayList resultItems;
+    ArrayList searchItems;
+
+    LinearLayout footerLayout;
+
+    DrugApi dbHelper;
+
+    LinearLayout bottomBar;
+
+    public MedicalCareList()
+    {
+        listAdapter = null;
+        listView = null;
+        resultItems = new ArrayList();
+        searchItems = new ArrayList();
+        contentLayout = null;
+        firstLoad = true;
+        dbHelper = null;
+        type = "";
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.medical_care_list);
+        com.analytics.agent.ActivityTracker.track(this);
+        GlobalContext.getInstance().registerActivity(this);
+        Intent localIntent = getIntent();
+        this.firstName = localIntent.getStringExtra("firstname");
+        this.type = localIntent.getStringExtra("type");
+        // In the "secondno" modes the "firstname" extra holds JSON rows rather than a name, so it
+        // is not used as the title.
+        if ((!this.type.equals("zysecondno")) && (!this.type.equals("xysecondno")))
+            setTitle2(this.firstName);
+        if (!NetworkUtil2.isNetworkAvailable(this))
+            Toast.makeText(this, R.string.network_error, 0).show();
+        initViews();
+    }
+
+    /**
+     * Sets up the paged result list. Pass true to start a load task, or false when resultItems is
+     * already filled. This only builds the adapter, so the caller must still call setAdapter.
+     */
+    private void initListView(boolean paramBoolean)
+    {
+        if (paramBoolean)
+            new ListLoadTask2(this).execute(new String[0]);
+        // The footer is added here, before initViews sets the adapter, because older platform
+        // versions reject footers added after setAdapter.
+        this.listView.addFooterView(this.footerLayout, null, true);
+        this.listView.setOnItemClickListener(new ListItemClickListener(this));
+        String[] arrayOfString = { "name", "types", "usage_desc" };
+        // The three keys map in order to the three view ids, so both arrays must keep the same
+        // length and order.
+        this.listAdapter = new TypeLabelAdapter(this, this, this.resultItems, R.layout.medical_care_item, arrayOfString, new int[] { 2131230891, R.id.list_types, R.id.desc });
+        this.listView.setOnScrollListener(new LoadMoreScrollListener8(this));
+    }
+
+    /**
+     * Sets up the category list, which shows a name and a count, with no footer and no scroll
+     * paging.
+     */
+    private void initSearchListView(boolean paramBoolean)
+    {
+        if (paramBoolean)
+            new ListLoadTask2(this).execute(new String[0]);
+        this.listView.setOnItemClickListener(new ListCategoryClickListener(this));
+        String[] arrayOfString = { "name", "count" };
+        this.listAdapter = new SimpleAdapter(this, this.searchItems, R.layout.one_line_list_item_with_count, arrayOfString, new int[] { R.id.text1, R.id.counts });
+    }
+
+    private void initViews()
+    {
+        this.listView = ((ListView)findViewById(R.id.listview));
+        this.contentLayout = ((LinearLayout)findViewById(R.id.content_layout));
+        this.bottomBar = ((LinearLayout)findViewById(R.id.bottom_bar));
+        this.listView.setCacheColorHint(0);
+        initRefreshButton(this);
+        initEmptyClick();
+        initLoadingError();
+        this.dbHelper = DrugApi.getInstance(this);
+        // createFooter must run before initListView, which attaches footerLayout to the list.
+        createFooter();
+        this.secondName = getIntent().getStringExtra("secondname");
+        // In these modes the rows arrive in the intent and are parsed at once, so no load task is
+        // started.
+        if ((this.type.equals("zysecondno")) || (this.type.equals("xysecondno")))
+        {
+            // the "firstname" extra carries the JSON rows in these modes
+            this.resultItems.addAll(parseResults(this.firstName));
+            initListView(false);
+            // 0 is View.VISIBLE.
+            this.listView.setVisibility(0);
+        }
+        else if ((this.type.equals("xy")) || (this.type.equals("zy")))
+        {
+            initSearchListView(true);
+        }
+        else if ((this.type.equals("zb")) || (this.type.equals("zf")) || (this.type.equals("search")))
+        {
+            initListView(true);
+        }
+        // A type that matches none of the branches leaves listAdapter null, so the list shows no
+        // rows.
+        this.listView.setAdapter(this.listAdapter);
+    }
+
+    /**
+     * Turns a JSON array string into row maps keyed "id", "name", "usage_desc" and "types".
+     * Missing fields become "". An element that is not an object is logged and skipped. A type
+     * outside the listed ones yields rows with only "id".
+     */
+    private ArrayList parseResults(String paramString)
+    {
+        AppLog.trace(this.type);
+        ArrayList localArrayList = new ArrayList();
+        JSONArray localJSONArray;
+        try
+        {
+            localJSONArray = new JSONArray(paramString);
+        }
+        catch (JSONException localJSONException1)
+        {
+            AppLog.printError(localJSONException1.toString());
+            localJSONArray = null;
+        }
+        // Text that is not a JSON array returns null, not an empty list.
+        if (localJSONArray == null)
+            return null;
+        for (int i = 0; i < localJSONArray.length(); i++)
+        {
+            HashMap localHashMap = new HashMap();
+            try
+            {
+                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+                localHashMap.put("id", localJSONObject.optString("id", ""));
+                // zy types read the index_14 fields, xy types the index_13 fields
+                if ((this.type.equals("zysecondno")) || (this.type.equals("zy")))
+                {
+                    localHashMap.put("name", localJSONObject.optString("index_14_nameCN", ""));
+                    localHashMap.put("usage_desc", localJSONObject.optString("index_phonest_mix", ""));
+                    localHashMap.put("types", localJSONObject.optString("index_14_type1", ""));
+                }
+                else if ((this.type.equals("xysecondno")) || (this.type.equals("xy")))
+                {
+                    localHashMap.put("name", localJSONObject.optString("index_13_nameCN", ""));
+                    localHashMap.put("usage_desc", localJSONObject.optString("index_13_formulation", ""));
+                    localHashMap.put("types", localJSONObject.optString("index_13_type6", ""));
+                }
+                else if (this.type.equals("nozy"))
+                {
+                    localHashMap.put("name", localJSONObject.optString("index_14_nameCN", ""));
+                    localHashMap.put("usage_desc", localJSONObject.optString("index_phonest_mix", ""));
+                    localHashMap.put("types", localJSONObject.optString("index_14_type1", ""));
+                }
+                else if (this.type.equals("noxy"))
+                {
+                    localHashMap.put("name", localJSONObject.optString("index_13_nameCN", ""));
+                    localHashMap.put("usage_desc", localJSONObject.optString("index_13_formulation", ""));
+                    localHashMap.put("types", localJSONObject.optString("index_13_type6", ""));
+                }
+                localArrayList.add(localHashMap);
+            }
+            catch (JSONException localJSONException2)
+            {
+                AppLog.printError(localJSONException2.toString());
+            }
+        }
+        AppLog.trace(localArrayList.toString());
+        return localArrayList;
+    }
+
+    /**
+     * Idle state: the spinner and loading text are hidden (8 is View.GONE) and "load more" is
+     * shown. Each lookup depends on the tags set in createFooter.
+     */
+    protected void hideLoadingFooter()
+    {
+        View localView = this.footerLayout.findViewWithTag("loading");
+        localView.setVisibility(8);
+        View localView2 = this.footerLayout.findViewWithTag("loadingbar");
+        localView2.setVisibility(8);
+        View localView3 = this.footerLayout.findViewWithTag("loadmore");
+        localView3.setVisibility(0);
+    }
+
+    /**
+     * Busy state, the reverse of hideLoadingFooter, used while a page is loading.
+     */
+    protected void showLoadingFooter()
+    {
+        View localView = this.footerLayout.findViewWithTag("loading");
+        localView.setVisibility(0);
+        View localView2 = this.footerLayout.findViewWithTag("loadingbar");
+        localView2.setVisibility(0);
+        View localView3 = this.footerLayout.findViewWithTag("loadmore");
+        localView3.setVisibility(8);
+    }
+
+    /**
+     * Builds the footer from a progress bar, a "load more" text and a loading text, which are
+     * later found by tag. -1/-2 are MATCH_PARENT/WRAP_CONTENT, gravity 17 is CENTER, -16777216 is
+     * opaque black (0xFF000000), and text size unit 2 is sp.
+     */
+    private void createFooter()
+    {
+        this.footerLayout = new LinearLayout(this);
+        this.footerLayout.setBackgroundResource(R.drawable.list_selector);
+        this.footerLayout.setTag("footer");
+        this.footerLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        this.footerLayout.setGravity(17);
+        TextView localTextView1 = new TextView(this);
+        localTextView1.setVisibility(0);
+        localTextView1.setTag("loadmore");
+        localTextView1.setText("加载更多");
+        localTextView1.setGravity(17);
+        localTextView1.setTextColor(-16777216);
+        localTextView1.setTextSize(2, 14.0F);
+        localTextView1.setPadding(10, 20, 10, 20);
+        TextView localTextView2 = new TextView(this);
+        localTextView2.setTag("loading");
+        localTextView2.setText(R.string.loading_text);
+        localTextView2.setGravity(17);
+        localTextView2.setTextColor(-16777216);
+        localTextView2.setTextSize(2, 14.0F);
+        localTextView2.setPadding(10, 20, 10, 20);
+        this.loadingProgress = new ProgressBar(this);
+        this.loadingProgress.setTag("loadingbar");
+        // The 36 x 36 size is in pixels, not dp.
+        this.loadingProgress.setLayoutParams(new AbsListView.LayoutParams(36, 36));
+        this.footerLayout.addView(this.loadingProgress);
+        this.footerLayout.addView(localTextView1);
+        this.footerLayout.addView(localTextView2);
+        // The footer starts idle, with only "load more" visible.
+        hideLoadingFooter();
+    }
+
+    /**
+     * From a "four" level, back returns to the category list inside this activity instead of
+     * closing it. type is reset so later clicks and parsing use the category mode.
+     */
+    @Override
+    public void onBackPressed()
+    {
+        if (this.type.equals("zyfour"))
+        {
+            this.type = "zy";
+            this.listAdapter = null;
+            initSearchListView(false);
+            // The category list has no footer, so the footer is removed before the new adapter is
+            // set.
+            this.listView.removeFooterView(this.footerLayout);
+            this.listView.setAdapter(this.listAdapter);
+            this.resultItems.clear();
+        }
+        else if (this.type.equals("xyfour"))
+        {
+            this.type = "zy";
+            this.listAdapter = null;
+            initSearchListView(false);
+            this.listView.removeFooterView(this.footerLayout);
+            this.listView.setAdapter(this.listAdapter);
+            this.resultItems.clear();
+        }
+        else
+        {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Shows the page_loading_error view and makes a tap on it run BackButtonClickListener.
+     */
+    @Override
+    protected void initEmptyClick()
+    {
+        View localView = findViewById(R.id.page_loading_error);
+        localView.setVisibility(0);
+        localView.setOnClickListener(new BackButtonClickListener(this));
+    }
+}

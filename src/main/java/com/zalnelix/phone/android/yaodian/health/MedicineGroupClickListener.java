@@ -1,0 +1,39 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.zalnelix.phone.android.pull.common.EventHook;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class MedicineGroupClickListener implements ExpandableListView.OnGroupClickListener {
+	final HealthEncy ency;
+
+	MedicineGroupClickListener(final HealthEncy ency) {
+		this.ency = ency;
+	}
+
+	@Override
+	public boolean onGroupClick(final ExpandableListView parent,
+			final View view, int groupPosition, long id) {
+		ArrayList item = (ArrayList) ency.medicineChildren.get(groupPosition);
+		// Only a group still holding the loadingText placeholder is fetched. The child list must
+		// not be empty.
+		if (item == null
+				|| ency.loadingText.equals(((HashMap) item.get(0)).get("name"))) {
+			// CategoryLoadTask2 reads pageNumber to know which group to fill.
+			ency.pageNumber = groupPosition;
+			EventHook.getInstance(ency).sendEventMsg(
+					"健康百科-医学药学-一级分类名称记录", ency.userId12,
+					(String) ((HashMap) ency.medicineGroups.get(groupPosition))
+							.get("name"));
+			new CategoryLoadTask2(ency)
+					.execute(new String[] { "second", "med" });
+		}
+
+		// False keeps the list's normal expand and collapse.
+		return false;
+	}
+}

@@ -1,0 +1,31 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+import android.widget.TableRow;
+
+/**
+ * Asks for confirmation before deleting one profile row. index is the position in itemsP whose
+ * itemId is sent on delete.
+ */
+class ProfileRowDeleteListener implements View.OnClickListener {
+	final HealthProfile activity;
+	private final TableRow row;
+	private final int index;
+
+	ProfileRowDeleteListener(HealthProfile activity, TableRow row, int index) {
+		this.activity = activity;
+		this.row = row;
+		this.index = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.zalnelix.phone.android.yaodian.hd.views.ConfirmDialog confirmDialog = new com.zalnelix.phone.android.yaodian.hd.views.ConfirmDialog(this.activity);
+		confirmDialog.setTitle("删除");
+		// The row and index go to the confirm listener, so the delete acts on the tapped row.
+		confirmDialog.setConfirmListener(new ProfileDeleteConfirmListener(this, this.row, this.index));
+		confirmDialog.setCancelListener(new ProfileDeleteCancelListener(this));
+		confirmDialog.setMessage("确定删除吗？");
+		confirmDialog.show();
+	}
+}

@@ -1,0 +1,33 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+class ProvinceSelectListener implements OnItemSelectedListener {
+    final KsIndex host;
+
+    ProvinceSelectListener(KsIndex ksIndex) {
+        this.host = ksIndex;
+    }
+
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+                               long id) {
+        if (!host.selectedProvince.equals(host.provinceNames.get(position))) {
+            host.provinceBusy = true;
+            host.selectedProvince = (String) host.provinceNames.get(position);
+            host.selectType = "province";
+            host.cityNames.clear();
+            host.cityNames.add("全部");
+            host.cityDepartmentSpinner.setId(0);
+            host.departmentAdapter.notifyDataSetChanged();
+            host.recommendItems.clear();
+            host.recommendAdapter.notifyDataSetChanged();
+            (new KsLoadMoreTask(host)).execute(new Void[0]);
+        }
+        parent.setVisibility(0);
+    }
+
+    public void onNothingSelected(AdapterView<?> adapterview) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+class RegionSelectListener implements OnItemSelectedListener {
+    final KsIndex host;
+
+    RegionSelectListener(KsIndex ksIndex) {
+        this.host = ksIndex;
+    }
+
+    public void onItemSelected(AdapterView<?> adapterview, View view, int i,
+                               long l) {
+        if (!host.regionCity.equals(host.regionCities.get(i)) && !host.regionBusy) {
+            host.regionType = "city";
+            host.regionCity = (String) host.regionCities.get(i);
+            host.hospitalItems.clear();
+            host.hospitalAdapter.notifyDataSetChanged();
+            (new KsReloadTask(host)).execute(new Void[0]);
+        }
+        adapterview.setVisibility(0);
+    }
+
+    public void onNothingSelected(AdapterView<?> adapterview) {
+    }
+}

@@ -1,0 +1,57 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.text.MessageFormat;
+
+/**
+ * 发送注册请求并处理其结果的运行代码。
+ */
+class RegisterResultRunnable implements Runnable {
+    RegisterResultRunnable(UserRegister activity) {
+        register = activity;
+    }
+    
+    @Override
+    public void run() {
+        final UserRegister regsiteractivity = register;
+        Toast.makeText(regsiteractivity, R.string.register_tip_success, Toast.LENGTH_SHORT).show();
+        String username = regsiteractivity.usernameView.getText().toString().trim();
+        String password = regsiteractivity.passwordView.getText().toString().trim();
+        String repassword = regsiteractivity.confirmPasswordView.getText().toString().trim();
+
+        String registerUrl = MessageFormat.format(regsiteractivity.getString(R.string.api_url_register),
+                username,
+                password,
+                repassword);
+        String resp = regsiteractivity.accountManager.fetchResponse(registerUrl);
+        Log.i("UserRegister", "resp=" + resp);
+        if (resp == null) {
+            Toast.makeText(regsiteractivity, "注册失败，请重试", Toast.LENGTH_SHORT).show();
+        } else if ("-1".equals(resp)) {
+            Toast.makeText(regsiteractivity, "用户名已经存在，请重试", Toast.LENGTH_SHORT).show();
+        } else if ("-2".equals(resp)) {
+            Toast.makeText(regsiteractivity, "邮箱已经存在，请重试", Toast.LENGTH_SHORT).show();
+        } else if ("-3".equals(resp)
+                || "-4".equals(resp)
+                || "-5".equals(resp)) {
+            Toast.makeText(regsiteractivity, "用户名含非法字符，请重试", Toast.LENGTH_SHORT).show();
+        } else{
+    		Toast.makeText(regsiteractivity, "注册成功", Toast.LENGTH_SHORT).show();
+    		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(regsiteractivity);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("last_login_username", username);
+            editor.putString("login_username", username);
+            editor.putString("login_password", password);
+            editor.commit();
+            regsiteractivity.setResult(Activity.RESULT_OK);
+            regsiteractivity.finish();
+        }
+    }
+
+    final UserRegister register;
+}

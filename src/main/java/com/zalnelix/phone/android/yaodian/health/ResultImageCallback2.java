@@ -1,0 +1,30 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback;
+
+/**
+ * Puts the loaded bitmap on the row's image view. A null bitmap falls back to the placeholder.
+ */
+class ResultImageCallback2
+	implements ImageLoadCallback
+{
+	public void imageLoaded(Bitmap bitmap, String imageUrl)
+	{
+		if(bitmap != null)
+			imageView.setImageBitmap(bitmap);
+		else
+			imageView.setImageBitmap(adapter.searchResult.placeholderBitmap);
+	}
+
+	final ResultAdapter adapter;
+	private final ImageView imageView;
+
+	ResultImageCallback2(ResultAdapter resultAdapter, ImageView imageView)
+	{
+		adapter = resultAdapter;
+		this.imageView = imageView;
+	}
+}

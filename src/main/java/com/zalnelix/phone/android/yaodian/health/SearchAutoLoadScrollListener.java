@@ -1,0 +1,34 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.preference.PreferenceManager;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+import android.widget.ProgressBar;
+
+class SearchAutoLoadScrollListener implements OnScrollListener {
+	SearchAutoLoadScrollListener(MedicalCheckSearch medicalchecksearch,
+			ProgressBar progressbar) {
+		this.host = medicalchecksearch;
+		this.progressBar = progressbar;
+	}
+
+	final MedicalCheckSearch host;
+	private final ProgressBar progressBar;
+
+	public void onScrollStateChanged(AbsListView absListView, int i) {
+	}
+
+	public void onScroll(AbsListView absListView, int i, int j, int k) {
+		boolean autoLoadOn = PreferenceManager.getDefaultSharedPreferences(host)
+				.getBoolean("setting_auto_loadmore", false);
+		if (autoLoadOn && host.firstLoad) {
+			if (i + j >= k) {
+				if (progressBar.getVisibility() != 0) {
+					(new CheckSearchTask(host)).execute(new String[] {
+							host.getIntent().getStringExtra("tab"),
+							host.getIntent().getStringExtra("name") });
+				}
+			}
+		}
+	}
+}

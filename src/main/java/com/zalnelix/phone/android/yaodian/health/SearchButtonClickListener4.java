@@ -1,0 +1,72 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.zalnelix.phone.android.pull.common.EventHook;
+import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
+
+import java.util.HashMap;
+
+/**
+ * 搜索框点击事件
+ */
+class SearchButtonClickListener4 implements View.OnClickListener {
+    final YangSheng activity;
+    private final ArrayAdapter historyAdapter;
+
+    SearchButtonClickListener4(YangSheng paramYangSheng,
+            ArrayAdapter paramArrayAdapter) {
+        this.activity = paramYangSheng;
+        this.historyAdapter = paramArrayAdapter;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        boolean found = false;
+        String str = this.activity.searchInput.getText().toString().trim();
+        if (StringUtil.isNotEmpty(str)) {
+            if (this.activity.keywordDao == null)
+                this.activity.keywordDao = CouponKeywordDao.getInstance(this.activity);
+            this.activity.keywordDao.saveKeyword("0", str);
+            int i = this.historyAdapter.getCount();
+            for (int j = 0; j < i; j++) {
+                if (str.equals(this.historyAdapter.getItem(j))) {
+                    found = true;
+                    break;
+                }
+            }
+        } else {
+            this.activity.searchInput.requestFocus();
+            return;
+        }
+        // 历史记录中没有该关键字时加入
+        if (!found) {
+            historyAdapter.add(str);
+        }
+
+        HashMap localHashMap = new HashMap();
+        Intent localIntent = new Intent(activity, YangShengSearchResult.class);
+
+        localHashMap.put("type", "search");
+        localHashMap.put("name", str);
+        if (activity.currentCategory.equals(activity.tabKeys[0])) {
+            localHashMap.put("type1", "diet");
+            // 统计：养生食谱-搜索关键字
+            EventHook ehk = EventHook.getInstance(activity);
+            ehk.sendEventMsg("养生之道-养生食谱-搜索关键字记录", activity.userId22, str);
+        } else if (activity.currentCategory.equals(activity.tabKeys[1])) {
+            localHashMap.put("type1", "food");
+            // 统计：养生饮食-搜索关键字
+            EventHook ehk = EventHook.getInstance(activity);
+            ehk.sendEventMsg("养生之道-养生饮食-搜索关键字记录", activity.userId22, str);
+        }
+
+        activity.searchParams = localHashMap;
+
+        activity.searchResults.clear();
+        new LoadSearchResultTask(activity).execute(new Void[0]);
+
+    }
+}

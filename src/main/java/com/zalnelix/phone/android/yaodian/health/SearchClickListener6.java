@@ -1,0 +1,20 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+
+class SearchClickListener6 implements View.OnClickListener
+{
+  final YangSheng activity;
+
+  SearchClickListener6(YangSheng paramYangSheng)
+  {
+    this.activity = paramYangSheng;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (this.activity.searchInput.isFocused())
+      this.activity.searchInput.showDropDown();
+  }
+}

@@ -1,0 +1,31 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback;
+
+/**
+ * Puts a loaded picture into the row's ImageView.
+ */
+class SearchResultImageCallback implements ImageLoadCallback {
+    final SearchResultAdapter adapter;
+    private final ImageView imageView;
+
+    SearchResultImageCallback(SearchResultAdapter adapter, ImageView imageView) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+    }
+
+    /**
+     * @see com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback#onBitmapLoaded(Bitmap,
+     *      String)
+     */
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, String url) {
+        // A null bitmap is passed on as is; unlike the food callback there is no fallback icon.
+        imageView.setImageBitmap(bitmap);
+
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.os.AsyncTask;
+
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of food results for health.selectedItem and appends it to resultItems.
+ */
+class SearchResultLoadTask extends AsyncTask<Void, Void, ArrayList>
+{
+
+    @Override
+    protected ArrayList doInBackground (Void... aobj)
+    {
+        return loadResults(aobj);
+    }
+
+    @Override
+    protected void onPostExecute (ArrayList obj)
+    {
+    	showResults(obj);
+    }
+
+    SearchResultLoadTask(Health health)
+    {
+    	super();
+        this.health = health;
+    }
+    /**
+     * The current size of resultItems is the offset. For example, with 20 rows loaded the next
+     * request starts at 20. selectedItem must hold a non-null "type", or the cast and equals
+     * throw.
+     */
+    protected ArrayList loadResults(Void avoid[])
+    {
+        if (((String)health.selectedItem.get("type")).equals("search"))
+        {
+            return health.listCacheManager.getFoodList((String)health.selectedItem.get("name"), "search", health.resultItems.size());
+        } else
+        {
+            return health.listCacheManager.getFoodList((String)health.selectedItem.get("name"), (String)health.selectedItem.get("type"), health.resultItems.size());
+        }
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        // With no rows yet, the full-area resultContainer is shown. Otherwise only the loading
+        // indicator under the existing rows appears.
+        if (health.resultItems.size() == 0)
+        {
+            health.resultContainer.setVisibility(0);
+            return;
+        } else
+        {
+            health.showLoading();
+            return;
+        }
+    }
+
+    protected void showResults(ArrayList arraylist)
+    {
+        health.hideLoading();
+        health.setViewVisibility(health.resultContainer, 8);
+        // An empty page leaves existing rows in place. searchLayout appears only when nothing has
+        // been loaded at all.
+        if (arraylist != null && arraylist.size() != 0)
+        {
+            health.searchLayout.setVisibility(8);
+            health.setViewVisibility(health.resultListView, 0);
+            if (arraylist != null && arraylist.size() != 0)
+            {
+                health.resultItems.addAll(arraylist);
+                health.resultAdapter.notifyDataSetChanged();
+                AppLog.debug((new StringBuilder(String.valueOf(health.resultItems.size()))).append(":").toString());
+                health.hasMore = true;
+                health.loadMoreView.setVisibility(0);
+            } else
+            {
+                health.hasMore = false;
+            }
+        } else
+        if (health.resultItems.size() == 0)
+        {
+            health.searchLayout.setVisibility(0);
+        }
+    }
+    
+    protected final Health health;
+}

@@ -1,0 +1,18 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.widget.RadioGroup;
+
+class SexChangeListener implements RadioGroup.OnCheckedChangeListener {
+	final HealthProfile profile;
+
+	SexChangeListener(HealthProfile healthProfile) {
+		profile = healthProfile;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int radioButtonId) {
+		// Any checked button other than male_radio is saved as "女".
+		String sex = radioButtonId == R.id.male_radio ? "男" : "女";
+		profile.userSession.saveField(profile.userId, sex, "sex");
+	}
+}

@@ -1,0 +1,33 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.view.View;
+
+class ToggleVisibilityClickListener2
+    implements View.OnClickListener
+{
+
+    /**
+     * Flips a fixed view between visible and gone. INVISIBLE counts as not visible, so it becomes
+     * visible.
+     */
+    public void onClick (View view)
+    {
+        View view1 = detail.findViewById(2131230815);
+        if (view1.getVisibility() == 0)
+        {
+            view1.setVisibility(8);
+            return;
+        } else
+        {
+            view1.setVisibility(0);
+            return;
+        }
+    }
+
+    ToggleVisibilityClickListener2(HealthDetail detail)
+    {
+    	super();
+        this.detail = detail;
+    }
+    final HealthDetail detail;
+}

@@ -1,0 +1,4 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+public final class UnusedHolder {
+}

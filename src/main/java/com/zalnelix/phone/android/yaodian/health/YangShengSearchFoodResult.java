@@ -1,0 +1,223 @@
+package com.zalnelix.phone.android.yaodian.health;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.analytics.agent.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
+import com.zalnelix.phone.android.yaodian.health.util.CacheManager;
+import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Paged result list for a food category or a search. The "data" extra supplies "type" and "name".
+ */
+public class YangShengSearchFoodResult extends BaseActivity {
+
+	private static final String TAG = "YangShengSearchResult";
+	// ---------------------------------------------
+	// 底部菜单
+	private LinearLayout footerContainer;
+	// 底部Tab页骨架
+	LinearLayout listContainer = null;
+	// 查看类别 适配器
+	SimpleAdapter adapter = null;
+	// 查看类别 列表
+	ListView listView = null;
+	// 查看类别 列表数据
+	ArrayList itemData = new ArrayList();
+	// ---------------------------------------------
+	// 标题
+	private TextView titleView;
+
+	// ---------------------------------------------
+	// 标签页
+	LinearLayout tabContainer;
+
+	// ---------------------------------------------
+	// 基础变量
+
+	private HashMap settings;
+
+	AsyncImageLoader imageLoader;
+
+	boolean flag = true;
+
+	DataHelper store = null;
+
+	HashMap data;
+
+	// 预加载的图片
+	Bitmap tabIconOn;
+	// 预加载的图片
+	Bitmap tabIconOff;
+	private Intent intent;
+
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.yangshengresult);
+		// This only warns; the search task still runs when there is no network.
+		if (!NetworkUtil2.isAvailable(YangShengSearchFoodResult.this)) {
+			Toast.makeText(YangShengSearchFoodResult.this,
+					R.string.network_error, Toast.LENGTH_SHORT).show();
+		}
+
+		AnalyticsAgent.track(this);
+
+		// 收到页面跳转过来的参数
+		intent = getIntent();
+		// The map must hold String values for "type" and "name", which are cast and used in
+		// onCreate without null checks.
+		data = (HashMap) intent.getSerializableExtra("data");
+		// 初始化列表
+		initViews();
+		// 初始化参数
+		loadSettings();
+		// 注册当前页面到App管理器中
+		AppManager.getInstance().registerActivity(this);
+
+		imageLoader = new AsyncImageLoader();
+		// 预先加载图片资源
+		this.tabIconOn = BitmapFactory.decodeResource(getResources(),
+				R.drawable.long_slider3_on);
+		this.tabIconOff = BitmapFactory.decodeResource(getResources(),
+				R.drawable.long_slider3);
+
+		// 初始标题显示
+		if (((String) data.get("type")).equals("food")) {
+			this.titleView.setText("类别 ："
+					+ (String) data.get("name"));
+		} else if (((String) data.get("type")).equals("search")) {
+			this.titleView.setText("搜索 ："
+					+ (String) data.get("name"));
+		}
+		// 开始读取搜索结果
+		new FoodSearchLoadTask(this).execute();
+		
+	}
+
+	private void loadSettings() {
+		// 从缓存中读取设置
+		settings = CacheManager.getInstance().getSettings();
+	}
+
+	private void initViews() {
+		initEmptyClick();
+		initLoadingError();
+		listView = (ListView) findViewById(R.id.listView);
+		listContainer = (LinearLayout) findViewById(R.id.listArea);
+		tabContainer = (LinearLayout) findViewById(R.id.yangsheng_top);
+		// 把背景色去掉，显示底层背景
+		listView.setCacheColorHint(0);
+
+		// 标题显示
+		titleView = (TextView) findViewById(R.id.titleLabel);
+		// This is a default title that onCreate overrides once the data type is known.
+		titleView.setText(getTitle());
+
+		// 关闭按钮初始化
+		ImageButton button = (ImageButton) findViewById(R.id.headerHomeButton);
+		// The same button gets FinishClickListener5 further down. A view keeps only one click
+		// listener, so that later one is in effect.
+		button.setOnClickListener(new SearchFoodResultHomeClickListener(this));
+
+		// 数据存储类
+		store = DataHelper.getInstance(this);
+
+		// 填充脚部菜单
+		footerContainer = new LinearLayout(this);
+		footerContainer.setBackgroundResource(R.drawable.lightblue_slider);
+		footerContainer.setTag("footer");
+		footerContainer.setLayoutParams(new AbsListView.LayoutParams(
+				ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+		footerContainer.setGravity(Gravity.CENTER);
+
+		// 显示“加载更多”的提示
+		TextView moreText = new TextView(this);
+		// Unlike the tab screen, this footer and all three children start visible until
+		// showLoadMore or showLoading hides some of them.
+		moreText.setVisibility(View.VISIBLE);
+		moreText.setTag("loadmore");
+		moreText.setText("加载更多");
+		moreText.setGravity(Gravity.CENTER);
+		moreText.setTextColor(Color.BLACK);
+		moreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+		moreText.setPadding(10, 20, 10, 20);
+
+		TextView loadingText = new TextView(this);
+		loadingText.setTag("loading");
+		loadingText.setText(R.string.list_loading);
+		loadingText.setGravity(Gravity.CENTER);
+		loadingText.setTextColor(Color.BLACK);
+		loadingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+		loadingText.setPadding(10, 20, 10, 20);
+
+		ProgressBar bar = new ProgressBar(this);
+		bar.setTag("loadingbar");
+		bar.setLayoutParams(new AbsListView.LayoutParams(36, 36));
+
+		// 关闭按钮
+		((ImageButton) findViewById(R.id.headerHomeButton))
+				.setOnClickListener(new FinishClickListener5(this));
+		// The tags "loadingbar", "loadmore" and "loading" are how showLoadMore and showLoading
+		// find these views; they must stay in sync.
+		footerContainer.addView(bar);
+		footerContainer.addView(moreText);
+		footerContainer.addView(loadingText);
+
+		// 添加到Footer
+		listView.addFooterView(footerContainer, null, true);
+
+		// 列表点击
+		listView.setOnItemClickListener(new FoodSearchItemClickListener(this, bar));
+
+		// 列表滚动
+		listView.setOnScrollListener(new FoodSearchScrollListener(this, bar));
+
+		String[] data_from = new String[] { "title", "desc1", "desc2" };
+		int[] data_to = new int[] { R.id.foodName3,R.id.foodDesc1, R.id.foodDesc2 };
+
+		// 初始化数据源
+		adapter = new FoodSearchAdapter(this, this, itemData,
+				R.layout.yangsheng_foodlist_item, data_from, data_to);
+
+		// The footer was added before this call, which older ListView versions require. The
+		// adapter keeps itemData, so loads must fill that list.
+		listView.setAdapter(adapter);
+	}
+
+	protected void showLoadMore() {
+		footerContainer.findViewWithTag("loading").setVisibility(View.GONE);
+		footerContainer.findViewWithTag("loadingbar").setVisibility(View.GONE);
+		footerContainer.findViewWithTag("loadmore").setVisibility(View.VISIBLE);
+	}
+
+	protected void showLoading() {
+		footerContainer.findViewWithTag("loading").setVisibility(View.VISIBLE);
+		footerContainer.findViewWithTag("loadingbar")
+				.setVisibility(View.VISIBLE);
+		footerContainer.findViewWithTag("loadmore").setVisibility(View.GONE);
+	}
+}
