@@ -107,6 +107,6 @@ public class LoginDialog extends Dialog {
         progressDialog.show();
         // buildParams runs here and throws AuthError if a required field is empty, before any
         // request starts.
-        new AuthLauncher(AuthService.getInstance()).requestAccessToken(context, request.buildParams(), callback, null);
+        new AuthLauncher(AuthService.getInstance()).fetchSession(context, request.buildParams(), callback, null);
     }
 }

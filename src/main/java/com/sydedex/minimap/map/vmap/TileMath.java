@@ -2,7 +2,7 @@ package com.sydedex.minimap.map.vmap;
 
 import android.graphics.Point;
 
-import com.sydedex.mapapi.DPoint;
+import com.sydedex.mapapi.CDPoint;
 import com.sydedex.mapapi.VMapGeoPoint;
 
 public class TileMath {
@@ -120,8 +120,8 @@ public class TileMath {
 	 *            级别
 	 * @return 经纬度（度）
 	 */
-	public static DPoint pixelToLatLon(long x, long y, int zoom) {
-		DPoint point = new DPoint();
+	public static CDPoint pixelToLatLon(long x, long y, int zoom) {
+		CDPoint point = new CDPoint();
 		double max = 2.0037508342789244E07;
 		// Map width in pixels, 256 << zoom; map1024 is then meters per pixel, about 156543 at zoom
 		// 0.

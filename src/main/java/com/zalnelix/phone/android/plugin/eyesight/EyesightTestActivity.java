@@ -190,7 +190,7 @@ public class EyesightTestActivity extends BaseActivity {
      * A correct answer below the last size adds one point to the current eye and shrinks the
      * letter. At the last size the eye's test ends.
      */
-    private void checkAnswer(String value) {
+    void checkAnswer(String value) {
         testToAnswerView.setVisibility(View.GONE);
 
         if (value.equals(LETTERS[currentLetterIndex])) {

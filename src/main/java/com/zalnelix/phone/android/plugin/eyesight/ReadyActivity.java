@@ -23,7 +23,7 @@ public class ReadyActivity extends BaseActivity {
      */
     private boolean isRightEye = true;
 
-    private static final int REQUEST_CODE = 1000;
+    static final int REQUEST_CODE = 1000;
     private static final int RESULT_CODE = 1001;
 
     private ImageView photoView;

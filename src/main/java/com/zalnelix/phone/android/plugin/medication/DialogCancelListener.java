@@ -9,9 +9,12 @@ class DialogCancelListener implements android.content.DialogInterface.OnClickLis
 	}
 
 	/**
-	 * Nothing to do; the dialog dismisses itself on a button press.
+	 * The repeat dialog emptied repeatDays to rebuild it: cancelling keeps the repeat text shown and
+	 * drops the ticks.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
+		parent.activity.repeatDays = parent.activity.repeatView.getText().toString();
+		java.util.Arrays.fill(parent.activity.weekChecked, 0);
 	}
 
 	final RepeatDialogClickListener parent;

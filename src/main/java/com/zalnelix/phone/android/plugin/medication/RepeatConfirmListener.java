@@ -60,7 +60,7 @@ class RepeatConfirmListener implements android.content.DialogInterface.OnClickLi
 		if (!parent.activity.mondaySelected && !parent.activity.tuesdaySelected && !parent.activity.wednesdaySelected
 				&& !parent.activity.thursdaySelected && !parent.activity.fridaySelected
 				&& !parent.activity.saturdaySelected && !parent.activity.sundaySelected) {
-			// With no day chosen, the text becomes 无重复, which reapsFromWeekName maps to 0.
+			// With no day chosen, the text becomes 无重复, which SaveAlarmListener sets like a one-time alarm.
 			parent.activity.repeatDays = "无重复";
 		}
 		parent.activity.repeatView.setText(parent.activity.repeatDays);

@@ -50,7 +50,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
 			AlarmManager am;
 			am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 			int currentWeekday = AlarmTimeUtil.computeWeekDay();
-			if (activity.repeatDays.equals("目前无设置")) {
+			if (activity.repeatDays.equals("目前无设置") || activity.repeatDays.equals("无重复")) {
 				if (AlarmTimeUtil.periodHasPeriodElapsed(activity.calendar.getTimeInMillis())) {
 					// Type 0 is AlarmManager.RTC_WAKEUP.
 					am.set(0, activity.calendar.getTimeInMillis(), sender);
@@ -58,7 +58,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
 					Toast.makeText(activity, "闹钟时间设置不对，请选择周几重复！", 0).show();
 				}
 			}
-			if (!activity.repeatDays.equals("目前无设置")) {
+			if (!activity.repeatDays.equals("目前无设置") && !activity.repeatDays.equals("无重复")) {
 				int myRepeat[] = AlarmTimeUtil.reapsFromWeekNames(activity.repeatDays.split(","));
 				int firstRepeat = AlarmTimeUtil.computeFirstRepeat(myRepeat, currentWeekday);
 				// Example: today Wednesday (3) with repeats {1,5} gives first repeat 5 and diff 2,

@@ -89,7 +89,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
             
             
             // 一次性闹钟
-            if (owner.repeatDays.equals("目前无设置")) {
+            if (owner.repeatDays.equals("目前无设置") || owner.repeatDays.equals("无重复")) {
                 // After TimeSetListener runs, alarmCalendar holds today's date at the picked time.
                 // A time that has already passed is not armed.
                 if (AlarmUtil.isFutureTime(owner.alarmCalendar.getTimeInMillis())) {
@@ -101,7 +101,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
             
             
             // 重复闹钟
-            if (!owner.repeatDays.equals("目前无设置")) {
+            if (!owner.repeatDays.equals("目前无设置") && !owner.repeatDays.equals("无重复")) {
                 // repeatDays is built Monday first, so weeks comes out ascending as
                 // nextWeekdayFrom expects.
                 String[] weekNames = owner.repeatDays.split(",");

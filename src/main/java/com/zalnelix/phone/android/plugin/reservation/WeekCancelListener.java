@@ -11,9 +11,12 @@ class WeekCancelListener implements android.content.DialogInterface.OnClickListe
     }
 
     /**
-     * Nothing to undo here. weekChecks and repeatDays are left as they are.
+     * The repeat dialog emptied repeatDays to rebuild it: cancelling keeps the repeat text shown and
+     * drops the ticks.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        owner.owner.repeatDays = owner.owner.repeatView.getText().toString();
+        java.util.Arrays.fill(owner.owner.weekChecks, 0);
     }
 }

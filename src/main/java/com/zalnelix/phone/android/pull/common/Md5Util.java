@@ -10,7 +10,7 @@ import java.security.MessageDigest;
  * 文件MD5校验工具类
  *
  */
- class Md5Util {
+public class Md5Util {
 	private static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', 
 		'6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'}; 
 	public static String toHexString(byte[] b) { 

@@ -207,7 +207,7 @@ public class QueryUtil {
     public AppInfoAndNum queryAppList(int start, int rows) {
 	String tag = "queryAppList";
 	// The channel and app_id parameters are appended only when they are non-null.
-	String url = "http://recommend.example" + "/phone.php" + "?mod=recommend_app&type=get_list&start=" + start
+	String url = context.getString(this.globalutils.getResid(context, "string", "pull_recommend_host")) + "/phone.php" + "?mod=recommend_app&type=get_list&start=" + start
 		+ "&rows=" + rows + (channle != null ? "&channle=" + channle : "")
 		+ (app_id != null ? "&app_id=" + app_id : "");
 	Log.i(TAG, tag + ".url：" + (url == null ? "null" : url));

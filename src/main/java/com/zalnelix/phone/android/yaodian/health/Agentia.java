@@ -24,6 +24,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
 
@@ -56,7 +57,7 @@ public class Agentia extends BaseTabActivity {
 	TabHost tabHost = null;
 	TabWidget tabWidget = null;
 
-	private SuggestionProvider categoryNamesHelper = null;
+	private CouponKeywordDao categoryNamesHelper = null;
 	
 	/**
 	 * One result list per tab, each backing its matching adapter. An empty list means that tab has
@@ -87,7 +88,7 @@ public class Agentia extends BaseTabActivity {
 
 	LinearLayout footerView;
 
-	SuggestionProvider drugNamesHelper = null;
+	CouponKeywordDao drugNamesHelper = null;
 
 	private AgentiaLoadTask searchTask = null;
 
@@ -183,7 +184,7 @@ public class Agentia extends BaseTabActivity {
 
 	public String[] getDrugNames() {
 		if (drugNamesHelper == null)
-			drugNamesHelper = SuggestionProvider.getInstance(this);
+			drugNamesHelper = CouponKeywordDao.getInstance(this);
 
 		return drugNamesHelper.getKeywords("0");
 	}
@@ -260,7 +261,7 @@ public class Agentia extends BaseTabActivity {
 	
 	public String[] getCategoryNames() {
 		if (categoryNamesHelper == null)
-			categoryNamesHelper = SuggestionProvider.getInstance(this);
+			categoryNamesHelper = CouponKeywordDao.getInstance(this);
 
 		return categoryNamesHelper.getKeywords("0");
 	}

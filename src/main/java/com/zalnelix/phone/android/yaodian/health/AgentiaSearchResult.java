@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 
 /**
  * Paged list of formulas for one category or search term. They arrive as a HashMap in the "data"

@@ -19,6 +19,6 @@ class AllergyAddConfirmListener implements DialogInterface.OnClickListener {
         // the result is not checked.
         String allergy = this.input.getText().toString();
         this.owner.profile.diseaseView.setText(allergy);
-        this.owner.profile.userSession.saveProfileField(this.owner.profile.userId, allergy, "allergy");
+        this.owner.profile.userSession.sendProfileUpdate(this.owner.profile.userId, allergy, "allergy");
     }
 }

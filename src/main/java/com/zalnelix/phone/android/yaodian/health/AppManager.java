@@ -169,7 +169,7 @@ public class AppManager {
 		return this.tertiaryCache;
 	}
 	
-	public void setExtras(HashMap extras) {
+	public void save(HashMap extras) {
 		this.extras = extras;
 	}
 	

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.LocationHelper;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
@@ -97,7 +98,7 @@ public class AroundHospital extends BaseTabActivity implements DataLoadListener 
 	 */
 	public int selectedRangeIndex = 0;
 
-	SuggestionProvider searchWordProvider = null;
+	CouponKeywordDao searchWordProvider = null;
 	LocationHelper locationHelper;
 
 	@Override
@@ -439,7 +440,7 @@ public class AroundHospital extends BaseTabActivity implements DataLoadListener 
 	 */
 	public String[] getSearchWords() {
 		if (searchWordProvider == null) {
-			searchWordProvider = SuggestionProvider.getInstance(this);
+			searchWordProvider = CouponKeywordDao.getInstance(this);
 		}
 		return searchWordProvider.getKeywords("0");
 	}

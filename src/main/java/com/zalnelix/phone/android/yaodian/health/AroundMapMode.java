@@ -19,6 +19,7 @@ import com.sydedex.mapapi.MapView;
 import com.sydedex.mapapi.PoiItem;
 import com.sydedex.mapapi.RouteOverlay;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.hd.data.StoreService;
 import com.zalnelix.phone.android.yaodian.hd.views.LocationMarkerOverlay;
 

@@ -33,7 +33,7 @@ class BirthdaySetListener implements DatePickerDialog.OnDateSetListener {
 					"yyyy-MM-dd");
 			String birthday = DatetimeFormat.format(owner.profile.date);
 			owner.profile.birthdayView.setText(birthday);
-			owner.profile.userSession.saveField(owner.profile.userId,
+			owner.profile.userSession.sendProfileUpdate(owner.profile.userId,
 					birthday, "birthday");
 		}
 	}

@@ -18,6 +18,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
 import com.zalnelix.phone.android.yaodian.health.util.CacheManager;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;

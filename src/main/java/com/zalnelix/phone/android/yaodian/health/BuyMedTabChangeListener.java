@@ -63,7 +63,7 @@ class BuyMedTabChangeListener implements TabHost.OnTabChangeListener {
       medicine.titleText.setText(medicine.tabTitles[2]);
       // An empty "login_userid" preference means the user is not logged in. The login screen opens
       // while this tab stays selected.
-      boolean userId = StringUtil.isNotEmpty(PreferenceUtil.getString2(
+      boolean userId = StringUtil.isNotEmpty(LoginPrefs.getString2(
           medicine,
           "login_userid", ""));
       if (userId == false) {
@@ -87,7 +87,7 @@ class BuyMedTabChangeListener implements TabHost.OnTabChangeListener {
       reloadButton.setVisibility(View.VISIBLE);
       medicine.titleText.setText(medicine.tabTitles[1]);
       // 判断用户是否已登录
-      boolean userId = StringUtil.isNotEmpty(PreferenceUtil.getString2(
+      boolean userId = StringUtil.isNotEmpty(LoginPrefs.getString2(
           medicine,
           "login_userid", ""));
       if (userId == false) {

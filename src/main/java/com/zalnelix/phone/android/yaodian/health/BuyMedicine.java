@@ -160,7 +160,7 @@ public class BuyMedicine extends TabActivity {
 		initViews();
 		initCategoryAdapters();
 
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 
 		if (!NetworkUtil2.isNetworkAvailable(this)) {
 			Toast.makeText(BuyMedicine.this, R.string.network_error, Toast.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class BuyMedicine extends TabActivity {
 		/**
 		 * 广告配置
 		 */
-		showAd = ShareUtil.isAdEnabled(GlobalContext.getInstance().getExtras(), "药品广告", MetaDataUtil.getMetaString(this, "UMENG_CHANNEL"));
+		showAd = ShareUtil.isAdEnabled(AppManager.getInstance().getExtras(), "药品广告", MetaDataUtil.getMetaString(this, "UMENG_CHANNEL"));
 
 		/**
 		 * 加载进度条
@@ -513,7 +513,7 @@ public class BuyMedicine extends TabActivity {
 	@Override
 	protected void onRestart() {
 		// 登录后返回
-		String userId = PreferenceUtil.getString2(this, "login_userid", "");
+		String userId = LoginPrefs.getString2(this, "login_userid", "");
 		// With no stored login id, the activity falls back to the first tab. Otherwise it reloads
 		// only when the cached data for the tab now showing is empty: tab 2 for order status, tab
 		// 1 for the cart.
@@ -705,7 +705,7 @@ public class BuyMedicine extends TabActivity {
 	 */
 	final void reloadCart() {
 		// 未登录，跳转到登录界面
-		String userId = PreferenceUtil.getString2(this, "login_userid", "");
+		String userId = LoginPrefs.getString2(this, "login_userid", "");
 		if (!StringUtil.isNotEmpty(userId)) {
 			Intent myIntent = new Intent(this, UserLogin.class);
 			startActivity(myIntent);

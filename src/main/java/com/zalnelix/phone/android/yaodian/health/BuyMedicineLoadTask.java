@@ -16,8 +16,8 @@ class BuyMedicineLoadTask extends AsyncTask<String, Void, HashMap> {
     @Override
     protected HashMap doInBackground(String... params) {
         // Empty string when no user is stored. It is passed on unchanged.
-        String userid = PreferenceUtil.getString2(medicine, AppConstants.LOGIN_USERID_KEY, "");
-        return medicine.cartManager.getUserInfo(userid);
+        String userid = LoginPrefs.getString2(medicine, AppConstants.LOGIN_USERID_KEY, "");
+        return medicine.cartManager.getUserInfoWithYqx(userid);
     }
 
     @Override

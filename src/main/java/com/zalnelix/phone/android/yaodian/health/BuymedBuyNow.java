@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
 import com.zalnelix.phone.android.yaodian.health.util.HttpUtil;
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
 
 /**
@@ -370,14 +370,14 @@ public class BuymedBuyNow extends Activity {
 					e1.printStackTrace();
 				}
 				addressURL += "&act=list";
-				Logger.trace(addressURL);
+				AppLog.trace(addressURL);
 		String reqResult = HttpUtil.request(addressURL.toString());
-		Logger.trace(("AAAAA" + reqResult));
+		AppLog.trace(("AAAAA" + reqResult));
 		if(!StringUtil.isError(reqResult, true)){
-			Logger.trace("valid:true");
+			AppLog.trace("valid:true");
 		}else{
 			if(reqResult.trim().equals("noresult")){
-				Logger.trace("equals:noresult");
+				AppLog.trace("equals:noresult");
 			}else{
 				JSONArray jsonAry = null;
 				try {
@@ -407,7 +407,7 @@ public class BuymedBuyNow extends Activity {
 						info.add(value);
 					}
 				}else{
-					Logger.trace("jsonAry");
+					AppLog.trace("jsonAry");
 				}
 			}
 	   	}
@@ -429,14 +429,14 @@ public class BuymedBuyNow extends Activity {
 					e1.printStackTrace();
 				}
 				
-				Logger.trace(shippingURL);
+				AppLog.trace(shippingURL);
 		String reqResult = HttpUtil.request(shippingURL.toString());
-		Logger.trace(reqResult);
+		AppLog.trace(reqResult);
 		if(!StringUtil.isError(reqResult, true)){
-			Logger.trace("valid:true");
+			AppLog.trace("valid:true");
 		}else{
 			if(reqResult.trim().equals("noresult")){
-				Logger.trace("equals:noresult");
+				AppLog.trace("equals:noresult");
 			}else{
 				JSONArray jsonAry = null;
 				try {
@@ -466,7 +466,7 @@ public class BuymedBuyNow extends Activity {
 						info.add(value);
 					}
 				}else{
-					Logger.trace("jsonAry");
+					AppLog.trace("jsonAry");
 				}
 			}
 	   	}
@@ -480,11 +480,11 @@ public class BuymedBuyNow extends Activity {
 		ArrayList info = null;
 		String timeURL = getString(R.string.url_time_options);
 		
-				Logger.trace(timeURL);
+				AppLog.trace(timeURL);
 		String reqResult = HttpUtil.request(timeURL.toString());
-		Logger.trace(reqResult);
+		AppLog.trace(reqResult);
 		if(!StringUtil.isError(reqResult, true)){
-			Logger.trace("valid:true");
+			AppLog.trace("valid:true");
 		}else{
 				JSONArray jsonAry = null;
 				try {
@@ -519,11 +519,11 @@ public class BuymedBuyNow extends Activity {
 		ArrayList info = null;
 		String orderDetailURL = getString(R.string.url_order_detail);
 		
-				Logger.trace(orderDetailURL);
+				AppLog.trace(orderDetailURL);
 		String reqResult = HttpUtil.request(orderDetailURL.toString());
-		Logger.trace(reqResult);
+		AppLog.trace(reqResult);
 		if(!StringUtil.isError(reqResult, true)){
-			Logger.trace("valid:true");
+			AppLog.trace("valid:true");
 		}else{
 				JSONObject json = null ;
 				try {

@@ -1,9 +1,9 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.zalnelix.phone.android.yaodian.hd.data.ProgressDialogs;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.HttpUtil;
 
@@ -74,7 +74,7 @@ class CancelOrderTask extends AsyncTask<String, Integer, HashMap<String, String>
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        viewOrderList.progressDialog = ProgressDialogs.show(viewOrderList,
+        viewOrderList.progressDialog = ProgressDialog.show(viewOrderList,
                 viewOrderList.getString(R.string.progress_dialog_title_refresh),
                 "正在修改订单状态...",
                 true, false);

@@ -39,7 +39,7 @@ public class CareSearchResult extends BaseActivity {
 	LinearLayout headerView = null;
 	boolean hasMore = true;
 	String keyword;
-	DataHelper stateManager = null;
+	DrugApi stateManager = null;
 	private LinearLayout footerView;
 	String userId4 = null;
 	private TextView titleView;
@@ -85,7 +85,7 @@ public class CareSearchResult extends BaseActivity {
 
 		initEmptyClick();
 		initLoadingError();
-		stateManager = DataHelper.getInstance(this);
+		stateManager = DrugApi.getInstance(this);
 		
 		footerView = new LinearLayout(this);
 		footerView.setBackgroundResource(R.drawable.btn_menu_item_normal);

@@ -26,7 +26,7 @@ class CartEditTask extends AsyncTask<String, Void, Integer> {
             // Stored in a field because onPostExecute branches on it. With no action, only the
             // dialog closes.
             action = params[0];
-            String userid = PreferenceUtil.getString2(medicine, AppConstants.LOGIN_USERID_KEY, "");
+            String userid = LoginPrefs.getString2(medicine, AppConstants.LOGIN_USERID_KEY, "");
             if (!StringUtil.isValid(userid)) {
                 Intent intent = new Intent(medicine, UserLogin.class);
                 medicine.startActivity(intent);

@@ -30,7 +30,7 @@ class CartLoadTask extends AsyncTask<String, Void, ArrayList> {
             } else if ("car".equals(action)) {
                 // Records where this page will start in cartData before the page is appended.
                 medicine.cartStartIndex = medicine.cartData.size();
-                String userid = PreferenceUtil.getString2(medicine, AppConstants.LOGIN_USERID_KEY, "");
+                String userid = LoginPrefs.getString2(medicine, AppConstants.LOGIN_USERID_KEY, "");
                 // The offset is the count already loaded, so pages follow one another.
                 return medicine.cartManager.loadCartItems(userid, medicine.cartData.size());
             }

@@ -37,7 +37,7 @@ public class CategoryLoadTask3 extends AsyncTask<String, Void, ArrayList> {
 
     protected ArrayList loadCategory(String[] params) {
         this.category = params[0];
-        return this.medicalCare.dataHelper.getCategories(this.category);
+        return this.medicalCare.dataHelper.loadKeywordCounts(this.category);
     }
 
     protected void showCategory(ArrayList categories) {

@@ -76,14 +76,14 @@ public class ChildFAid extends BaseTabActivity {
 		AnalyticsAgent.onEvent(this, "MedicinalSearch");
 		// Pan the window instead of resizing it when the soft keyboard opens.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		GlobalContext.getInstance().registerActivity(ChildFAid.this);
+		AppManager.getInstance().registerActivity(ChildFAid.this);
 		
 		// The network check only shows a toast; setup and the first load still run.
 		if(!NetworkUtil2.isNetworkAvailable(ChildFAid.this)){
 			Toast.makeText(ChildFAid.this, R.string.network_problem, Toast.LENGTH_SHORT).show();
 		}
 		setContentView(R.layout.child_faid);
-		userId5 = PreferenceUtil.getString2(ChildFAid.this, "login_userid", "");
+		userId5 = LoginPrefs.getString2(ChildFAid.this, "login_userid", "");
 		dataManager = DrugApi.getInstance(ChildFAid.this);
 		// Order matters: the list view and its footer must exist before the adapter is attached,
 		// and the load task starts only after the adapter is in place.

@@ -30,7 +30,7 @@ public class ChildFAidDetail extends BaseActivity {
 		setContentView(R.layout.childfaid_detail);
 		AnalyticsAgent.trackActivity(this);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		GlobalContext.getInstance().registerActivity(ChildFAidDetail.this);
+		AppManager.getInstance().registerActivity(ChildFAidDetail.this);
 		
 		Intent intent = getIntent();
 		initEmptyClick();

@@ -39,9 +39,9 @@ public class ChildFAidSearch extends BaseActivity {
 		setContentView(R.layout.childfaid_search);
 		AnalyticsAgent.trackActivity(this);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		GlobalContext.getInstance().registerActivity(ChildFAidSearch.this);
+		AppManager.getInstance().registerActivity(ChildFAidSearch.this);
 		Intent intent = getIntent();
-		userId6 = PreferenceUtil.getString2(ChildFAidSearch.this, "login_userid", "");
+		userId6 = LoginPrefs.getString2(ChildFAidSearch.this, "login_userid", "");
 		initEmptyClick();
 		// If the extra is missing, the title becomes "搜索：null".
 		keyword = intent.getStringExtra("keyword");

@@ -22,7 +22,7 @@ class CommentPostTask extends AsyncTask<String, Void, Boolean> {
 		String comment = params[1];
 		String goodId = params[2];
 		String recId = params[3];
-		String url = "http://shop.example/store.php?mod=item&type=comment&action=new&" +
+		String url = activity.getString(R.string.shop_host) + "/store.php?mod=item&type=comment&action=new&" +
 				"uid={0}&id={1}&rec_id={2}";
 		url = MessageFormat.format(url,
 				LoginPrefs.getString2(activity, "login_userid", ""),

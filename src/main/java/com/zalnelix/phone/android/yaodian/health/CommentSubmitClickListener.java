@@ -19,7 +19,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 检查用户是否登录
-        String userId = PreferenceUtil.getString(pharmacyComment, "login_userid", "");
+        String userId = LoginPrefs.getString2(pharmacyComment, "login_userid", "");
         // With no stored login id, this opens the login screen with request code 1 and marks
         // submitPending. Nothing is sent on this click.
         if (!StringUtil.isNotEmpty(userId, true)) {

@@ -53,7 +53,7 @@ class CommentSubmitClickListener2 implements View.OnClickListener {
         comment.score = (new StringBuilder(String.valueOf(provience))).append(city).toString();
         Log.i("", (new StringBuilder("地区:")).append(comment.score).toString());
         // An empty string is sent when no login username is stored.
-        comment.drugName = PreferenceUtil.getString2(comment, "login_username", "");
+        comment.drugName = LoginPrefs.getString2(comment, "login_username", "");
         new CommentSubmitTask2(comment).execute(new Void[0]);
     }
 }

@@ -29,6 +29,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.analytics.sdk.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.hd.adapter.TabPageAdapter;
 import com.zalnelix.phone.android.yaodian.hd.bean.FactoryInfo;
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;

@@ -78,8 +78,8 @@ class CouponSearchTask extends AsyncTask
 					// "factory" holds factoryinfo converted to a string, stored alongside the list
 					// itself under "factoryinfo".
 					ArrayList tmp=medicinalInfo.factoryinfo;
-					com.google.a.X gson = new com.google.a.X();
-					String temp = gson.b(tmp, ArrayList.class);
+					com.google.gson.Gson gson = new com.google.gson.Gson();
+					String temp = gson.toJson(tmp, ArrayList.class);
 					item.put("factory",temp);
 					// Only the first factory's name is shown. A null or empty list leaves just the
 					// prefix.

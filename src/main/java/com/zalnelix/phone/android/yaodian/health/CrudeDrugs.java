@@ -76,7 +76,7 @@ public class CrudeDrugs extends BaseTabActivity implements TabHost.TabContentFac
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.crudedrugs);
 		com.a.a.a_2.c(this);
-		userId7 = PreferenceUtil.getString2(this, "login_userid", "");
+		userId7 = LoginPrefs.getString2(this, "login_userid", "");
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		
 		fadeInAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
@@ -98,7 +98,7 @@ public class CrudeDrugs extends BaseTabActivity implements TabHost.TabContentFac
 		currentTab = tabTags[selected];
 		getTabHost().setCurrentTab(selected);
 
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 
 		loadData(currentTab);
 		// Being offline only shows a toast; the load above has already started.

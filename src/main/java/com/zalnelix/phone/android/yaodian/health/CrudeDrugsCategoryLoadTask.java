@@ -36,7 +36,7 @@ class CrudeDrugsCategoryLoadTask extends AsyncTask<String, Void, ArrayList<HashM
         // Records which tab these results belong to. onPostExecute reads it on the UI thread to
         // choose the target list: tabTags 0 to 3 map to type, cure, location and spell.
         crudeDrugs.pendingQuery = params[0];
-        return crudeDrugs.dataManager.getCategories(params[0]);
+        return crudeDrugs.dataManager.fetchNameCounts(params[0]);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CrudeDrugsDetail extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.crudedrugs_detail);
 		com.a.a.a_2.c(this);
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 		Intent i = getIntent();
 		// The "data" extra must be a HashMap in which every key read by bindDrugDetails maps to a
 		// non-null String, otherwise the cast or equals call throws.

@@ -15,6 +15,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.analytics.agent.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

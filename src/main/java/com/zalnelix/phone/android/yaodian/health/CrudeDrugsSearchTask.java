@@ -3,7 +3,7 @@ package com.zalnelix.phone.android.yaodian.health;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.zalnelix.phone.android.yaodian.health.util.LogUtil;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ class CrudeDrugsSearchTask extends AsyncTask<Void, Void, ArrayList<HashMap<Strin
         // The offset is the count of rows already shown, so each run fetches the next page. A
         // cleared list starts at zero.
         ArrayList<HashMap<String, String>> results = crudeDrugs.secondaryDataManager.search(
-                crudeDrugs.pagingParams.get("name"), crudeDrugs.pagingParams.get("type"),
+                (String) crudeDrugs.pagingParams.get("name"), (String) crudeDrugs.pagingParams.get("type"),
                 crudeDrugs.loadMoreItems.size());
         return results;
     }
@@ -44,7 +44,7 @@ class CrudeDrugsSearchTask extends AsyncTask<Void, Void, ArrayList<HashMap<Strin
         super.onPreExecute();
         // The first page uses moreContainer as its spinner; later pages use showLoading instead.
         if (crudeDrugs.loadMoreItems.size() == 0) {
-            LogUtil.log("正在加载");
+            AppLog.debug("正在加载");
             crudeDrugs.moreContainer.setVisibility(View.VISIBLE);
         } else {
             crudeDrugs.showLoading();

@@ -22,11 +22,11 @@ class DepartmentLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<St
         type = params[0];
         //通过科室类型调用不同的加载方法
         if ("first".equals(type)) {
-            return owner.manager.getDepartments(owner.firstName, owner.secondName);
+            return owner.manager.searchFirstLevel(owner.firstName, owner.secondName);
         } else if ("second".equals(type)) {
             position = Integer.parseInt(params[1]);
             Log.i("KsIndex", (new StringBuilder(String.valueOf(position))).toString());
-            return owner.manager.getDepartmentChildren(owner.firstName, owner.secondName, (String) ((HashMap) owner.groupItems.get(position)).get("name"));
+            return owner.manager.searchSecondLevel(owner.firstName, owner.secondName, (String) ((HashMap) owner.groupItems.get(position)).get("name"));
         } else {
             return null;
         }

@@ -36,13 +36,13 @@ class DepartmentQueryTask extends AsyncTask
     }
     this.type = params[0];
     if ("first".equals(this.type)) {
-      return this.activity.hospitalStore.getDepartmentLevelOne();
+      return this.activity.hospitalStore.getDepartmentFirstLevel();
     }
     if ("second".equals(this.type)) {
       // params[1] must parse as an index; type and index are kept in fields for the result step.
       this.index = Integer.parseInt(params[1]);
       Log.i("HospitalIndex", String.valueOf(this.index));
-      return this.activity.hospitalStore.getDepartmentLevelTwo((String)((HashMap)this.activity.thirdGroups.get(this.index)).get("name"));
+      return this.activity.hospitalStore.getDepartmentSecondLevel((String)((HashMap)this.activity.thirdGroups.get(this.index)).get("name"));
     }
     return null;
   }

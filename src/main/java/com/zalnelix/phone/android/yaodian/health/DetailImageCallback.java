@@ -18,7 +18,7 @@ class DetailImageCallback implements ImageLoadCallback {
 	/**
 	 * Sets the loaded bitmap on the view captured at construction, and logs each load.
 	 */
-	public void onBitmapLoaded(Bitmap bitmap, String imageUrl) {
+	public void onImageLoaded(Bitmap bitmap, String imageUrl) {
 		Log.i("Log","setIma"+bitmap);
 	  imageView.setImageBitmap(bitmap);
 	}

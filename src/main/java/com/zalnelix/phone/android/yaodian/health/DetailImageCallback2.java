@@ -20,7 +20,7 @@ class DetailImageCallback2
         layout = linearlayout;
     }
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, String s)
+    public void onImageLoaded(Bitmap bitmap, String s)
     {
         detail.photoView.setImageBitmap(bitmap);
         layout.setVisibility(0);

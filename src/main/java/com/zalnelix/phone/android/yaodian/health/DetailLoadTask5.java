@@ -29,23 +29,23 @@ class DetailLoadTask5
     // offset, so each run fetches the page after what is shown. An unknown type returns null, and
     // a missing type throws NullPointerException.
     if (((String)symptom.currentItem.get("type")).equals("de")) {
-     return symptom.detailDao.querySymptoms((String)symptom.currentItem.get("second_name"), "de", symptom.resultItems.size());
+     return symptom.listDrugApi.searchSymptoms((String)symptom.currentItem.get("second_name"), "de", symptom.resultItems.size());
     }
     if (((String)symptom.currentItem.get("type")).equals("pinyin")) {
-      return symptom.detailDao.querySymptoms((String)symptom.currentItem.get("name"), "pinyin", symptom.resultItems.size());
+      return symptom.listDrugApi.searchSymptoms((String)symptom.currentItem.get("name"), "pinyin", symptom.resultItems.size());
     }
     if (((String)symptom.currentItem.get("type")).equals("part")) {
-      return symptom.detailDao.querySymptoms((String)symptom.currentItem.get("first_name"), (String)symptom.currentItem.get("second_name"), symptom.resultItems.size());
+      return symptom.listDrugApi.searchSymptoms((String)symptom.currentItem.get("first_name"), (String)symptom.currentItem.get("second_name"), symptom.resultItems.size());
     }
     if (((String)symptom.currentItem.get("type")).equals("common")) {
-      return symptom.detailDao.querySymptoms((String)symptom.currentItem.get("second_name"), "common", symptom.resultItems.size());
+      return symptom.listDrugApi.searchSymptoms((String)symptom.currentItem.get("second_name"), "common", symptom.resultItems.size());
     }
     
     if (((String)symptom.currentItem.get("type")).equals("search")) {
-      return symptom.detailDao.querySymptoms((String)symptom.currentItem.get("name"), "search", symptom.resultItems.size());
+      return symptom.listDrugApi.searchSymptoms((String)symptom.currentItem.get("name"), "search", symptom.resultItems.size());
     }
     if (((String)symptom.currentItem.get("type")).equals("search_pic")) {
-      return symptom.detailDao.querySymptoms((String)symptom.currentItem.get("name"), "search_pic", symptom.resultItems.size());
+      return symptom.listDrugApi.searchSymptoms((String)symptom.currentItem.get("name"), "search_pic", symptom.resultItems.size());
     }
     return null;
   }

@@ -32,7 +32,7 @@ class DiseaseAddConfirmListener implements DialogInterface.OnClickListener {
 
         // The returned id becomes the tag of both cells. It is also passed to the delete and edit
         // listeners, which send it back with "jibing".
-        String caseId = owner.profile.userSession.editRecord(
+        String caseId = owner.profile.userSession.updateProfileRecord(
                 owner.profile.userId, newRecord, "add", null,
                 "jibing");
 

@@ -19,7 +19,7 @@ class DiseaseDeleteConfirmListener implements DialogInterface.OnClickListener {
 		// The row leaves the table before the delete is sent. diseaseItems is not changed, so the
 		// indexes held by other rows stay valid.
 		owner.profile.diseaseTable.removeView(row);
-		owner.profile.userSession.saveItem(owner.profile.userId, null, "delete", ((owner.profile.diseaseItems[index]).id), "jibing");
+		owner.profile.userSession.updateProfileRecord(owner.profile.userId, null, "delete", ((owner.profile.diseaseItems[index]).id), "jibing");
 		dialog.dismiss();
 	}
 }

@@ -25,6 +25,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 
 /**
  * 病症详细

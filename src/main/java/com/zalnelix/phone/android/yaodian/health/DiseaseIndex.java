@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.SimpleExpandableListAdapter;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
 import java.util.ArrayList;
 
@@ -50,11 +51,11 @@ public class DiseaseIndex extends Activity {
 
         userId = LoginPrefs.getString2(this, "login_userid", "");
         initViews();
-        Logger.trace("病症索引界面" + (groups == null) + groups.size());
+        AppLog.trace("病症索引界面" + (groups == null) + groups.size());
         AppManager.getInstance().registerActivity(this);
         // Data is requested only while the group list is still empty.
         if (groups == null || groups.size() == 0) {
-            Logger.trace("病症索引 数据请求");
+            AppLog.trace("病症索引 数据请求");
             new LoadDiseaseCategoriesTask(this).execute("first");
         }
 

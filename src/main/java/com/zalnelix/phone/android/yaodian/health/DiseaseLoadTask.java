@@ -2,7 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
 
-import com.zalnelix.phone.android.yaodian.hd.model.profile.HealthProfileItem;
+import com.zalnelix.phone.android.yaodian.hd.data.model.HealthProfileItem;
 
 /**
  * Loads the jibing entries off the UI thread, then stores them in diseaseItems and refills the
@@ -16,7 +16,7 @@ class DiseaseLoadTask extends AsyncTask {
 	}
 
 	protected HealthProfileItem[] loadDiseases(String[] aobj) {
-		HealthProfileItem[] items = profile.userSession.loadItems(
+		HealthProfileItem[] items = profile.userSession.queryRecords(
 				profile.userId, "jibing");
 		return items;
 	}

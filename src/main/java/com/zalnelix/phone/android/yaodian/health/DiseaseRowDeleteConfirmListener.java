@@ -21,7 +21,7 @@ class DiseaseRowDeleteConfirmListener implements DialogInterface.OnClickListener
         // The row is removed before the delete call and its result is not checked. The row stays
         // gone either way.
         this.owner.owner.owner.profile.tableQ.removeView(row);
-        this.owner.owner.owner.profile.userSession.editRecord(
+        this.owner.owner.owner.profile.userSession.updateProfileRecord(
                 this.owner.owner.owner.profile.userId, null,
                 "delete", rowId, "jibing");
         arg0.dismiss();

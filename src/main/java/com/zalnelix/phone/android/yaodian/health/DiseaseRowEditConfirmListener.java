@@ -23,7 +23,7 @@ class DiseaseRowEditConfirmListener implements DialogInterface.OnClickListener {
         final String caseId = textView.getTag().toString();
         // The cell updates before the "update" call, and that call's result is not checked.
         textView.setText(editText.getText());
-        this.owner.owner.owner.profile.userSession.editRecord(this.owner.owner.owner.profile.userId,
+        this.owner.owner.owner.profile.userSession.updateProfileRecord(this.owner.owner.owner.profile.userId,
                 editText.getText().toString(), "update", caseId, "jibing");
     }
 }

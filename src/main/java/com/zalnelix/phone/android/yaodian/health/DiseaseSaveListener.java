@@ -24,7 +24,7 @@ class DiseaseSaveListener implements android.content.DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		view.setText(text.getText());
-		owner.profile.userSession.saveItem(owner.profile.userId,
+		owner.profile.userSession.updateProfileRecord(owner.profile.userId,
 				text.getText().toString(), "update",
 				((owner.profile.diseaseItems[index]).id), "jibing");
 	}

@@ -42,7 +42,7 @@ class DiseaseSearchTask extends AsyncTask<String, Integer, ArrayList> {
 					owner.secondName);
 		} else if ("second".equals(mode)) {
 			position = Integer.parseInt(params[1]);
-			AppLog.debug("HospitalIndex", String.valueOf(position));
+			AppLog.debugWithTrace("HospitalIndex", String.valueOf(position));
 			String firstName = (String) ((HashMap) owner.searchGroups
 					.get(position)).get("name");
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class DoctorSearchActivity extends BaseTabActivity {
 	AutoCompleteTextView searchInput;
 	Button clearButton;
 	DataHelper hospitalStore = null;
-	SuggestionProvider cityProvider = null;
+	CouponKeywordDao cityProvider = null;
 	SimpleAdapter resultAdapter = null;
 	ListView resultList;
 	ArrayList resultItems = new ArrayList();
@@ -268,7 +269,7 @@ public class DoctorSearchActivity extends BaseTabActivity {
 	public String[] getCityNames() {
 		// The provider is fetched once and reused on later calls.
 		if (cityProvider == null) {
-			cityProvider = SuggestionProvider.getInstance(this);
+			cityProvider = CouponKeywordDao.getInstance(this);
 		}
 		// Keywords are requested for parent id "0".
 		String curPid = "0";

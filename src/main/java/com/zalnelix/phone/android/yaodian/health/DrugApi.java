@@ -3,6 +3,7 @@ package com.zalnelix.phone.android.yaodian.health;
 import android.content.Context;
 import android.util.Log;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.hd.bean.FactoryInfo;
 import com.zalnelix.phone.android.yaodian.hd.bean.MedicinalInfo;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
@@ -24,9 +25,18 @@ import org.json.JSONObject;
  * Every query builds its URL from a string resource, fetches it through HttpUtil and parses the
  * body with org.json. A blank response is reported as null, not as an empty result.
  */
-public class DrugApi {
+public class DrugApi extends DataHelper {
     private static final String LOG_TAG            = "YaodianRequest-";
     private Context             context            = null;
+
+    private DrugApi(Context ctx) {
+        super(ctx);
+        this.context = ctx;
+    }
+
+    public static DrugApi getInstance(Context ctx) {
+        return new DrugApi(ctx);
+    }
 
     /**
      * 查询急救的一级分类
@@ -69,7 +79,7 @@ public class DrugApi {
      * array. With requestType 2 and "search", it must be a bare array of the same short fields. In
      * every other case it must be a bare array of "m_"-prefixed records.
      */
-    public ArrayList queryMedicinalList(String catMet, int count, String keyword, String type, int requestType, String mClass) {
+    public ArrayList searchMedicines(String catMet, int count, String keyword, String type, int requestType, String mClass) {
 
         String urlstr = context.getString(R.string.url_find_kind);
         String urlppl = context.getString(R.string.url_find_popular);
@@ -267,7 +277,7 @@ public class DrugApi {
      * requestType picks the class-list or search template. key is URL-encoded into that template,
      * and pageIndex is appended as the start offset.
      */
-    public ArrayList getCareGroupList(String key, String requestType, int pageIndex) {
+    public ArrayList searchDrugs(String key, String requestType, int pageIndex) {
 
         String query = null;
         if (requestType.equals("class")) {
@@ -361,7 +371,7 @@ public class DrugApi {
     /**
      * 同步收藏夹
      */
-    public HashMap getFavorites(String id, String sessionId, String type) {
+    public HashMap downloadFavorites(String id, String sessionId, String type) {
         // The map starts as the generic failure, so every early exit returns a filled map. A
         // missing id or session gives -104, and a missing type gives -102, both without any
         // request. Only a blank response returns null. A body that isn't JSON returns this preset
@@ -417,7 +427,7 @@ public class DrugApi {
      * @param type [yaoping|yiyuan|daifu|...]
      * @param id 被查询的信息的id
      */
-    public HashMap getDetailByType(String type, String id) {
+    public HashMap findFavorite(String type, String id) {
         // Dispatches on type. An empty type, an empty id, or a type not listed below all return
         // null, and each handler can also return null.
         HashMap map = null;
@@ -557,7 +567,7 @@ public class DrugApi {
                 map.put("englishname", jsonItem.optString("m_englishname"));
                 map.put("yibao", jsonItem.optString("m_yibao"));
                 map.put("jiage", jsonItem.optString("m_jiage"));
-                map.put("factory", new com.google.a.X().b(factinfo, ArrayList.class));
+                map.put("factory", new com.google.gson.Gson().toJson(factinfo, ArrayList.class));
             }
         }
         return map;

@@ -20,7 +20,7 @@ class EncyLoadTask extends AsyncTask {
 	protected ArrayList fetchItems(Void voids[]) {
 		// The current item count is the offset, so each run continues after the rows already
 		// shown. Type search uses searchItems; every other type uses loadItems.
-		return !((String) list.params.get("type")).equals("search") ? list.dataSource.loadItems((String) list.params.get("name"), list.items.size()) : list.dataSource.searchItems((String) list.params.get("name"), list.items.size());
+		return !((String) list.params.get("type")).equals("search") ? list.dataHelper.listByCategory((String) list.params.get("name"), list.items.size()) : list.dataHelper.searchList((String) list.params.get("name"), list.items.size());
 	}
 
 	@Override

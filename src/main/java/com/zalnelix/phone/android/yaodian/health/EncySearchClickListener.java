@@ -28,7 +28,7 @@ class EncySearchClickListener implements View.OnClickListener {
 		if (StringUtil.isNotEmpty(searchKey)) {
 			if (this.activity.suggestionProvider == null) {
 				// The suggestion provider is created on the first search.
-				this.activity.suggestionProvider = SuggestionProvider.getInstance(this.activity);
+				this.activity.suggestionProvider = CouponKeywordDao.getInstance(this.activity);
 			}
 
 			this.activity.suggestionProvider.saveKeyword("0", searchKey);

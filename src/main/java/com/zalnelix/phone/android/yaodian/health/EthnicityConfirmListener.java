@@ -19,6 +19,6 @@ class EthnicityConfirmListener implements DialogInterface.OnClickListener {
         // saved as an empty string.
         String ethnic = input.getText().toString();
         host.profile.weightView.setText(ethnic);
-        host.profile.userSession.saveProfileField(host.profile.userId, ethnic, "ethnic");
+        host.profile.userSession.sendProfileUpdate(host.profile.userId, ethnic, "ethnic");
     }
 }

@@ -19,7 +19,7 @@ class FamilyDeleteConfirmListener implements DialogInterface.OnClickListener {
 		// Removes the row from the screen, then sends a delete for familyItems[index]. The array
 		// is left as is, so other rows keep their index.
 		owner.profile.familyTable.removeView(row);
-		owner.profile.userSession.saveItem(owner.profile.userId, null, "delete", ((owner.profile.familyItems[index]).id), "yichuan");
+		owner.profile.userSession.updateProfileRecord(owner.profile.userId, null, "delete", ((owner.profile.familyItems[index]).id), "yichuan");
 		dialog.dismiss();
 	}
 }

@@ -2,7 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
 
-import com.zalnelix.phone.android.yaodian.hd.model.profile.HealthProfileItem;
+import com.zalnelix.phone.android.yaodian.hd.data.model.HealthProfileItem;
 
 /**
  * Loads the yichuan entries in the background and refills the family table on the UI thread.
@@ -17,7 +17,7 @@ class FamilyLoadTask extends AsyncTask {
 
     protected HealthProfileItem[] loadFamily(String[] aobj)
    {
-     HealthProfileItem[] items = profile.userSession.loadItems(profile.userId, "yichuan");
+     HealthProfileItem[] items = profile.userSession.queryRecords(profile.userId, "yichuan");
          return items;
    }
 

@@ -24,7 +24,7 @@ class FamilySaveListener implements android.content.DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		view.setText(text.getText());
-		owner.profile.userSession.saveItem(owner.profile.userId,
+		owner.profile.userSession.updateProfileRecord(owner.profile.userId,
 				text.getText().toString(), "update",
 				((owner.profile.familyItems[index]).id), "yichuan");
 	}

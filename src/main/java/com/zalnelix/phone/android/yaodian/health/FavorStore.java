@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.hd.favorites.DataSource;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class FavorStore implements DataSource {
 			try {
 				db.insertOrThrow(FAVOR_TABLE, null, values);
 			} catch (SQLException e) {
-				Logger.errorCause("添加收藏失败", e);
+				AppLog.errorCause("添加收藏失败", e);
 				result = false;
 			}
 		}

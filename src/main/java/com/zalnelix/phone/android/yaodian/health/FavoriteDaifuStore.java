@@ -83,11 +83,11 @@ public class FavoriteDaifuStore implements DataSource {
 			try {
 				this.database.insertOrThrow(TABLE_NAME, null, contentValues);
 				result = true;
-				AppLog.log("添加成功");
+				AppLog.debug("添加成功");
 			} catch (SQLException e) {
-				AppLog.error("添加收藏失败", e);
+				AppLog.errorCause("添加收藏失败", e);
 			}
-			AppLog.log("3" + result);
+			AppLog.debug("3" + result);
 			return result;
 		}
 		return false;
@@ -145,7 +145,7 @@ public class FavoriteDaifuStore implements DataSource {
 			list.add(medicalData);
 		}
 		cur.close();
-		AppLog.log("list" + list.size() + list.toString());
+		AppLog.debug("list" + list.size() + list.toString());
 		return list;
 	}
 

@@ -111,7 +111,7 @@ public class FavoriteList extends BaseActivity implements DataLoadListener {
 			fieldNames = new String[]{"zz_name", "type", "gaishu"};
 			adapter = new FavoriteListAdapter6(this, this, items, R.layout.search_list_item, fieldNames, new int[]{R.id.name, R.id.show1, R.id.show2});
 		} else if ("养生收藏".equals(desc)) { // 养生
-			dataSource = FavoriteManager.getInstance(this);
+			dataSource = YangShengFavorStore.getInstance(this);
 			fieldNames = new String[]{"title", "desc1", "desc2"};
 			adapter = new FavoriteListAdapter7(this, this, items, R.layout.search_list_item, fieldNames, new int[]{R.id.name, R.id.show1, R.id.show2});
 		} else if ("大夫收藏".equals(desc)) { // 大夫

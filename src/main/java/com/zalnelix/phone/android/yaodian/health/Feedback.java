@@ -44,14 +44,14 @@ public class Feedback extends BaseActivity {
 	}
 
 	/**
-	 * Returns "" when the named package is not installed. It can still return null if that package
+	 * Returns "" when the app's package is not found. It can still return null if that package
 	 * declares no versionName.
 	 */
 	public String getAppVersion() {
 		String version = "";
 		try {
 			PackageManager manager = this.getPackageManager();
-			PackageInfo info = manager.getPackageInfo("com.zalnelix.phone.android.coupon", 0);
+			PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
 			version = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}

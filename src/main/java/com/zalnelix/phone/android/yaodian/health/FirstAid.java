@@ -77,7 +77,7 @@ public class FirstAid extends BaseTabActivity
 	/**
 	 * Reassigned in initListView, so both calls must return a usable helper.
 	 */
-	DataHelper sessionManager = DataHelper.getInstance(this);
+	DrugApi sessionManager = DrugApi.getInstance(this);
 	ImageResponseReceiver loader = null;
 
 	SimpleAdapter listAdapter = null;
@@ -222,7 +222,7 @@ public class FirstAid extends BaseTabActivity
 		if(openMode == 1)
 			resultType = 2;
 
-		sessionManager = DataHelper.getInstance(this);
+		sessionManager = DrugApi.getInstance(this);
 		loader = new ImageResponseReceiver(this);
 
 		resultContainer = (LinearLayout) findViewById(R.id.result_container);

@@ -22,7 +22,7 @@ class FirstAidCategoryTask extends AsyncTask {
 	}
 
 	protected ArrayList loadCategories(Void... params) {
-		return firstAid.sessionManager.getCategories();
+		return firstAid.sessionManager.getEmergencyCategories();
 	}
 
 	@Override

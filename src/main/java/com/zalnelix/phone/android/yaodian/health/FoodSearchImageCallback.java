@@ -18,11 +18,11 @@ class FoodSearchImageCallback implements ImageLoadCallback {
     }
 
     /**
-     * @see com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback#onBitmapLoaded(Bitmap,
+     * @see com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback#onImageLoaded(Bitmap,
      *      String)
      */
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, String url) {
+    public void onImageLoaded(Bitmap bitmap, String url) {
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         } else {

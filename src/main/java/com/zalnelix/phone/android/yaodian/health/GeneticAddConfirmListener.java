@@ -33,7 +33,7 @@ class GeneticAddConfirmListener implements DialogInterface.OnClickListener {
 
         // The returned id becomes the tag of both cells. It is also passed to the delete and edit
         // listeners, which send it back with "yichuan".
-        String caseId = owner.profile.userSession.editRecord(
+        String caseId = owner.profile.userSession.updateProfileRecord(
                 owner.profile.userId, newRecord, "add", null,
                 "yichuan");
 

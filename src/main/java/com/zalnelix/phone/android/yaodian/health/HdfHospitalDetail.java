@@ -25,6 +25,7 @@ import android.widget.SimpleAdapter;
 import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
 

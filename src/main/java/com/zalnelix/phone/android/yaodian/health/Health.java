@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
@@ -72,7 +73,7 @@ public class Health extends BaseTabActivity{
 	/** 缓存管理类 */
 	DataHelper cacheManager = null;
 	/** 搜索关键字建议提供类 */
-	SuggestionProvider suggestionProvider = null;
+	CouponKeywordDao suggestionProvider = null;
 	
 	/** 三组列表 */
 	ListView ingredientList;//营养成分 
@@ -245,7 +246,7 @@ public class Health extends BaseTabActivity{
 	 */
 	public String[] getSuggestions(){
 		if(suggestionProvider==null){
-			suggestionProvider = SuggestionProvider.getInstance(this);
+			suggestionProvider = CouponKeywordDao.getInstance(this);
 		}
 		return suggestionProvider.getKeywords("0");
 	}

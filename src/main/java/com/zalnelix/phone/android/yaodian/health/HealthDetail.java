@@ -17,6 +17,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;

@@ -24,6 +24,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
@@ -75,7 +76,7 @@ public class HealthEncy extends BaseTabActivity {
 	ExpandableListView beautyList;
 	
 	DataHelper dataStore = null;
-	SuggestionProvider suggestionProvider = null;
+	CouponKeywordDao suggestionProvider = null;
 	
 	/**
 	 * The local TextView of the same name in initResultList shadows this string field.
@@ -116,7 +117,7 @@ public class HealthEncy extends BaseTabActivity {
 		// Pan instead of resize, so opening the keyboard for the search box does not relayout the
 		// tab content.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		userId12 = PreferenceUtil.getString2(this, "login_userid", "");
+		userId12 = LoginPrefs.getString2(this, "login_userid", "");
 		initTabs();
 		initSearch();
 		// initLists must run before initAdapters, which sets adapters on the lists it finds. It
@@ -286,7 +287,7 @@ public class HealthEncy extends BaseTabActivity {
 	 */
 	public String[] getSuggestions() {
 		if (suggestionProvider == null) {
-			suggestionProvider = SuggestionProvider.getInstance(this);
+			suggestionProvider = CouponKeywordDao.getInstance(this);
 		}
 		
 		String data[] = suggestionProvider.getKeywords("0");

@@ -15,7 +15,7 @@ class HealthFoodImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, String s) {
+    public void onImageLoaded(Bitmap bitmap, String s) {
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 		} else {

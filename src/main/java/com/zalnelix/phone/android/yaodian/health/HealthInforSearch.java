@@ -125,7 +125,7 @@ public class HealthInforSearch extends BaseActivity {
 				new int[] { R.id.title });
 		resultList.setAdapter(resultAdapter);
 		resultList
-				.setOnItemClickListener(new SearchItemClickListener(this, bar));
+				.setOnItemClickListener(new SearchItemClickListener3(this, bar));
 		resultList.setOnScrollListener(new SearchScrollListener(this, bar));
 	}
 

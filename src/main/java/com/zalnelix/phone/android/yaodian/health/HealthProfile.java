@@ -22,7 +22,7 @@ import com.ant.liao.GifView;
 import com.zalnelix.phone.android.yaodian.hd.cache.ApiQueryClient;
 import com.zalnelix.phone.android.yaodian.hd.cache.GlobalCache2;
 import com.zalnelix.phone.android.yaodian.hd.data.model.HealthProfileItem;
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
 import com.zalnelix.phone.android.yaodian.hd.views.MessageDialog;
 
@@ -328,13 +328,13 @@ public class HealthProfile extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        Logger.trace("***************** onStart");
+        AppLog.trace("***************** onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Logger.trace("***************** onStop");
+        AppLog.trace("***************** onStop");
     }
 
     @Override
@@ -343,18 +343,18 @@ public class HealthProfile extends Activity {
         // The user id is read again on every resume, so a login made while this screen was hidden
         // is picked up.
         userId = LoginPrefs.getString2(HealthProfile.this, "login_userid", "");
-        Logger.trace("************* onResume");
+        AppLog.trace("************* onResume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.trace("*********** onPause");
+        AppLog.trace("*********** onPause");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.trace("********** onDestroy");
+        AppLog.trace("********** onDestroy");
     }
 }

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.hd.views.MessageDialog;
 import com.zalnelix.phone.android.yaodian.hd.views.PageIndicator;
 
@@ -41,8 +41,8 @@ public class HealthTools extends Activity {
 	private PagerAdapter pagerAdapter;
 
 	int[] iconIds = { R.drawable.tools_icon_1, R.drawable.tools_icon_2,R.drawable.tools_icon_3,
-			R.drawable.tools_icon_4, R.drawable.tools_icon_5, R.drawable.tools_icon_6};
-	String[] titles = { "用药提醒", "预约大夫提醒", "体重测试", "色盲测试", "视力测试", "糖尿病风险评估"};
+			R.drawable.tools_icon_4, R.drawable.tools_icon_5, R.drawable.tools_icon_6, R.drawable.pedometer, R.drawable.jar_icon_auditiontest};
+	String[] titles = { "用药提醒", "预约大夫提醒", "体重测试", "色盲测试", "视力测试", "糖尿病风险评估", "计步器", "听力测试"};
 
 	List pageViews = new ArrayList();
 	
@@ -74,7 +74,7 @@ public class HealthTools extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		Logger.trace(TAG_INDEX + "-" + "Index.onDestroy().");
+		AppLog.trace(TAG_INDEX + "-" + "Index.onDestroy().");
 		super.onDestroy();
 	}
 

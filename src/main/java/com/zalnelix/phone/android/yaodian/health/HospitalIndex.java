@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
 
@@ -56,7 +57,7 @@ public class HospitalIndex extends BaseTabActivity{
     int [] tabIconsSelected={R.drawable.tab_icon_disease_p,R.drawable.tab_icon_hospital_p,R.drawable.tab_icon_department_p};
     DataHelper dataHelper=null;
     //自动补全提示器
-    SuggestionProvider suggestionProvider = null;
+    CouponKeywordDao suggestionProvider = null;
     String loadingText = "加载数据中...";
     String userId14 = null;
     //病症列表
@@ -129,7 +130,7 @@ public class HospitalIndex extends BaseTabActivity{
             R.layout.child_row, new String[]{"name"}, new int[]{R.id.group_text},
             diseaseChildren, R.layout.sub_child_row, new String[]{"name"}, new int[]{R.id.child_text});
         diseaseList.setAdapter(diseaseAdapter);
-        hospitalAdapter = new HospitalAdapter(this, this, hospitalGroups, R.layout.group_row,
+        hospitalAdapter = new HospitalAdapter2(this, this, hospitalGroups, R.layout.group_row,
             R.layout.child_row, new String[]{"name"}, new int[]{R.id.group_text},
             hospitalChildren, R.layout.sub_child_row, new String[]{"name"}, new int[]{R.id.child_text});
         hospitalList.setAdapter(hospitalAdapter);
@@ -178,7 +179,7 @@ public class HospitalIndex extends BaseTabActivity{
         // Suggestions appear after the first typed character.
         searchInput.setThreshold(1);
         searchInput.setAdapter(autoCompleteAdapter);
-        searchInput.setOnFocusChangeListener(new SearchFocusListener2(this));
+        searchInput.setOnFocusChangeListener(new SearchFocusListener3(this));
         searchInput.setOnClickListener(new SearchClickListener2(this));
         searchInput.setOnItemClickListener(new SearchItemClickListener2(this, searchIcon));
         searchIcon.setClickable(true);
@@ -215,7 +216,7 @@ public class HospitalIndex extends BaseTabActivity{
     public String[] getSuggestions(){
         // Created lazily on the first call and reused after that.
         if (suggestionProvider == null) {
-            suggestionProvider = SuggestionProvider.getInstance(this);
+            suggestionProvider = CouponKeywordDao.getInstance(this);
         }
         return suggestionProvider.getKeywords("0");
     }

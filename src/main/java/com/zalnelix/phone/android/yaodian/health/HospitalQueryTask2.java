@@ -34,7 +34,7 @@ public class HospitalQueryTask2 extends
 		if (activity.currentAddress != null) {
 			// The number of rows already loaded is passed along, so each run depends on what is
 			// already shown.
-			data = activity.dataSource.fetchHospitals(
+			data = activity.dataSource.searchNearbyHospitals(
 					activity.currentAddress.getLatitude(),
 					activity.currentAddress.getLongitude(),
 					activity.RANGE_OPTIONS[activity.selectedRangeIndex],

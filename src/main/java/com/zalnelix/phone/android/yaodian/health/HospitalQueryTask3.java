@@ -36,13 +36,13 @@ class HospitalQueryTask3 extends AsyncTask
     }
     this.type = params[0];
     if ("first".equals(this.type)) {
-      return this.activity.hospitalStore.getHospitalLevelOne();
+      return this.activity.hospitalStore.getDiseaseFirstLevel();
     }
     if ("second".equals(this.type)) {
       // params[1] must parse as an index; type and index are kept in fields for the result step.
       this.index = Integer.parseInt(params[1]);
       Log.i("HospitalIndex", String.valueOf(this.index));
-      return this.activity.hospitalStore.getHospitalLevelTwo((String)((HashMap)this.activity.secondGroups.get(this.index)).get("name"));
+      return this.activity.hospitalStore.getDiseaseSecondLevel((String)((HashMap)this.activity.secondGroups.get(this.index)).get("name"));
     }
     return null;
   }

@@ -24,7 +24,7 @@ class HospitalSearchClickListener implements View.OnClickListener {
 		if (StringUtil.isNotEmpty(keyword)) {
 			boolean isFound = false;
 			if (hospital.searchWordProvider == null) {
-				hospital.searchWordProvider = SuggestionProvider.getInstance(hospital);
+				hospital.searchWordProvider = CouponKeywordDao.getInstance(hospital);
 			}
 			// The keyword is saved before the duplicate check, so repeated searches are still
 			// recorded.

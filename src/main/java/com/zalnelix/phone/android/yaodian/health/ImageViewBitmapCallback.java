@@ -21,7 +21,7 @@ class ImageViewBitmapCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap bitmap, String url) {
+	public void onImageLoaded(Bitmap bitmap, String url) {
 		// A null bitmap falls back to the activity's default image, so the view is set in both
 		// cases.
 		if (bitmap != null) {

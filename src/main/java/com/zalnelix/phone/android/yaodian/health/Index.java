@@ -72,13 +72,13 @@ public class Index extends BaseActivity implements View.OnClickListener, DataLoa
         R.drawable.grid_item_plant,R.drawable.grid_item_recipe,R.drawable.grid_item_luwang,R.drawable.grid_item_jijiu,R.drawable.grid_item_jb,};
     int[] gridIconsAlt = {R.drawable.grid_item_pharmacy_green,R.drawable.grid_item_disea_green,R.drawable.grid_item_doctor_green,R.drawable.grid_item_medicine_green,
             R.drawable.grid_item_plant_green,R.drawable.grid_item_recipe_green,R.drawable.grid_item_luwang_green,R.drawable.grid_item_jijiu_green,R.drawable.grid_item_jb_green,};
-    int[] tabIcons = {R.drawable.tab_btn_store, R.drawable.tab_btn_hospital, R.drawable.ic_tab_doctor};
+    int[] tabIcons = {R.drawable.tab_btn_store, R.drawable.tab_btn_hospital, R.drawable.ic_tab_doctor, R.drawable.title_cart, R.drawable.tab_icon_hospital_n};
     
     String[] mainMenuLabels = { "周边查询", "药品搜索", "医院搜索", "症状自查", "医保药品","中药药材","中药方剂","急救知识","养生之道",};
     String[] healthMenuLabels = { "健康食品", "健康百科", "体检指标", "儿童急救", "查找大夫", "健康工具", "健康资讯", "药师咨询", "健康档案"};
     
 
-    String[] optionLabels = {"我的收藏","意见反馈","更多"};
+    String[] optionLabels = {"我的收藏","意见反馈","更多","药品商城","门诊挂号"};
 
     List emptyListA=new ArrayList();
     List emptyListB=new ArrayList();
@@ -131,7 +131,7 @@ public class Index extends BaseActivity implements View.OnClickListener, DataLoa
     }
 
     protected void clearSearchHistory() {
-        SuggestionProvider provider = SuggestionProvider.getInstance(this);
+        CouponKeywordDao provider = CouponKeywordDao.getInstance(this);
         provider.clearAll();
     }
 
@@ -196,7 +196,7 @@ public class Index extends BaseActivity implements View.OnClickListener, DataLoa
         boolean newVersionCheckSetting = prefs.getBoolean("setting_auto_version_check", true);
         boolean newVersionCheckExtras=ShareUtil.isEnabled(
                 AppManager.getInstance().getExtras(),
-                "自动更新",MetaDataUtil.getMetaData(this, "UMENG_CHANNEL"));
+                "自动更新",MetaDataUtil.getMetaString(this, "UMENG_CHANNEL"));
         // The update check needs all three: no earlier check here, the user setting (default on)
         // and the channel extras allowing "自动更新".
         if (updateCheckCount == 0 && newVersionCheckSetting && newVersionCheckExtras) {
@@ -207,9 +207,8 @@ public class Index extends BaseActivity implements View.OnClickListener, DataLoa
     public String getVersionName(){
         String versionName="";
         try {
-            // Looks up a fixed package name rather than getPackageName(). A missing package gives
-            // an empty string.
-            versionName = this.getPackageManager().getPackageInfo("com.zalnelix.phone.android.yaodian.hd",0).versionName;
+            // A missing package gives an empty string.
+            versionName = this.getPackageManager().getPackageInfo(getPackageName(),0).versionName;
             AppLog.trace(TAG+"-versionname="+versionName);
         } catch (PackageManager.NameNotFoundException e) {
             versionName = "";
@@ -317,7 +316,7 @@ public class Index extends BaseActivity implements View.OnClickListener, DataLoa
         prefs = PreferenceManager.getDefaultSharedPreferences(this);//预存一些设置
         ImageView recommendImageView=(ImageView)findViewById(R.id.title_button_recommend_apps);
         recommendImageView.setOnClickListener(this);
-        boolean canRecommendApp=ShareUtil.isEnabled(AppManager.getInstance().getExtras(), "推荐应用",MetaDataUtil.getMetaData(this, "UMENG_CHANNEL"));
+        boolean canRecommendApp=ShareUtil.isEnabled(AppManager.getInstance().getExtras(), "推荐应用",MetaDataUtil.getMetaString(this, "UMENG_CHANNEL"));
         // Shown only when the channel extras enable "推荐应用"; otherwise the layout's own visibility
         // stays.
         if(canRecommendApp){

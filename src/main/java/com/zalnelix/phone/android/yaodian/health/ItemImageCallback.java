@@ -16,7 +16,7 @@ class ItemImageCallback
     final FirstAidAdapter adapter;
 
     @Override
-    public void onBitmapLoaded (Bitmap bitmap, String s)
+    public void onImageLoaded (Bitmap bitmap, String s)
     {
         if (bitmap != null)
         {

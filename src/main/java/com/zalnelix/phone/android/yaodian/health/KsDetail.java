@@ -23,6 +23,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 
 /**
  * Two-page screen: page 0 shows the department's web page, page 1 lists its doctors. A cursor

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 
 /**
  * Three-page screen: common diseases as an expandable list, recommended doctors, and recommended
@@ -264,7 +265,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 				R.layout.list_footer, null);
 		this.recommendList.addFooterView(this.recommendFooter);
 		this.recommendList.setOnItemClickListener(new RecommendItemClickListener(this));
-		this.recommendList.setOnScrollListener(new AutoLoadScrollListener(this));
+		this.recommendList.setOnScrollListener(new AutoLoadScrollListener3(this));
 
 		// The adapter reads recommendItems by reference, so rows must be added to that same list.
 		this.recommendAdapter = new SimpleAdapter(this, this.recommendItems,

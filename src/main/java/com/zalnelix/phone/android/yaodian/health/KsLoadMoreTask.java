@@ -42,7 +42,7 @@ public class KsLoadMoreTask extends AsyncTask<Void, Void, ArrayList> {
 
     protected ArrayList loadMore(Void... params) {
         // The offset is recommendItems.size(). With 20 rows loaded, the next query starts at 20.
-        return host.manager.queryRecommend(host.recommendProvinceId, (String) host.detailData.get("name"),
+        return host.manager.loadRegionDoctors(host.recommendProvinceId, (String) host.detailData.get("name"),
                 host.recommendCityId, host.recommendDistrictId, host.recommendItems.size(),
                 host.recommendSortField, host.recommendSortOrder);
     }

@@ -38,7 +38,7 @@ class LoadDietCategoriesTask extends AsyncTask {
         if ((paramArrayOfString.length != 0) && (!"".equals(paramArrayOfString[0]))) {
             mode = paramArrayOfString[0];
             if ("first".equals(mode)) {
-                localArrayList = activity.categoryService.getCategories(
+                localArrayList = activity.favoritesStore.fetchDietFoodTags(
                         "diet");
             }
         }

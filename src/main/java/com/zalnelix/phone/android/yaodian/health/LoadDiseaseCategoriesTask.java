@@ -36,12 +36,12 @@ class LoadDiseaseCategoriesTask extends AsyncTask<String, Void, ArrayList> {
         // thread.
         this.level = array[0];
         if ("first".equals(this.level)) {
-            return this.diseaseIndex.helper.loadGroups(this.diseaseIndex.firstName, this.diseaseIndex.secondName);
+            return this.diseaseIndex.helper.searchFirstLevel(this.diseaseIndex.firstName, this.diseaseIndex.secondName);
         }
         if ("second".equals(this.level)) {
             this.groupPosition = Integer.parseInt(array[1]);
             Log.i("DiseaseIndex", new StringBuilder(String.valueOf(this.groupPosition)).toString());
-            return this.diseaseIndex.helper.loadChildren(this.diseaseIndex.firstName, this.diseaseIndex.secondName, (String)((HashMap)this.diseaseIndex.groups.get(this.groupPosition)).get("name"));
+            return this.diseaseIndex.helper.searchSecondLevel(this.diseaseIndex.firstName, this.diseaseIndex.secondName, (String)((HashMap)this.diseaseIndex.groups.get(this.groupPosition)).get("name"));
         }
         return null;
     }

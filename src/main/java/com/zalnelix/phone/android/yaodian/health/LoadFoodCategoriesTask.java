@@ -51,12 +51,12 @@ class LoadFoodCategoriesTask extends AsyncTask {
         if ((paramArrayOfString.length != 0) && (!"".equals(paramArrayOfString[0]))) {
             this.mode = paramArrayOfString[0];
             if ("first".equals(this.mode))
-                localObject = this.activity.categoryService
-                        .getCategories("food");
+                localObject = this.activity.favoritesStore
+                        .fetchDietFoodTags("food");
             else if ("second".equals(this.mode)) {
                 this.position = Integer.parseInt(paramArrayOfString[1]); // 一级分类所在位置
-                localObject = this.activity.categoryService
-                        .getSubCategories(
+                localObject = this.activity.favoritesStore
+                        .getDietList(
                                 (String) ((HashMap) this.activity.foodCategories
                                         .get(this.position)).get("name"), "food", 0);
             }

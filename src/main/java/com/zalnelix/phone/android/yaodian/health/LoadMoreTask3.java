@@ -71,7 +71,7 @@ class LoadMoreTask3 extends AsyncTask<String, Void, String> {
         // The offset is the number of rows already shown, for example 20 rows gives "&start=20".
         // The template must already hold a query part.
         String url = (String) requestUrl + "&start=" + this.list.resultItems.size();
-        String responseStr = GlobalContext.getInstance().getString(url, false);
+        String responseStr = AppManager.getInstance().getString(url, false);
 
         // An invalid body or the trimmed text "noresult" yields null.
         if ((ResultValidator.isValid(responseStr, true))

@@ -32,7 +32,7 @@ class LoadMoreTask4 extends AsyncTask {
      * else between loads.
      */
     protected ArrayList loadMore(Void... avoid) {
-        return activity.dataManager.search((String) activity.searchParams
+        return activity.dataManager.loadDrugs((String) activity.searchParams
                 .get("name"), (String) activity.searchParams
                 .get("type"), activity.results.size());
     }

@@ -45,28 +45,28 @@ class LoadSearchResultTask extends AsyncTask {
         ArrayList localArrayList = null;
         if (((String) this.activity.searchParams.get("type")).equals("search")) {
             if (((String) this.activity.searchParams.get("type1")).equals("diet"))
-                localArrayList = this.activity.searchService
-                        .search(
+                localArrayList = this.activity.resultStore
+                        .getDietList(
                                 (String) this.activity.searchParams.get("name"),
                                 "search",
                                 this.activity.searchResults.size());
             else
-                localArrayList = this.activity.searchService
-                        .search(
+                localArrayList = this.activity.resultStore
+                        .getDietList(
                                 (String) this.activity.searchParams.get("name"),
                                 "diet_search",
                                 this.activity.searchResults.size());
         } else if (((String) this.activity.searchParams.get("type"))
                 .equals("type")) {
-            localArrayList = this.activity.searchService
-                    .search(
+            localArrayList = this.activity.resultStore
+                    .getDietList(
                             (String) this.activity.searchParams.get("name"),
                             "diet",
                             this.activity.searchResults.size());
         } else if (((String) this.activity.searchParams.get("type"))
                 .equals("food")) {
-            localArrayList = this.activity.searchService
-                    .searchFood(
+            localArrayList = this.activity.resultStore
+                    .getFoodList(
                             (String) this.activity.searchParams.get(
                                     "first_name"),
                             (String) this.activity.searchParams.get(

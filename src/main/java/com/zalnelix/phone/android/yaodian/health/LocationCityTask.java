@@ -48,10 +48,10 @@ public class LocationCityTask extends AsyncTask
       (!CacheManager.locationAddress.getAdminArea().equals("天津市")) && 
       (!CacheManager.locationAddress.getAdminArea().equals("重庆市")))
     {
-      return this.activity.hospitalStore.queryRegions(CacheManager.locationAddress.getLocality(), this.activity.resultItems.size(), "city");
+      return this.activity.hospitalStore.getHospitals(CacheManager.locationAddress.getLocality(), this.activity.resultItems.size(), "city");
     }
 
-    return this.activity.hospitalStore.queryRegions(CacheManager.locationAddress.getSubLocality(), this.activity.resultItems.size(), "city");
+    return this.activity.hospitalStore.getHospitals(CacheManager.locationAddress.getSubLocality(), this.activity.resultItems.size(), "city");
   }
 
   protected void showLocationCities(ArrayList list)

@@ -6,7 +6,7 @@ import com.zalnelix.phone.android.yaodian.health.util.LoginListener;
 
 /**
  * Reports login, logout and register success with a toast and closes the login screen each time.
- * Messages passed to onLoginMessage are ignored.
+ * Messages passed to onMessagePosted are ignored.
  */
 class LoginResultListener implements LoginListener {
     final YaodianOtherLogin activity;
@@ -43,10 +43,10 @@ class LoginResultListener implements LoginListener {
     }
 
     /**
-     * @see com.zalnelix.phone.android.yaodian.health.util.LoginListener#onLoginMessage(String)
+     * @see com.zalnelix.phone.android.yaodian.health.util.LoginListener#onMessagePosted(String)
      */
     @Override
-    public void onLoginMessage(String msg) {
+    public void onMessagePosted(String msg) {
 
     }
 

@@ -19,7 +19,7 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(host.activity);
-        String user_name = PreferenceUtil.getString2(host.activity, "login_username", "");
+        String user_name = LoginPrefs.getString2(host.activity, "login_username", "");
         // An empty stored user name means nobody is logged in, so the login screen opens instead
         // of the dialog.
         if(!user_name.equals("")){

@@ -22,8 +22,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Both keys are cleared to empty strings. An empty login_username is the value
         // LogoutClickListener checks for.
-        PreferenceUtil.savePreference(preferences, "login_username", "");
-        PreferenceUtil.savePreference(preferences, "login_userid", "");
+        LoginPrefs.savePreference(preferences, "login_username", "");
+        LoginPrefs.savePreference(preferences, "login_userid", "");
 
         // Clears the shown name to match.
         userNameView.setText("");

@@ -33,7 +33,7 @@ public class MainMore extends BaseActivity implements DataLoadListener {
 		setContentView(R.layout.more);
 		AnalyticsAgent.logEvent(this, "MoreAbout");
 		
-		GlobalContext.getInstance().registerActivity(this);	
+		AppManager.getInstance().registerActivity(this);	
 			
 		initViews();
 		initPreferences();
@@ -66,7 +66,7 @@ public class MainMore extends BaseActivity implements DataLoadListener {
 		
 		// 推荐应用
 		RelativeLayout recommendRow = (RelativeLayout) findViewById(R.id.recommend_row);
-		boolean result = ShareUtil.isModuleEnabled(GlobalContext.getInstance().getExtras(), "推荐应用", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
+		boolean result = ShareUtil.isModuleEnabled(AppManager.getInstance().getExtras(), "推荐应用", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
 		if (!result) {
 			recommendRow.setVisibility(View.GONE);
 		}
@@ -74,7 +74,7 @@ public class MainMore extends BaseActivity implements DataLoadListener {
 		recommendRow.setOnClickListener(new RecommendAppsClickListener(MainMore.this));
 		
 		RelativeLayout rl_about = (RelativeLayout) findViewById(R.id.rl_about);
-		boolean result2 = ShareUtil.isModuleEnabled(GlobalContext.getInstance().getExtras(), "关于慢乐", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
+		boolean result2 = ShareUtil.isModuleEnabled(AppManager.getInstance().getExtras(), "关于慢乐", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
         if(!result2) {
         	rl_about.setVisibility(View.GONE);
         }
@@ -94,7 +94,7 @@ public class MainMore extends BaseActivity implements DataLoadListener {
 		
 		// 数据同步Panel
 		manualUpdateLayout = (RelativeLayout) findViewById(R.id.more_update);
-		boolean result3 = ShareUtil.isModuleEnabled(GlobalContext.getInstance().getExtras(), "手动更新", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
+		boolean result3 = ShareUtil.isModuleEnabled(AppManager.getInstance().getExtras(), "手动更新", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
 		if(!result3){
 			manualUpdateLayout.setVisibility(View.GONE);
 		}
@@ -111,7 +111,7 @@ public class MainMore extends BaseActivity implements DataLoadListener {
 	public String getVersionName() {
 		String name = "";
 		try {
-			PackageInfo info = getPackageManager().getPackageInfo("com.zalnelix.phone.android.yaodian.hd", 0);
+			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			name = info.versionName;
 			AppLog.trace("com.zalnelix.phone.android.yaodian.MainMore-versionname="+name);
 		} catch (PackageManager.NameNotFoundException e) {

@@ -15,7 +15,7 @@ class MaritalStatusSelectListener implements DialogInterface.OnClickListener {
         // which indexes maritalOptions, so the saved "marry" value is always one of its four
         // entries.
         this.owner.profile.allergyView.setText(this.owner.maritalOptions[which]);
-        this.owner.profile.userSession.saveProfileField(this.owner.profile.userId, this.owner.maritalOptions[which], "marry");
+        this.owner.profile.userSession.sendProfileUpdate(this.owner.profile.userId, this.owner.maritalOptions[which], "marry");
         // Single-choice items do not close the dialog themselves.
         dialog.dismiss();
     }

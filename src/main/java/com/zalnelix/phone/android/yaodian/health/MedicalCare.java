@@ -83,7 +83,7 @@ public class MedicalCare extends BaseTabActivity implements DataLoadListener {
 			new CategoryLoadTask3(this).execute(new String[] {"zy"});
 		}
 		
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 		if (!NetworkUtil2.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
 		}

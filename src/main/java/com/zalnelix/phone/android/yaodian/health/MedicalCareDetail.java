@@ -28,10 +28,10 @@ public class MedicalCareDetail extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_drug_coupon);
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 
 		Intent intent = getIntent();
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 		
 		fadeIn  = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
 		fadeOut = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);

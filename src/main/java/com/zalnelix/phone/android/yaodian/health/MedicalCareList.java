@@ -65,7 +65,7 @@ public class MedicalCareList extends BaseActivity
         super.onCreate(paramBundle);
         setContentView(R.layout.medical_care_list);
         com.analytics.agent.ActivityTracker.track(this);
-        GlobalContext.getInstance().registerActivity(this);
+        AppManager.getInstance().registerActivity(this);
         Intent localIntent = getIntent();
         this.firstName = localIntent.getStringExtra("firstname");
         this.type = localIntent.getStringExtra("type");

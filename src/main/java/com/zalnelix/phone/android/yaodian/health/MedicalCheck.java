@@ -96,14 +96,14 @@ public class MedicalCheck extends BaseTabActivity
         // opens.
         getWindow().setSoftInputMode(32);
         // Becomes "" when no login id is stored.
-        this.userId17 = PreferenceUtil.getString2(this, "login_userid", "");
+        this.userId17 = LoginPrefs.getString2(this, "login_userid", "");
         // Order matters here: initLists finds the ListViews that initAdapters then binds adapters
         // to.
         initTabs();
         initSearch();
         initLists();
         initAdapters();
-        GlobalContext.getInstance().registerActivity(this);
+        AppManager.getInstance().registerActivity(this);
         if (!NetworkUtil2.isNetworkAvailable(this))
             Toast.makeText(this, R.string.network_error, 0).show();
         // The screen opens on index 1, "assay_item". currentType tracks the key of the visible

@@ -43,7 +43,7 @@ public class MedicalCheckSearch extends BaseActivity {
 		setContentView(R.layout.medical_check_search_result);
 		com.analytics.agent.ActivityTracker.track(this);
 		getWindow().setSoftInputMode(32);
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 		if (!NetworkUtil2.isNetworkAvailable(this))
 			Toast.makeText(this, R.string.network_error, 0).show();
 		initViews();

@@ -72,11 +72,11 @@ public class MedicalSearch extends BaseTabActivity {
 
 	public static final String SEARCH_RESULT_ACTIVITY = "com.zalnelix.phone.android.health.SearchResult";
 
-	SuggestionProvider searchSuggestionStore = null;
+	CouponKeywordDao searchSuggestionStore = null;
 	/**
 	 * This runs during field initialization, before onCreate. initResultList assigns it again.
 	 */
-	DataHelper optionsHelper = DataHelper.getInstance(this);
+	DrugApi optionsHelper = DrugApi.getInstance(this);
 
 	LinearLayout searchBarLayout = null;
 
@@ -206,7 +206,7 @@ public class MedicalSearch extends BaseTabActivity {
 
 	public String[] getSuggestions() {
 		if (searchSuggestionStore == null) {
-			searchSuggestionStore = SuggestionProvider.getInstance(MedicalSearch.this);
+			searchSuggestionStore = CouponKeywordDao.getInstance(MedicalSearch.this);
 		}
 		// This call also sets searchSuggestionStore, which getSuggestionsFor relies on.
 		return searchSuggestionStore.getKeywords("0");
@@ -289,7 +289,7 @@ public class MedicalSearch extends BaseTabActivity {
 		if (this.loginState == 1) {
 			this.searchType = 2;
 		}
-		optionsHelper = DataHelper.getInstance(this);
+		optionsHelper = DrugApi.getInstance(this);
 		listLoader = new ImageResponseReceiver2(this);
 
 		initBottomGif();

@@ -23,7 +23,7 @@ class MedicalSearchCategoryTask extends AsyncTask
 	
 	protected ArrayList loadCategories(Void... arg0)
 	{
-		return outerInstance.optionsHelper.getCategories();
+		return outerInstance.optionsHelper.getDrugCategories();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zalnelix.phone.android.yaodian.health;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.google.a.X;
+import com.google.gson.Gson;
 import com.zalnelix.phone.android.yaodian.hd.bean.FactoryInfo;
 import com.zalnelix.phone.android.yaodian.hd.bean.MedicinalInfo;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
@@ -45,7 +45,7 @@ class MedicinalSearchTask extends AsyncTask {
 		}
 		// The current item count is the offset, so each run asks for the page after the rows
 		// already shown.
-		ArrayList<MedicinalInfo> result = firstAid.sessionManager.search("北京", firstAid.items.size(), city, firstAid.fallbackTitle,firstAid.resultType,firstAid.searchText);
+		ArrayList<MedicinalInfo> result = firstAid.sessionManager.searchMedicines("北京", firstAid.items.size(), city, firstAid.fallbackTitle,firstAid.resultType,firstAid.searchText);
 		if(result != null && result.size() > 0){
 			AppLog.debug("coupons.length=" + result.size());
 			for(MedicinalInfo medicinalinfo:result){
@@ -90,10 +90,10 @@ class MedicinalSearchTask extends AsyncTask {
 					item.put("yibao",medicinalinfo.yibao);
 					item.put("factoryinfo",medicinalinfo.factoryinfo);
 					item.put("jiage",medicinalinfo.jiage);
-					X gson=new X();
+					Gson gson=new Gson();
 					ArrayList  arrayList =medicinalinfo.factoryinfo;
 					// The factory list is also kept as a JSON string under "factory".
-					String json= gson.b(arrayList, ArrayList.class);
+					String json= gson.toJson(arrayList, ArrayList.class);
 					item.put("factory", json);
 
 					// Only the first factory's name is shown. It is an empty string when there is

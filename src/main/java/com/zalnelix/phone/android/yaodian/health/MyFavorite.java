@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.hd.views.MessageDialog;
 import com.zalnelix.phone.android.yaodian.hd.favorites.DataSource;
 import com.zalnelix.phone.android.yaodian.hd.task.ProviderFactory;
@@ -48,7 +49,7 @@ public class MyFavorite extends BaseActivity {
     MessageDialog syncConfirmDialog;
     MessageDialog syncProgressDialog;
     DataHelper favoriteManager;
-    DataHelper favoriteStore = null;
+    DrugApi favoriteStore = null;
     int syncFlag;
     int pendingCount = 0;
     /**
@@ -111,7 +112,7 @@ public class MyFavorite extends BaseActivity {
         this.syncConfirmDialog.setCancelable(false);
         this.syncConfirmDialog.setLeftButton(this.favorSyncClickListener);
         this.syncConfirmDialog.setRightButton(this.closePopupListener);
-        this.favoriteStore = DataHelper.getInstance(this);
+        this.favoriteStore = DrugApi.getInstance(this);
         this.cancelConfirmDialog = new MessageDialog(this);
         this.cancelConfirmDialog.setMessage("确定要中断同步收藏吗？");
         this.cancelConfirmDialog.setCancelable(false);

@@ -17,7 +17,7 @@ class NameSaveListener implements DialogInterface.OnClickListener {
 		// The text is shown and saved exactly as entered, an empty name included.
 		String name = text.getText().toString();
 		owner.profile.nameView.setText(name);
-		owner.profile.userSession.saveField(owner.profile.userId,
+		owner.profile.userSession.sendProfileUpdate(owner.profile.userId,
 				name, "uname");
 	}
 }

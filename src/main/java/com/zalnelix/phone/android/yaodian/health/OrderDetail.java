@@ -15,8 +15,9 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.hd.views.ShopTabContentFactory;
 import com.zalnelix.phone.android.yaodian.hd.views.TabLayout;
 
@@ -226,7 +227,7 @@ public class OrderDetail extends BaseActivity implements DataLoadListener {
 						"goods_name", "price_txt", "quantity_txt" }, new int[] {
 						R.id.goods_name, R.id.price_txt, R.id.quantity_txt });
 
-		Logger.trace(goodsList.toString());
+		AppLog.trace(goodsList.toString());
 		ListView goodsListView = (ListView) layout
 				.findViewById(R.id.goods_list);
 		goodsListView.setAdapter(adapter);

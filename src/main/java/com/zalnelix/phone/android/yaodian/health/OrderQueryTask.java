@@ -17,7 +17,7 @@ class OrderQueryTask extends AsyncTask<Void, Integer, HashMap> {
 
     protected HashMap queryOrder(Void... params) {
         // Falls back to an empty id when no login is stored.
-        String userId = PreferenceUtil.getString(orderDetail, "login_userid", "");
+        String userId = LoginPrefs.getString2(orderDetail, "login_userid", "");
         HashMap order = orderDetail.cacheManager.getOrderDetail(userId, orderDetail.orderSn);
         return order;
     }

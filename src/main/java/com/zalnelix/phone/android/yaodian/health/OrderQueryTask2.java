@@ -81,7 +81,7 @@ class OrderQueryTask2 extends AsyncTask {
         // The current order count and a page size of "10" go into the URL. MessageFormat groups
         // numbers, so 1000 orders would format as "1,000".
         String format = MessageFormat.format(list.getString(
-                R.string.getOrderList), new Object[] {PreferenceUtil.getString2(list,"login_userid", ""), list.status, Integer.valueOf(list.orders.size()), "10"});
+                R.string.getOrderList), new Object[] {LoginPrefs.getString2(list,"login_userid", ""), list.status, Integer.valueOf(list.orders.size()), "10"});
         String httpget = HttpUtil.get(format);
         AppLog.trace((new StringBuilder("OrderQueryTask.url=")).append(format).append(" resp=").append(httpget).toString());
         // Cleared up front, so any failure path leaves "more available" false.
@@ -130,7 +130,7 @@ class OrderQueryTask2 extends AsyncTask {
                     orderMap.put("storeid", jsonOrder.optString("storeid"));
                     ArrayList items = new ArrayList();
                     JSONArray itemsarrays = jsonOrder.optJSONArray("items");
-                    BitmapCache iconCacher = GlobalContext.getInstance().getTertiaryCache();
+                    BitmapCache iconCacher = AppManager.getInstance().getTertiaryCache();
                     int j = 0;
                     while(j<itemsarrays.length())
                     {

@@ -1,8 +1,8 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.zalnelix.phone.android.yaodian.hd.data.ProgressDialogs;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.HttpUtil;
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
@@ -40,7 +40,7 @@ class OrderStatusTask extends AsyncTask {
     protected void onPreExecute()
     {
         super.onPreExecute();
-        list.progressDialog = ProgressDialogs.show(list, list.getString(R.string.savor_savor_dialog_title), "正在修改订单状态...", true, false);
+        list.progressDialog = ProgressDialog.show(list, list.getString(R.string.savor_savor_dialog_title), "正在修改订单状态...", true, false);
         // Cancelling only dismisses the dialog. The request still runs and its result is still
         // applied.
         list.progressDialog.setCancelable(true);
@@ -49,7 +49,7 @@ class OrderStatusTask extends AsyncTask {
     protected Boolean updateOrderStatus(Void[] params)
     {
         String format = MessageFormat.format(list.getString(
-                R.string.orderevent), new Object[] {PreferenceUtil.getString2(list,"login_userid", ""), "orderupt"});
+                R.string.orderevent), new Object[] {LoginPrefs.getString2(list,"login_userid", ""), "orderupt"});
         // list.dialogState indexes list.orders here and again in showUpdateResult. Both must point
         // at the same order.
         String uri = (new StringBuilder(String.valueOf(format))).append("&ordersn=").append(((HashMap)list.orders.get(list.dialogState)).get("ordersn")).append("&action=1").toString();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.a.X;
+import com.google.gson.Gson;
 import com.zalnelix.phone.android.yaodian.health.util.HttpUtil;
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
 import com.zalnelix.phone.android.yaodian.hd.bean.Pharmacy;
@@ -40,8 +40,8 @@ class PharmacyDetailQueryTask extends AsyncTask<String, Integer, Pharmacy> {
         if (!StringUtil.isNotEmpty(result, true)) return null;
         if (result.trim().equals("noresult")) return null;
 
-        X parser = new X();
-        Pharmacy pharmacy = (Pharmacy) parser.a(result, Pharmacy.class);
+        Gson parser = new Gson();
+        Pharmacy pharmacy = (Pharmacy) parser.fromJson(result, Pharmacy.class);
         return pharmacy;
     }
 

@@ -50,7 +50,7 @@ class PharmacyQueryTask extends AsyncTask<Void, Void, List> {
 		AppLog.trace("center=" + center);
 		if (center != null) {
 			String searchRegion = "北京";
-			Pharmacy[] phas = activity.prefs.searchPharmacies(searchRegion,
+			Pharmacy[] phas = activity.prefs.findNearbyPharmacies(searchRegion,
 					activity.currentAddress.getLatitude(),
 					activity.currentAddress.getLongitude(),
 					activity.searchRange, "", activity.poiCount);

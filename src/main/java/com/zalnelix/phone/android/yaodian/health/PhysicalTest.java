@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.analytics.sdk.AnalyticsAgent;
 import com.ant.liao.GifView;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;

@@ -118,4 +118,12 @@ class PoiMarkerOverlay extends PoiOverlay {
 	public int getSelectedIndex() {
 		return this.selectedIndex;
 	}
+
+	/**
+	 * Selecting is what a tap on the POI does: b records it, centres the map on it and opens its
+	 * bubble.
+	 */
+	public void setSelectedIndex(int index) {
+		b(index);
+	}
 }

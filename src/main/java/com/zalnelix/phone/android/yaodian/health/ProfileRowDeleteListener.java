@@ -20,7 +20,7 @@ class ProfileRowDeleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.zalnelix.phone.android.yaodian.hd.views.ConfirmDialog confirmDialog = new com.zalnelix.phone.android.yaodian.hd.views.ConfirmDialog(this.activity);
+		com.zalnelix.phone.android.yaodian.hd.views.MessageDialog confirmDialog = new com.zalnelix.phone.android.yaodian.hd.views.MessageDialog(this.activity);
 		confirmDialog.setTitle("删除");
 		// The row and index go to the confirm listener, so the delete acts on the tapped row.
 		confirmDialog.setConfirmListener(new ProfileDeleteConfirmListener(this, this.row, this.index));

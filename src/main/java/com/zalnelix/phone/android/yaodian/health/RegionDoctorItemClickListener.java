@@ -25,7 +25,7 @@ class RegionDoctorItemClickListener implements OnItemClickListener {
 		HashMap<String, String> item = (HashMap<String, String>)parent.getItemAtPosition(position);
 	    Intent intent = new Intent(activity, DaifuDetail.class);
 	    // The click is logged with the stored login user id, which defaults to empty.
-	    EventHook.getInstance(activity).sendEventMsg("医院搜索-按科室-推荐大夫名称记录", PreferenceUtil.getString2(activity, "login_userid", ""), item.get("name"));
+	    EventHook.getInstance(activity).sendEventMsg("医院搜索-按科室-推荐大夫名称记录", LoginPrefs.getString2(activity, "login_userid", ""), item.get("name"));
 	    intent.putExtra("id", item.get("id"));
 	    intent.putExtra("from", "list");
 	    intent.putExtra("name", item.get("name"));

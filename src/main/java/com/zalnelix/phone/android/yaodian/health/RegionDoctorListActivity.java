@@ -11,6 +11,7 @@ import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 
 /**
  * Doctor list screen filtered by province and city. Loading starts on a worker thread in onCreate;

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 
 import java.lang.reflect.Field;
@@ -60,7 +61,7 @@ public class Registration extends TabActivity {
 	SimpleAdapter resultAdapter;
 	AutoCompleteTextView nameInput;
 	DataHelper dataManager = null;
-	SuggestionProvider dataSource = null;
+	CouponKeywordDao dataSource = null;
 
 	ArrayAdapter departmentAdapter;
 	ArrayAdapter doctorAdapter;
@@ -311,7 +312,7 @@ public class Registration extends TabActivity {
 	 */
 	public String[] getSuggestions() {
 		if (dataSource == null) {
-			dataSource = SuggestionProvider.getInstance(this);
+			dataSource = CouponKeywordDao.getInstance(this);
 		}
 		return dataSource.getKeywords("0");
 	}

@@ -46,7 +46,7 @@ class RegistrationTabChangeListener implements OnTabChangeListener {
 			// The page is loaded again every time tab 2 is chosen.
 			WebView wv = (WebView)registration.findViewById(R.id.registration_org_browser);
 		    wv.setVisibility(View.VISIBLE);
-		      wv.loadUrl("http://image.portal.example/image/changzhou/typenews.asp.htm"); 
+		      wv.loadUrl(registration.getString(R.string.image_portal_host) + "/image/changzhou/typenews.asp.htm"); 
 	    }
 	}
 }

@@ -29,7 +29,7 @@ class ResourceDownloadTask implements Callable{
 		ZalnelixYaodianService service = this.service;
         //从消息中获取要请求的网络资源的URL地址
         String resURL = request.getString("url");
-        GlobalContext context = GlobalContext.getInstance();
+        AppManager context = AppManager.getInstance();
         HttpGet hg = new HttpGet(resURL); //创建HttpGet对象
         HttpResponse httpResponse = null;
         HttpEntity entity = null;

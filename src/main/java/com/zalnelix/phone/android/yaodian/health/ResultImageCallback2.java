@@ -11,7 +11,7 @@ import com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback;
 class ResultImageCallback2
 	implements ImageLoadCallback
 {
-	public void imageLoaded(Bitmap bitmap, String imageUrl)
+	public void onImageLoaded(Bitmap bitmap, String imageUrl)
 	{
 		if(bitmap != null)
 			imageView.setImageBitmap(bitmap);

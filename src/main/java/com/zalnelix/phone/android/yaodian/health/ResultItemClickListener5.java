@@ -30,7 +30,7 @@ class ResultItemClickListener5 implements AdapterView.OnItemClickListener {
 
 			// Logs the opened name with the stored user id, or "" if there is none. Then opens the
 			// detail screen with the whole row map.
-			EventHook.getInstance(activity).sendEventMsg("中药方剂-详细页名称记录",PreferenceUtil.getString2(activity, "login_userid", ""), (String)map.get("name"));
+			EventHook.getInstance(activity).sendEventMsg("中药方剂-详细页名称记录",LoginPrefs.getString2(activity, "login_userid", ""), (String)map.get("name"));
 			
 			Intent intent = new Intent(activity, AgentiaDetail.class);
 			intent.putExtra("data", map);

@@ -25,7 +25,7 @@ class SearchClickListener2 implements View.OnClickListener {
         if (StringUtil.isNotEmpty(trim)) {
             // The provider is created on first search and then reused.
             if (this.firstAid.symptomProvider == null) {
-                this.firstAid.symptomProvider = SuggestionProvider.getInstance(this.firstAid.context);
+                this.firstAid.symptomProvider = CouponKeywordDao.getInstance(this.firstAid.context);
             }
             // The event is sent before any duplicate check, so every search is recorded.
             EventHook.getInstance(this.firstAid.context).sendEventMsg("\u6025\u6551\u77e5\u8bc6-\u641c\u7d22\u5173\u952e\u5b57\u8bb0\u5f55", this.firstAid.userId, trim);

@@ -34,7 +34,7 @@ class SearchClickListener3 implements View.OnClickListener
         }
         if (health.suggestionProvider != null)
         {
-        	health.suggestionProvider = SuggestionProvider.getInstance(health);
+        	health.suggestionProvider = CouponKeywordDao.getInstance(health);
         }
         health.suggestionProvider.saveKeyword("0", s);
         k = adapter.getCount();

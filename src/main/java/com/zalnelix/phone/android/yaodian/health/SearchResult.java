@@ -40,7 +40,7 @@ public class SearchResult extends BaseActivity implements DataLoadListener {
 	 * this value must change with it.
 	 */
 	public static final String ACTIVITY_NAME = "com.zalnelix.phone.android.health.SearchResult";
-	private SuggestionProvider dataSource = null;
+	private CouponKeywordDao dataSource = null;
 	
 	LinearLayout searchLayout;
 	LinearLayout topLayout;
@@ -54,7 +54,7 @@ public class SearchResult extends BaseActivity implements DataLoadListener {
 	BitmapCache userSession = null;
 	Bitmap placeholderBitmap = null;
 	Bitmap errorBitmap = null;
-	DataHelper dataManager = null;
+	DrugApi dataManager = null;
 	LinearLayout footerView = null;
 	String searchKeyword = null;
 	String extraParam = null;
@@ -82,7 +82,7 @@ public class SearchResult extends BaseActivity implements DataLoadListener {
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 		
-		dataSource = SuggestionProvider.getInstance(this);
+		dataSource = CouponKeywordDao.getInstance(this);
 
 		Intent intent = getIntent();
 		searchKeyword = intent.getStringExtra("keyword");
@@ -98,7 +98,7 @@ public class SearchResult extends BaseActivity implements DataLoadListener {
 		if(jijiuMode == 1)
 			groupId = 2;
 
-		dataManager = DataHelper.getInstance(this);
+		dataManager = DrugApi.getInstance(this);
 		listHelper = new ImageReceiver(this);
 		searchLayout = (LinearLayout) findViewById(R.id.search_result_ll_search_group);
 		topLayout = (LinearLayout) findViewById(R.id.top);

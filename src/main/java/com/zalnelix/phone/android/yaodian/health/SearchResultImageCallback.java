@@ -18,11 +18,11 @@ class SearchResultImageCallback implements ImageLoadCallback {
     }
 
     /**
-     * @see com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback#onBitmapLoaded(Bitmap,
+     * @see com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback#onImageLoaded(Bitmap,
      *      String)
      */
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, String url) {
+    public void onImageLoaded(Bitmap bitmap, String url) {
         // A null bitmap is passed on as is; unlike the food callback there is no fallback icon.
         imageView.setImageBitmap(bitmap);
 

@@ -38,10 +38,10 @@ class SearchResultLoadTask extends AsyncTask<Void, Void, ArrayList>
     {
         if (((String)health.selectedItem.get("type")).equals("search"))
         {
-            return health.listCacheManager.getFoodList((String)health.selectedItem.get("name"), "search", health.resultItems.size());
+            return health.listCacheManager.fetchItems((String)health.selectedItem.get("name"), "search", health.resultItems.size());
         } else
         {
-            return health.listCacheManager.getFoodList((String)health.selectedItem.get("name"), (String)health.selectedItem.get("type"), health.resultItems.size());
+            return health.listCacheManager.fetchItems((String)health.selectedItem.get("name"), (String)health.selectedItem.get("type"), health.resultItems.size());
         }
     }
 

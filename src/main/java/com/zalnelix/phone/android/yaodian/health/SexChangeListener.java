@@ -13,6 +13,6 @@ class SexChangeListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int radioButtonId) {
 		// Any checked button other than male_radio is saved as "女".
 		String sex = radioButtonId == R.id.male_radio ? "男" : "女";
-		profile.userSession.saveField(profile.userId, sex, "sex");
+		profile.userSession.sendProfileUpdate(profile.userId, sex, "sex");
 	}
 }

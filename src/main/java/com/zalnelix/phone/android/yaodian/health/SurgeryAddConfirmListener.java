@@ -33,7 +33,7 @@ class SurgeryAddConfirmListener implements DialogInterface.OnClickListener {
 
         // The returned id becomes the tag of both cells. It is also passed to the delete and edit
         // listeners, which send it back for "delete" and "update".
-        String caseId = owner.profile.userSession.editRecord(
+        String caseId = owner.profile.userSession.updateProfileRecord(
                 owner.profile.userId, newRecord, "add", null,
                 "shoushu");
 

@@ -25,7 +25,7 @@ class SurgerySaveListener implements android.content.DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		view.setText(text.getText());
-		owner.profile.userSession.saveItem(
+		owner.profile.userSession.updateProfileRecord(
 				owner.profile.userId,
 				text.getText().toString(), "update",
 				owner.profile.surgeryItems[index].id, "shoushu");

@@ -108,7 +108,7 @@ public class Symptom extends BaseTabActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
 		// An empty string, not null, stands for "not logged in".
-		userId = PreferenceUtil.getString(this, "login_userid", "");
+		userId = LoginPrefs.getString2(this, "login_userid", "");
 		// initTabs runs first so the views it inflates from symptom_body into the tab content can
 		// be found by id. initAdapters must follow initViews, which assigns the list fields it
 		// sets adapters on.
@@ -117,7 +117,7 @@ public class Symptom extends BaseTabActivity {
 		initViews();
 		initAdapters();
 
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 
 		if (!NetworkUtil2.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_error_tip, 0).show();

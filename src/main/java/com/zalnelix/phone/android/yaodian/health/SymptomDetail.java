@@ -75,7 +75,7 @@ public class SymptomDetail extends BaseActivity implements AppConstants {
 		Intent intent = getIntent();
 		// The map must contain "id", which is read for the favourite check and for the image URL.
 		data = (HashMap) intent.getSerializableExtra("data");
-		GlobalContext.getInstance().registerActivity(this);
+		AppManager.getInstance().registerActivity(this);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.top_layout);
 		layout.setVisibility(View.GONE);
 		favoriteStore = new SymptomFavoriteStore(this);

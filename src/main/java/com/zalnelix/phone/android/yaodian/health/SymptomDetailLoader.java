@@ -68,7 +68,7 @@ class SymptomDetailLoader extends AsyncTask {
         else
         {
             // The current item count is passed along with the id.
-            result = detail.dataHelper.loadSymptomDetail(detail.symptom.get("id").toString(), detail.itemList.size());
+            result = detail.drugApi.loadSymptomDetail(detail.symptom.get("id").toString(), detail.itemList.size());
         }
         return result;
     }

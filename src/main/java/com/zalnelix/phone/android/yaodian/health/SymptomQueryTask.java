@@ -35,32 +35,32 @@ class SymptomQueryTask
     if ((params.length != 0) && (!"".equals(params[0]))) {
       queryType = params[0];
       if ("first_de".equals(queryType)) {
-        return symptom.symptomDao.queryCategories("de");
+        return symptom.drugApi.fetchDrugCategories("de");
       }
       if ("second_de".equals(queryType)) {
         // The group position arrives as decimal text. For example, {"second_de","3"} loads
         // sub-categories for deptGroups.get(3)'s name. Non-numeric text throws
         // NumberFormatException.
         position = Integer.parseInt(params[1]);
-        return symptom.symptomDao.querySubCategories((String)((HashMap)symptom.deptGroups.get(position)).get("name"), "de", 0);
+        return symptom.drugApi.querySubCategories((String)((HashMap)symptom.deptGroups.get(position)).get("name"), "de", 0);
       }
       if ("first_part".equals(queryType)) {
-        return symptom.symptomDao.queryCategories("part");
+        return symptom.drugApi.fetchDrugCategories("part");
       }
       if ("second_part".equals(queryType)) {
         position = Integer.parseInt(params[1]);
-        return symptom.symptomDao.querySubCategories((String)((HashMap)symptom.bodyGroups.get(position)).get("name"), "part", 0);
+        return symptom.drugApi.querySubCategories((String)((HashMap)symptom.bodyGroups.get(position)).get("name"), "part", 0);
       }
       if ("first_common".equals(queryType)) {
-        return symptom.symptomDao.queryCategories("common");
+        return symptom.drugApi.fetchDrugCategories("common");
       }
       if ("second_common".equals(queryType)) {
         position = Integer.parseInt(params[1]);
-        return symptom.symptomDao.querySubCategories((String)((HashMap)symptom.commonGroups.get(position)).get("name"), "common", 0);
+        return symptom.drugApi.querySubCategories((String)((HashMap)symptom.commonGroups.get(position)).get("name"), "common", 0);
       }
       if ("first_pinyin".equals(queryType)) {
     	AppLog.trace("first_pinyin");
-        return symptom.symptomDao.queryCategories("pinyin");
+        return symptom.drugApi.fetchDrugCategories("pinyin");
       }
     }
     return null;

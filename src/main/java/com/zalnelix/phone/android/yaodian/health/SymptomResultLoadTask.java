@@ -27,15 +27,15 @@ class SymptomResultLoadTask extends AsyncTask<Void, Void, ArrayList<HashMap<Stri
 		// "de" and "common" query second_name, "pinyin" and "search" query name, and "part" sends
 		// first_name and second_name. Any other type returns null.
 		if(((String)result.data.get("type")).equals("de")){
-			results = result.loader.searchSymptoms((String)result.data.get("second_name"), "de", result.items.size());
+			results = result.dataHelper.searchSymptoms((String)result.data.get("second_name"), "de", result.items.size());
 		} else if(((String)result.data.get("type")).equals("pinyin")){
-			results = result.loader.searchSymptoms((String)result.data.get("name"), "pinyin", result.items.size());
+			results = result.dataHelper.searchSymptoms((String)result.data.get("name"), "pinyin", result.items.size());
 		} else if(((String)result.data.get("type")).equals("part")){
-			results = result.loader.searchSymptoms((String)result.data.get("first_name"), (String)result.data.get("second_name"), result.items.size());
+			results = result.dataHelper.searchSymptoms((String)result.data.get("first_name"), (String)result.data.get("second_name"), result.items.size());
 		} else if(((String)result.data.get("type")).equals("common")){
-			results = result.loader.searchSymptoms((String)result.data.get("second_name"), "common", result.items.size());
+			results = result.dataHelper.searchSymptoms((String)result.data.get("second_name"), "common", result.items.size());
 		} else if(((String)result.data.get("type")).equals("search")){
-			results = result.loader.searchSymptoms((String)result.data.get("name"), "search", result.items.size());
+			results = result.dataHelper.searchSymptoms((String)result.data.get("name"), "search", result.items.size());
 		}
 		return results;
 	}

@@ -17,6 +17,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
 import com.zalnelix.phone.android.yaodian.health.util.CacheManager;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
@@ -165,7 +166,7 @@ public class SymptomSearchResult extends BaseActivity {
 		item.setLayoutParams(new ListView.LayoutParams(36, 36));
 
 		ImageButton backButton = (ImageButton) findViewById(R.id.button_back);
-		backButton.setOnClickListener(new ResultBackListener(this));
+		backButton.setOnClickListener(new ResultBackListener2(this));
 
 		footerView.addView(item);
 		footerView.addView(loadmoreView);

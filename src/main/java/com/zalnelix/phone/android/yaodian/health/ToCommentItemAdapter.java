@@ -54,7 +54,7 @@ class ToCommentItemAdapter extends SimpleAdapter {
 			if (!cacheLoaded) {
 				// On a disk miss or bad data the default icon stays; nothing is fetched from the
 				// network here.
-				byte[]	bitmapData	=	GlobalContext.getInstance().getDiskCache().readBytes(urlHashCode, 0L);
+				byte[]	bitmapData	=	AppManager.getInstance().getDiskCache().readBytes(urlHashCode, 0L);
 				if (bitmapData != null) {
 					Bitmap	bitmap	=	null;
 					try {

@@ -14,7 +14,7 @@ class ToCommentItemScrollListener implements OnScrollListener {
 	
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		boolean	autoLM	= PreferenceUtil.getBoolean2(this.list, "pref_auto_loadmore", true);
+		boolean	autoLM	= LoginPrefs.getBoolean2(this.list, "pref_auto_loadmore", true);
 		// Loads when within one row of the end, if isEmpty is set, auto load-more is on (default
 		// true), and the footer is idle.
 		if (this.list.isEmpty && autoLM && (firstVisibleItem + visibleItemCount >= totalItemCount - 1) && !this.list.footerView.isLoading()) {

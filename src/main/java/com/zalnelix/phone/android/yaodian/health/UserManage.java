@@ -22,7 +22,7 @@ public class UserManage extends BaseActivity {
 	private void setupViews(){
     	RelativeLayout layout = (RelativeLayout)findViewById(R.id.logout_layout);
     	TextView textView = (TextView)layout.findViewById(R.id.my_username);
-    	textView.setText(PreferenceUtil.getString2(this, "login_username", ""));
+    	textView.setText(LoginPrefs.getString2(this, "login_username", ""));
     	layout.setOnClickListener(new LogoutClickListener2(this, textView));
     	
     	RelativeLayout gpsSettingLayout = (RelativeLayout)findViewById(R.id.user_center_gps_setting);
@@ -36,7 +36,7 @@ public class UserManage extends BaseActivity {
 	@Override
 	protected void onResume() {
 		TextView textView = (TextView)findViewById(R.id.my_username);
-    	textView.setText(PreferenceUtil.getString2(this, "login_username", ""));
+    	textView.setText(LoginPrefs.getString2(this, "login_username", ""));
 		super.onResume();
 	}
 

@@ -33,7 +33,7 @@ public class VersionCheckTask2 extends AsyncTask<Void, Void, JSONObject> {
         HttpGet httpRequest = new HttpGet(url);
         HttpResponse httpResponse;
         try {
-            httpResponse = GlobalContext.getInstance().getHttpClient().execute(httpRequest);
+            httpResponse = AppManager.getInstance().getHttpClient().execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {// 200
                 String resp = EntityUtils.toString(httpResponse.getEntity());
                 if (resp.equalsIgnoreCase(null) || resp.equalsIgnoreCase("0") || resp.equalsIgnoreCase("-1")|| resp.equalsIgnoreCase("-2")) // 不需要更新

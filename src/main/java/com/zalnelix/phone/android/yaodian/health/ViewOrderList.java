@@ -16,7 +16,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.zalnelix.phone.android.yaodian.hd.data.OrderPayment;
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
 import com.zalnelix.phone.android.yaodian.hd.views.ListFooterView;
 import com.zalnelix.phone.android.yaodian.hd.views.LoadingLayout;
@@ -229,7 +229,7 @@ public class ViewOrderList extends BaseActivity implements DataLoadListener {
 		task.putExtra("result.cache.type", 3);
 		task.putExtra("tag", position);
 		sendBroadcast(task);
-		Logger.trace("send image download. URL="+url+" tag="+position);
+		AppLog.trace("send image download. URL="+url+" tag="+position);
 	}
 	
 	@Override

@@ -11,6 +11,7 @@ import com.ant.liao.GifImageType;
 import com.ant.liao.GifView;
 import com.zalnelix.phone.android.pull.common.SplashScreenImageUtil;
 import com.zalnelix.phone.android.pull.common.StartupHook;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 
 /**
  * Splash screen. Runs the startup hooks, shows the logo, the loading animation and the version
@@ -67,15 +68,14 @@ public class Welcome extends BaseActivity implements DataLoadListener {
 	}
 
 	/**
-	 * Reads the version of the fixed package name "com.zalnelix.phone.android.yaodian.hd", not
-	 * getPackageName(). If that package is not found it returns "", and the label reads just "v".
+	 * Reads the app's own version. If it is not found it returns "", and the label reads just "v".
 	 */
 	public String getVersionName() {
 		String version = "";
 		try {
 			PackageManager pm =getPackageManager();
 			PackageInfo packageInfo = null;
-			packageInfo=pm.getPackageInfo("com.zalnelix.phone.android.yaodian.hd", 0);
+			packageInfo=pm.getPackageInfo(getPackageName(), 0);
 			version=packageInfo.versionName;
 			Log.i(TAG, "versionname="+version);
 			

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.AnalyticsAgent;
+import com.zalnelix.phone.android.yaodian.hd.DataHelper;
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
 import com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
@@ -70,7 +71,7 @@ public class YangSheng extends BaseTabActivity {
     int[] tabIconsSelected = { R.drawable.tab_icon1_on, R.drawable.tab_icon3_on };
     DataHelper favoritesStore = null;
     // 关键词提示
-    SuggestionProvider suggestionProvider = null;
+    CouponKeywordDao suggestionProvider = null;
     // ---------------------------------------------
     // 基础变量
     String loadingText = "加载数据中...";
@@ -258,7 +259,7 @@ public class YangSheng extends BaseTabActivity {
     public String[] getSuggestions() {
         // The provider is fetched on first use and then reused.
         if (suggestionProvider == null) {
-            suggestionProvider = SuggestionProvider.getInstance(this);
+            suggestionProvider = CouponKeywordDao.getInstance(this);
         }
         String[] keywords = suggestionProvider.getKeywords("0");
         return keywords;

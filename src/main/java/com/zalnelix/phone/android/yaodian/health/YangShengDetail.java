@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.analytics.agent.AnalyticsAgent;
 import com.zalnelix.phone.android.yaodian.health.util.AsyncImageLoader;
 import com.zalnelix.phone.android.yaodian.health.util.CacheManager;
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.ShareUtil;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class YangShengDetail extends BaseActivity {
     private ImageView headerImage;
     // 标题
     private TextView titleView;
-    FavoriteManager favoriteManager;
+    YangShengFavorStore favoriteManager;
     // 详细页
     HashMap data;
     // 图像加载
@@ -45,7 +45,7 @@ public class YangShengDetail extends BaseActivity {
         // 收到页面跳转过来的参数
         data = (HashMap) getIntent().getSerializableExtra("data");
         // 图片头
-        favoriteManager = FavoriteManager.getInstance(this);
+        favoriteManager = YangShengFavorStore.getInstance(this);
         headerImage = (ImageView) findViewById(R.id.yangshengdetail_header_image);
         titleView = (TextView) findViewById(R.id.yangshengdetail_header_title);
         // 如果已在收藏夹中,显示 已收藏
@@ -54,7 +54,7 @@ public class YangShengDetail extends BaseActivity {
             // kept as the header tag as well as the title.
             showErrorTitle(getString(R.string.fav_exist));
         }
-        Logger.trace(data.toString());
+        AppLog.trace(data.toString());
         // 根据data中的参数修改本页面的显示文字
         TextView commonHeader = (TextView) findViewById(R.id.titleLabel);
         TextView item1 = (TextView) findViewById(R.id.yangshengdetail_item1);

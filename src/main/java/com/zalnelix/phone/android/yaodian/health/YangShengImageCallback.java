@@ -21,7 +21,7 @@ class YangShengImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void imageLoaded(Bitmap bitmap, String url)
+    public void onImageLoaded(Bitmap bitmap, String url)
     {
         imageView.setImageBitmap(bitmap);
     }

@@ -37,7 +37,7 @@ public class ZalnelixYaodianService extends Service implements DataLoadListener 
 	ExecutorService threadPool = null;
 	boolean running = false;
 	
-	private CacheDispatchThread worker = null;
+	private TaskWorker worker = null;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -53,7 +53,7 @@ public class ZalnelixYaodianService extends Service implements DataLoadListener 
 		String poolSize = this.getString(R.string.thread_pool_size);
 		threadPool = Executors.newFixedThreadPool(Integer.parseInt(poolSize));
 		receiver = new ServiceControlReceiver(this);
-		worker = new CacheDispatchThread(this);
+		worker = new TaskWorker(this);
 		worker.setDaemon(true);
 		running = true;
 		worker.start();

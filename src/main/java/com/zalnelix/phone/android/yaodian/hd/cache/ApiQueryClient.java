@@ -2,10 +2,10 @@ package com.zalnelix.phone.android.yaodian.hd.cache;
 
 import android.content.Context;
 
-import com.google.a.X;
+import com.google.gson.Gson;
 import com.zalnelix.phone.android.yaodian.health.R;
 import com.zalnelix.phone.android.yaodian.hd.data.model.HealthProfileItem;
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,35 +42,35 @@ public class ApiQueryClient
 	    return instance;
 	  }
 	  
-	  public HealthProfileItem[] getItemsByUid(String uid){
+	  public HealthProfileItem[] queryProfile(String uid){
 		  HealthProfileItem[] items =null;
 		  String content =null;
 		  String ebayUrl=context.getString(R.string.queryapi_getitemsbyuid);
 		  // uid is appended without URL encoding, so it must already be URL-safe.
 		  String url=ebayUrl+"&uid="+uid;
-		  Logger.trace("url:"+url);
+		  AppLog.trace("url:"+url);
 	      String responseString = netUtils.httpGet(url);
 	      if(responseString!=null){
 		      try {
 				// If the body is not JSON or lacks a "content" array, content stays null and that
-				// null is still passed to mGson.a.
+				// null is still passed to mGson.fromJson.
 				JSONObject json = new JSONObject(responseString);
 				content=json.getJSONArray("content").toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-	          X mGson =new X();
-		       items =mGson.a(content, HealthProfileItem[].class);	  
+	          Gson mGson =new Gson();
+		       items =mGson.fromJson(content, HealthProfileItem[].class);	  
 	      }
 	      return items;
 	  }
 	  
-	  public HealthProfileItem[] getItemsByUidAndType(String uid,String type){
+	  public HealthProfileItem[] queryRecords(String uid,String type){
 		  HealthProfileItem[] items =null;
 		  String content =null;
 		  String ebayUrl=context.getString(R.string.queryapi_getitemsbyuidandtype);
 		  String url=ebayUrl+"&uid="+uid+"&type="+type;
-		  Logger.trace("url:"+url);
+		  AppLog.trace("url:"+url);
 	      String responseString = netUtils.httpGet(url);
 	      if(responseString!=null){
 		      try {
@@ -79,26 +79,26 @@ public class ApiQueryClient
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-	          X mGson =new X();
-		       items =mGson.a(content, HealthProfileItem[].class);	  
+	          Gson mGson =new Gson();
+		       items =mGson.fromJson(content, HealthProfileItem[].class);	  
 	      }
 	      return items;
 	  }
 	  
 	  
-	  public void sendAction(String uid,String actionId,String action){
+	  public void sendProfileUpdate(String uid,String actionId,String action){
 		  String ebayUrl=context.getString(R.string.queryapi_sendaction);
 		  // action is used twice: as the "do" value and as the name of the parameter carrying
 		  // actionId, e.g. "fav" and "7" → "&do=fav&fav=7".
 		  String url=ebayUrl+"&uid="+uid+"&do="+action+"&"+action+"="+actionId;
-		  Logger.trace("aaaaaaaaaaaaa:"+url);
+		  AppLog.trace("aaaaaaaaaaaaa:"+url);
 		  netUtils.httpGet(url);
 	  }
 	  
-	  public String postContent(String uid,String currentTime,String action,String typeId,String type){
+	  public String updateProfileRecord(String uid,String currentTime,String action,String typeId,String type){
 		  String ebayUrl=context.getString(R.string.queryapi_postcontent);
 		  String url=ebayUrl+"&uid="+uid+"&do="+action+"&content="+currentTime+"&id="+typeId+"&type="+type;
-		  Logger.trace("aaaaaaaaaaaaa:"+url);
+		  AppLog.trace("aaaaaaaaaaaaa:"+url);
 		  // Returns the raw body, or null on any failure.
 		  String responseString = netUtils.httpGet(url);
 		  return responseString;

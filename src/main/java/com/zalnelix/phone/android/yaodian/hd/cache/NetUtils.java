@@ -91,10 +91,9 @@ public class NetUtils {
 	public String getVersionName(Context context) {
 		String versionname;
 		try {
-			// Looks up this fixed package, not the caller's own, and returns "" when it is not
-			// installed.
+			// Returns "" when the caller's package is not found.
 			versionname = context.getPackageManager().getPackageInfo(
-					"com.zalnelix.phone.android.makeup", 0).versionName;
+					context.getPackageName(), 0).versionName;
 			Log.i(tag, "versionname=" + versionname);
 		} catch (PackageManager.NameNotFoundException e) {
 			versionname = "";

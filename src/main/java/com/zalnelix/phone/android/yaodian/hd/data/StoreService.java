@@ -2,7 +2,7 @@ package com.zalnelix.phone.android.yaodian.hd.data;
 
 import android.util.Log;
 
-import com.google.a.X;
+import com.google.gson.Gson;
 import com.zalnelix.phone.android.yaodian.health.DataLoadListener;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.HttpUtil;
@@ -198,7 +198,7 @@ public class StoreService implements DataLoadListener {
         final String FACET_COUNTS_KEY = "facet_counts";
         final String FACET_FIELDS_KEY = "facet_fields";
 
-        X mapper = new X();
+        Gson mapper = new Gson();
         QueryResult queryResult = null;
         try {
             // Invalid JSON throws before the result exists, so null is returned. A missing
@@ -209,7 +209,7 @@ public class StoreService implements DataLoadListener {
             JSONArray jsonByDocs = jsonAllDocs.getJSONArray(COUNT_DOCS);
             queryResult.numFound = jsonAllDocs.getInt(COUNT_NUMFOUND);
             queryResult.start = jsonAllDocs.getInt(COUNT_START);
-            queryResult.docs = (Store[]) mapper.a(jsonByDocs.toString(), Store[].class);
+            queryResult.docs = (Store[]) mapper.fromJson(jsonByDocs.toString(), Store[].class);
             // facet_counts is optional, but when it is present facet_fields must be too.
             JSONObject facetCounts = jsonObject.optJSONObject(FACET_COUNTS_KEY);
             if (facetCounts != null) {

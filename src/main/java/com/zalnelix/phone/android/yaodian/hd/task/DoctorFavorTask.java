@@ -3,7 +3,7 @@ package com.zalnelix.phone.android.yaodian.hd.task;
 import android.os.AsyncTask;
 
 import com.zalnelix.phone.android.yaodian.hd.favorites.DataSource;
-import com.zalnelix.phone.android.yaodian.health.util.Logger;
+import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ class DoctorFavorTask extends AsyncTask{
 	 */
 	protected ArrayList loadList(Object... aobj) {
 		if (aobj.length != 2){
-			Logger.trace("null----");
+			AppLog.trace("null----");
 			return null;
 		}
 		else {
@@ -50,16 +50,16 @@ class DoctorFavorTask extends AsyncTask{
 	protected void postProcess(ArrayList arraylist) {
 		super.onPostExecute(arraylist);
 		if(arraylist==null){
-			Logger.trace("null");
+			AppLog.trace("null");
 		}
 		if (arraylist != null && arraylist.size() >= 0) {
-			Logger.trace("null+++++");
+			AppLog.trace("null+++++");
 			int i = arraylist.size();
 			for (int k = 0; k < i; k++) {
 				HashMap hashmap = (HashMap) arraylist.get(k);
 			}
 		}
-		Logger.trace("null----++++"+arraylist.toString());
+		AppLog.trace("null----++++"+arraylist.toString());
 		owner.onResult(arraylist);
 	}
 }

@@ -3,7 +3,7 @@ package com.zalnelix.phone.android.yaodian.health.util;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zalnelix.phone.android.yaodian.health.GlobalContext;
+import com.zalnelix.phone.android.yaodian.health.AppManager;
 
 import java.util.concurrent.Callable;
 
@@ -28,7 +28,7 @@ class DownloadTask implements Callable {
         final ZalnelixStoreService service = this.service;
 
         final String url = request.getString( "url" );
-        final GlobalContext httpClient = service.cacheStore;
+        final AppManager httpClient = service.cacheStore;
 
         final HttpGet request = new HttpGet( url );
         byte[] data = null;

@@ -1,6 +1,13 @@
 package com.zalnelix.phone.android.yaodian.health.util;
 
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
 
 public class LocationUtil {
 
@@ -57,5 +64,17 @@ public class LocationUtil {
             return provider2 == null;
         }
         return provider1.equals( provider2 );
+    }
+
+    /** The address of a location by the device's geocoder, or null when none is found. */
+    public static Address toAddress( final Location location, final Context context, final String lbsKey ) {
+        try {
+            final List<Address> addresses = new Geocoder( context, Locale.CHINA ).getFromLocation(
+                    location.getLatitude(), location.getLongitude(), 1 );
+            return addresses == null || addresses.isEmpty() ? null : addresses.get( 0 );
+        }
+        catch ( final IOException e ) {
+            return null;
+        }
     }
 }

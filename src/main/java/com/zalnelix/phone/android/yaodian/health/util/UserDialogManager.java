@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zalnelix.phone.android.yaodian.health.R;
 import com.zalnelix.phone.android.yaodian.hd.bean.UserInfo;
+import com.zalnelix.phone.android.yaodian.hd.cache.NetUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -48,7 +49,7 @@ public class UserDialogManager {
 	// 评论
 	EditText commentInput;
 	Context context = null;
-	private HttpClientUtil httpClient = null;
+	private NetUtils httpClient = null;
 	private String loginUrl = null;// 登录地址
 	private String registerUrl = null;// 注册地址
 	private String commentUrl = null;// 评论地址
@@ -67,7 +68,7 @@ public class UserDialogManager {
 		loginUrl = this.context.getString(R.string.login_url);
 		registerUrl = this.context.getString(R.string.register_url);
 		commentUrl = this.context.getString(R.string.comment_url);
-		httpClient = HttpClientUtil.getInstance();
+		httpClient = NetUtils.getInstance();
 		userInfo = CacheManager.getInstance().getUserInfo();
 		dialogStack = CacheManager.getInstance().getDialogStack();
 		this.callback = callback;
@@ -88,7 +89,7 @@ public class UserDialogManager {
 		// 日志中不输出密码
 		Log.i(TAG, "login.url：" + loginUrl + "&username=" + userName + "&password=***");
 
-		String strResult = httpClient.get(url);
+		String strResult = httpClient.httpGet(url);
 
 		Log.i(TAG, "login.strResult：" + ((strResult != null) ? strResult : "null"));
 
@@ -116,7 +117,7 @@ public class UserDialogManager {
 		postValues.put("user", user);
 		postValues.put("message", message);
 		postValues.put("user_score", Float.toString(userScore));
-		String strResult = httpClient.post(url, postValues);
+		String strResult = httpClient.httpPost(url, postValues);
 
 		return strResult;
 	}
@@ -141,7 +142,7 @@ public class UserDialogManager {
 		Log.i(TAG, "reg.url：" + registerUrl + "&username=" + regUsername
 				+ "&password=***&email=" + regEmail);
 
-		String strResult = httpClient.get(url);
+		String strResult = httpClient.httpGet(url);
 
 		Log.i(TAG, "reg.strResult：" + ((strResult != null) ? strResult : "null"));
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.zalnelix.phone.android.yaodian.health.AppConstants;
-import com.zalnelix.phone.android.yaodian.health.GlobalContext;
+import com.zalnelix.phone.android.yaodian.health.AppManager;
 import com.zalnelix.phone.android.yaodian.health.R;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 	private StoreStopReceiver receiver = null;
 	LinkedList taskQueue = null;
 	ExecutorService executor = null;
-	GlobalContext cacheStore = null;
+	AppManager cacheStore = null;
 	boolean running = false;
 	private TaskDispatchThread worker = null;
 
@@ -72,13 +72,13 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 		taskQueue = new LinkedList();
 		String poolSize = getString(R.string.pool_size);
 		executor = Executors.newFixedThreadPool(Integer.parseInt(poolSize));
-		cacheStore = GlobalContext.getInstance();
+		cacheStore = AppManager.getInstance();
 		receiver = new StoreStopReceiver(this);
 		worker = new TaskDispatchThread(this);
 		worker.setDaemon(true);
 		running = true;
 		worker.start();
-		Logger.verboseWithTrace(LOG_TAG,
+		AppLog.verboseWithTrace(LOG_TAG,
 				"ZalnelixCouponService.onCreate() done. PoolSize=" + poolSize);
 	}
 
@@ -87,7 +87,7 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_STORE_TASK);
 		registerReceiver(receiver, filter);
-		Logger.verboseWithTrace(LOG_TAG,
+		AppLog.verboseWithTrace(LOG_TAG,
 				"ZalnelixCouponService.onStart() done.");
 	}
 
@@ -103,7 +103,7 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 			executor.shutdown();
 		}
 		unregisterReceiver(receiver);
-		Logger.verboseWithTrace(LOG_TAG,
+		AppLog.verboseWithTrace(LOG_TAG,
 				"ZalnelixCouponService.onStart() done.");
 	}
 
@@ -117,7 +117,7 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 				&& StringUtil.isValid(url, true);
 		if (isValid) {
 			taskQueue.add(data);
-			Logger.verboseWithTrace(LOG_TAG, "addTask:" + data);
+			AppLog.verboseWithTrace(LOG_TAG, "addTask:" + data);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 					buff = new byte[(int) file.length()];
 					fis.read(buff, 0, buff.length);
 				} catch (Exception e) {
-					Logger.errorThrowable(
+					AppLog.errorThrowable(
 							"读取缓存文件出错：" + file.getAbsolutePath()
 									+ " exception:" + e.getMessage(), e);
 					buff = null;
@@ -159,7 +159,7 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 				fos.write(data);
 				fos.flush();
 			} catch (Exception e) {
-				Logger.errorThrowable(
+				AppLog.errorThrowable(
 						"写入缓存文件出错：" + file.getAbsolutePath() + " exception:"
 								+ e.getMessage(), e);
 			}

@@ -1,0 +1,57 @@
+package com.zalnelix.phone.android.plugin.bmi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BMITestActivityTest {
+
+	private final BMITestActivity activity = Robolectric.buildActivity(BMITestActivity.class).setup().get();
+
+	private View computePage(String name) {
+		return activity.pager.getChildAt(0).findViewById(
+				activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+	}
+
+	private void compute(String height, String weight) {
+		((EditText) computePage("et_height")).setText(height);
+		((EditText) computePage("et_weight")).setText(weight);
+		computePage("btn_compute_bmi").performClick();
+	}
+
+	private String text(String name) {
+		return ((TextView) computePage(name)).getText().toString();
+	}
+
+	@Test
+	public void heightAndWeightGiveIndexStatusAndIdealWeight() {
+		compute("1.75", "70");
+		assertEquals("22.8千克/平方米", text("index_detail"));
+		assertEquals("正常", text("status_detail"));
+		assertEquals("67kg", text("ideal_detail"));
+
+		compute("1.6", "80");
+		assertEquals("31.2千克/平方米", text("index_detail"));
+		assertEquals("肥胖", text("status_detail"));
+		assertEquals("56kg", text("ideal_detail"));
+	}
+
+	@Test
+	public void emptyOrMalformedInputIsRefused() {
+		compute("", "70");
+		assertEquals("请输入身高和体重", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text("index_detail"));
+
+		compute("1.75", "七十");
+		assertEquals("请输入正确的值", ShadowToast.getTextOfLatestToast());
+	}
+}
