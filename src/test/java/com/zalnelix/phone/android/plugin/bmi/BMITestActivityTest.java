@@ -17,9 +17,13 @@ public class BMITestActivityTest {
 
 	private final BMITestActivity activity = Robolectric.buildActivity(BMITestActivity.class).setup().get();
 
+	private int id(String name) {
+		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+	}
+
+	/** A view of the compute page, the pager page that holds the height field. */
 	private View computePage(String name) {
-		return activity.pager.getChildAt(0).findViewById(
-				activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+		return ((View) activity.findViewById(id("et_height")).getParent()).findViewById(id(name));
 	}
 
 	private void compute(String height, String weight) {
