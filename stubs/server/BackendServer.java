@@ -215,7 +215,8 @@ public class BackendServer {
 			for (Map.Entry<String, String> f : p.entrySet())
 				if (!STEER.contains(f.getKey()) && !matches(o, f.getKey(), f.getValue()))
 					continue next;
-			if (by != null && p.containsKey("name") && !matches(o, by, p.get("name")))
+			// an empty "by" looks the name up in every field
+			if (by != null && p.containsKey("name") && (by.isEmpty() ? o.keySet().stream().noneMatch(k -> matches(o, k, p.get("name"))) : !matches(o, by, p.get("name"))))
 				continue;
 			if (!q.isEmpty() && o.entrySet().stream().noneMatch(f -> text(o, f.getKey()).contains(q)))
 				continue;
@@ -636,11 +637,11 @@ public class BackendServer {
 			return NR;
 		});
 		routes.put("/dreview/add", p -> {
-			JsonObject d = find("drug", "id", get(p, "id"));
+			JsonObject d = find("drug", "m_picname", get(p, "id"));
 			if (d == null || blank(p.get("text")))
 				return "0";
-			add("dreview", obj("pic", text(d, "m_picname"), "wangyuou", blank(p.get("nick")) ? get(p, "uid") : get(p, "nick"), "time", blank(p.get("time")) ? now() : get(p, "time"),
-					"gongxiao", get(p, "score"), "jiage", text(d, "m_jiage"), "jibing", "", "yaodian", "", "diqu", "", "neirong", get(p, "text"), "uid", get(p, "uid")));
+			add("dreview", obj("pic", text(d, "m_picname"), "wangyuou", blank(p.get("user")) ? "网友" : get(p, "user"), "time", now(), "gongxiao", get(p, "rating"),
+					"jiage", get(p, "price"), "jibing", get(p, "disease"), "yaodian", get(p, "pharmacy"), "diqu", get(p, "region"), "neirong", get(p, "text")));
 			return "1";
 		});
 		routes.put("/firstaid/groups", p -> jijiu(filter("firstaid", p), "type"));
@@ -799,8 +800,8 @@ public class BackendServer {
 			if (blank(uid))
 				return "0";
 			if (act.equals("add"))
-				return text(add("record", obj("uid", uid, "type", get(p, "type"), "itemId", newId(), "k", get(p, "content"))), "itemId");
-			JsonObject record = find("record", "uid", uid, "itemId", get(p, "id"));
+				return text(add("record", obj("uid", uid, "type", get(p, "type"), "id", newId(), "k", get(p, "content"))), "id");
+			JsonObject record = find("record", "uid", uid, "id", get(p, "id"));
 			if (record == null)
 				return "0";
 			if (act.equals("delete"))

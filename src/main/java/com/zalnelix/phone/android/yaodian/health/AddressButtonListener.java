@@ -18,7 +18,7 @@ class AddressButtonListener implements View.OnClickListener{
 	
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.button_edit:
+		case R.id.edit_button:
 			AppLog.trace("address_edit");
 			Intent i = new Intent(address, UserAddressEdit.class);
 			i.putExtra("pro", (String) address.addressMap.get("pro"));
@@ -32,11 +32,11 @@ class AddressButtonListener implements View.OnClickListener{
 			i.putExtra("action", "edit");
 			address.startActivity(i);
 			break;
-		case R.id.button_del:
+		case R.id.del_button:
 			new AddressDeleteTask(address).execute();
 			AppLog.trace("address_del");
 			break;
-		case R.id.button_add:
+		case R.id.add_button:
 			AppLog.trace("address_add");
 			Intent i2 = new Intent(address, UserAddressEdit.class);
 			i2.putExtra("action", "add");

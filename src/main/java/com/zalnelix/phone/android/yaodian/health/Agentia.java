@@ -218,7 +218,7 @@ public class Agentia extends BaseTabActivity {
 
 		
 		typeList.setOnItemClickListener(new AgentiaCategoryClickListener(this));
-		cureList.setOnItemClickListener(new AgentiaCategoryClickListener2(this));
+		cureList.setOnItemClickListener(new AgentiaCureClickListener(this));
 		locationList.setOnItemClickListener(new CategoryClickListener2(this));
 		spellList.setOnItemClickListener(new AgentiaCategoryClickListener3(this));
 		
@@ -280,7 +280,7 @@ public class Agentia extends BaseTabActivity {
 	}
 
 	// Shows the loading box if the list of the given type is still empty, then reloads the selected type.
-	private void search(String currentType, String... searchTagNames) {
+	void search(String currentType, String... searchTagNames) {
 		if (currentType == null || "".equals(currentType))
 			return;
 

@@ -31,6 +31,6 @@ class AgentiaCureClickListener implements AdapterView.OnItemClickListener {
         agentia.searchParams = data;
         // The old results are cleared before the new load, so the list holds only this category.
         agentia.drugItems.clear();
-        new AgentiaLoadTask(agentia).execute();
+        new AgentiaLoadTask2(agentia).execute();
     }
 }

@@ -152,7 +152,7 @@ public class AgentiaDetail extends BaseActivity {
 	 * Replaces the header image and title with a notice. The text is also kept on the image as its
 	 * tag.
 	 */
-	private void showError(String error) {
+	void showError(String error) {
 		imageView.setImageResource(R.drawable.isfavored);
 		imageView.setTag(error);
 		titleView.setText(error);

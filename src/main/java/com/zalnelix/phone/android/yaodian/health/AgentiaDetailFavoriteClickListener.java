@@ -26,22 +26,22 @@ class AgentiaDetailFavoriteClickListener implements View.OnClickListener {
         } else if (v.getTag() != null && !resources.getString(R.string.favor_notuse).equals(v.getTag().toString())) {
             // Any tag other than favor_use does nothing here.
             if (resources.getString(R.string.favor_use).equals(v.getTag().toString())) {
-                boolean isDeleted = detail.dataHelper.deleteFavorite((String) detail.drugData.get("name"));
+                boolean isDeleted = detail.dataHelper.removeByName((String) detail.drugData.get("name"));
                 if (isDeleted) {
                     Toast.makeText(detail, R.string.drug_del_favor, Toast.LENGTH_LONG).show();
                     // The tag and the detail's state change only after a successful delete or
                     // save.
                     v.setTag(resources.getString(R.string.favor_notuse));
-                    detail.setFavoriteTag(v.getTag().toString());
+                    detail.showError(v.getTag().toString());
                 } else {
                     Toast.makeText(detail, R.string.drug_not_del, Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            boolean saved = detail.dataHelper.saveFavorite(detail.drugData);
+            boolean saved = detail.dataHelper.saveParams(detail.drugData);
             if (saved) {
                 v.setTag(resources.getString(R.string.favor_use));
-                detail.setFavoriteTag(v.getTag().toString());
+                detail.showError(v.getTag().toString());
                 Toast.makeText(detail, R.string.drug_save_text, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(detail, R.string.drug_not_save, Toast.LENGTH_LONG).show();

@@ -286,7 +286,7 @@ public class AroundHospital extends BaseTabActivity implements DataLoadListener 
 		keys = new String[] { "name", "zhicheng", "show_yiyuan", "yydizhi", "show_distance" };
 		ids = new int[] { R.id.hospital_name_view, R.id.hospital_tese_view, R.id.hospital_remark_view,
 				R.id.hospital_address_view, R.id.hospital_distance_view };
-		doctorAdapter = new DoctorAdapter(this, this, doctorItems, R.layout.icon_list_item, keys, ids);
+		doctorAdapter = new AroundHospitalAdapter(this, this, doctorItems, R.layout.icon_list_item, keys, ids);
 		doctorList.setAdapter(doctorAdapter);
 	}
 

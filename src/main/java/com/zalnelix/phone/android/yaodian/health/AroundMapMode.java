@@ -171,7 +171,7 @@ public class AroundMapMode extends MapActivity implements DataLoadListener {
 		}
 	}
 
-	private void showToast(String text) {
+	void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 

@@ -15,7 +15,7 @@ class AutoLoadScrollListener3 implements OnScrollListener {
 
 	public void onScrollStateChanged(AbsListView absListView, int i) {
 		if (absListView.getLastVisiblePosition() == absListView.getCount() - 1
-				&& !host.loadingMore) {
+				&& !host.recommendFlag) {
 			(new KsLoadMoreTask(host)).execute(new Void[0]);
 		}
 	}

@@ -40,8 +40,8 @@ public class BarcodeSearchTask extends AsyncTask<String, Integer, String> {
             AppLog.trace("条形码查询结果：" + result);// 显示出条形码中对应的药品名称
             // A found name goes into the search box and the search button is clicked, which runs
             // the normal search flow.
-            AutoCompleteTextView autoText = (AutoCompleteTextView) search.activity.findViewById(R.id.medical_search_input);
-            ImageView button = (ImageView) search.activity.findViewById(R.id.medical_search_button);
+            AutoCompleteTextView autoText = (AutoCompleteTextView) search.activity.findViewById(R.id.input);
+            ImageView button = (ImageView) search.activity.findViewById(R.id.btnSearch);
             autoText.setText(result);
             button.performClick();
         }

@@ -16,13 +16,13 @@ class BloodTypeListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// An id outside the four buttons leaves bloodType null, and null is still sent as "blood".
 		String bloodType = null;
-		if (checkedId == R.id.blood_a) {
+		if (checkedId == R.id.hp_bloodtype_a) {
 			bloodType = "A";
-		} else if (checkedId == R.id.blood_b) {
+		} else if (checkedId == R.id.hp_bloodtype_b) {
 			bloodType = "B";
-		} else if (checkedId == R.id.blood_o) {
+		} else if (checkedId == R.id.hp_bloodtype_o) {
 			bloodType = "O";
-		} else if (checkedId == R.id.blood_ab) {
+		} else if (checkedId == R.id.hp_bloodtype_ab) {
 			bloodType = "AB";
 		}
 

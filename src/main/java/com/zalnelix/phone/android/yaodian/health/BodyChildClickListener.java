@@ -30,14 +30,15 @@ class BodyChildClickListener
     HashMap parentMap = (HashMap)symptom.bodyGroups.get(paramInt1);
     HashMap childMap = (HashMap)symptom.bodyAdapter.getChild(paramInt1, paramInt2);
     Intent intent = new Intent(symptom, SymptomSearchResult.class);
-    EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u90e8\u4f4d-\u4e00\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.eventSource, (String)parentMap.get("name"));
-    EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u90e8\u4f4d-\u4e8c\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.eventSource, (String)childMap.get("name"));
+    EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u90e8\u4f4d-\u4e00\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.userId, (String)parentMap.get("name"));
+    EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u90e8\u4f4d-\u4e8c\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.userId, (String)childMap.get("name"));
     // Type "part" makes DetailLoadTask5 query on first_name and second_name together. The "de" and
     // "common" types use second_name alone.
     childMap.put("first_name", (String)parentMap.get("name"));
     childMap.put("second_name", (String)childMap.get("name"));
     childMap.put("type", "part");
     intent.putExtra("data", childMap);
+    symptom.startActivity(intent);
     symptom.currentItem = childMap;
     // Clearing resultItems restarts paging at offset zero for the new category.
     symptom.resultItems.clear();

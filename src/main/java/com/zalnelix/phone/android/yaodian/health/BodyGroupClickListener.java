@@ -28,7 +28,7 @@ class BodyGroupClickListener
     // loadSymptomItems for this group position.
     ArrayList childList = (ArrayList)symptom.bodyChildLists.get(paramInt);
     if ((childList == null) || (symptom.placeholderName.equals(((HashMap)childList.get(0)).get("name")))) {
-      symptom.loadSymptomItems("second_part", new String[]{String.valueOf(paramInt)});
+      symptom.loadItems("second_part", new String[]{String.valueOf(paramInt)});
     }
     
     // Returning false keeps the default expand and collapse behaviour.

@@ -56,11 +56,11 @@ class BodyPartClickListener
 			partName = "\u76AE\u80A4";
 			break;
 
-		// This view hides the body picture and switches to tab 1 with bodyParts[1]. It starts no
+		// This view hides the body picture and switches to tab 1 with tabTags[1]. It starts no
 		// search.
 		case 2131231616:
 			symptom.bodyLayout.setVisibility(8);
-			symptom.currentPart = symptom.bodyParts[1];
+			symptom.currentType = symptom.tabTags[1];
 			symptom.getTabHost().setCurrentTab(1);
 			break;
 		}
@@ -73,10 +73,11 @@ class BodyPartClickListener
 			params.put("name", partName);
 			Intent intent = new Intent(symptom, com.zalnelix.phone.android.yaodian.health.SymptomSearchResult.class);
 			intent.putExtra("data", params);
-			symptom.currentParams = params;
+			symptom.startActivity(intent);
+			symptom.currentItem = params;
 			// Cleared before the load so that items from an earlier selection do not mix with the
 			// new results.
-			symptom.pendingItems.clear();
+			symptom.resultItems.clear();
 			(new DetailLoadTask5(symptom)).execute(new Void[0]);
 		}
 	}

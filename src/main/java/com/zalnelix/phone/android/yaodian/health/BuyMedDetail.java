@@ -95,7 +95,7 @@ public class BuyMedDetail extends BaseActivity implements DataLoadListener {
      * Fills the product views from a map with the keys image, name, marketprice, sellprice, speci,
      * company and prop. Both prices get a ￥ prefix, and prop is HTML reduced to plain text.
      */
-    private void bindDetail(HashMap intentData) {
+    void bindDetail(HashMap intentData) {
         ImageView image = (ImageView) findViewById(R.id.thumb);
         Button buyNow = (Button) findViewById(R.id.buyNow);
         TextView productName = (TextView) findViewById(R.id.productName);

@@ -75,6 +75,7 @@ public class BuyMedicine extends TabActivity {
 	 * 加载进度条
 	 */
 	ProgressDialog progressDialog;
+	ProgressBar progressBar;
 
 	/**
 	 * 提示框
@@ -116,7 +117,7 @@ public class BuyMedicine extends TabActivity {
 	 */
 	LinearLayout emptyCartLayout;
 
-	ArrayList cartData = new ArrayList();
+	ArrayList<HashMap<String, String>> cartData = new ArrayList<HashMap<String, String>>();
 
 	/**
 	 * This is the first resData index that addCartItems turns into a row.
@@ -228,6 +229,7 @@ public class BuyMedicine extends TabActivity {
 			adBanner.setVisibility(View.GONE);
 		}
 
+		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		emptyCartLayout = (LinearLayout) findViewById(R.id.emptyCart);
 		checkoutButton = (Button) findViewById(R.id.checkout);
 		checkoutButton.setOnClickListener(new BuyMedBackToFirstTabListener(this));
@@ -384,7 +386,7 @@ public class BuyMedicine extends TabActivity {
 	/**
 	 * 增加购物车项目
 	 */
-	private void addCartItems(ArrayList resData) {
+	void addCartItems(ArrayList resData) {
 		HashMap tempMap = null;
 		// Rows are built from cartStartIndex to the end of resData. Index k is written into every
 		// tag ("item", "del", "checkout", "reduce", "add", "submit"). removeCartItem and
@@ -403,9 +405,9 @@ public class BuyMedicine extends TabActivity {
 			TextView cartItemPrice = (TextView) cartItem
 					.findViewById(R.id.cartItemPrice);
 			TextView cartItemCount = (TextView) cartItem
-					.findViewById(R.id.cartItemCount);
+					.findViewById(R.id.normal_num);
 			TextView cartItemSubtotal = (TextView) cartItem
-					.findViewById(R.id.cartItemSubtotal);
+					.findViewById(R.id.money_num);
 
 			ImageView cartItemImage = (ImageView) cartItem
 					.findViewById(R.id.icon);
@@ -433,6 +435,7 @@ public class BuyMedicine extends TabActivity {
 
 			ImageButton cartItemDelete = (ImageButton) cartItem
 					.findViewById(R.id.cartItemDelete);
+			cartItemDelete.setTag("del" + k);
 
 			Button cartItemQuantityBtn = (Button) cartItem
 					.findViewById(R.id.cartItemQuantityBtn);
@@ -442,7 +445,7 @@ public class BuyMedicine extends TabActivity {
 					.findViewById(R.id.cartItemQuantityCancel);
 
 			EditText cartItemQuantityEdit = (EditText) cartItem
-					.findViewById(R.id.cartItemQuantityEdit);
+					.findViewById(R.id.quantity);
 
 			tempMap = (HashMap) resData.get(k);
 			cartItemQuantityEdit.setText((String) tempMap.get("quantity"));
@@ -566,7 +569,7 @@ public class BuyMedicine extends TabActivity {
 	/**
 	 * 显示订单状态
 	 */
-	private void showOrderStatus(HashMap statusMap) {
+	void showOrderStatus(HashMap statusMap) {
 
 		orderListView = (ListView) findViewById(R.id.orderListView);
 
@@ -576,18 +579,18 @@ public class BuyMedicine extends TabActivity {
 		}
 		ArrayList items = new ArrayList();
 		String[] menu = new String[] { "待付款交易", "待发货交易", "待确认收货交易", "已完成交易",
-				"已取消交易", "收货地址管理" };
+				"已取消交易", "收货地址管理", "待评价商品" };
 		// menu, countTip and count are parallel. A key missing from statusMap shows as "(null)"
-		// through string concatenation. The last entry, address management, has no count tip and a
-		// fixed "1".
+		// through string concatenation. The address management entry has no count tip and a fixed
+		// "1".
 		String[] countTip = new String[] { "(" + (String) statusMap.get("dfk") + ")",
 				"(" + (String) statusMap.get("dfh") + ")", "(" + (String) statusMap.get("dqr")
 						+ ")", "(" + (String) statusMap.get("ywc") + ")",
-				"(" + (String) statusMap.get("yqx") + ")", "" };
+				"(" + (String) statusMap.get("yqx") + ")", "", "(" + (String) statusMap.get("dpj") + ")" };
 		String[] count = new String[] { (String) statusMap.get("dfk"),
 				(String) statusMap.get("dfh"), (String) statusMap.get("dqr"),
 				(String) statusMap.get("ywc"), (String) statusMap.get("yqx"),
-				"1" };
+				"1", (String) statusMap.get("dpj") };
 
 		for (int i = 0; i < menu.length; i++) {
 			HashMap map = new HashMap();

@@ -178,7 +178,7 @@ public class BuymedBuyNow extends Activity {
 
 	}
 
-	private void fillShippingGroup(ArrayList shippings) {
+	void fillShippingGroup(ArrayList shippings) {
 		// The listener is set before check(base) at the end, so selecting the first item also
 		// notifies it.
 		shippingGroup.setOnCheckedChangeListener(new ShippingCheckedListener(this));

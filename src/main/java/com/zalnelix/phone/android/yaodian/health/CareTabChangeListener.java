@@ -24,7 +24,7 @@ class CareTabChangeListener implements OnTabChangeListener {
             if (care.tcmChildren != null && care.tcmChildren.size() != 0) {
                 care.resultLayout.setVisibility(View.GONE);
             } else {
-                new LoadMedicalTask(care).execute("zy");// 异步加载
+                new CategoryLoadTask3(care).execute("zy");// 异步加载
             }
         }
 
@@ -34,7 +34,7 @@ class CareTabChangeListener implements OnTabChangeListener {
             if (care.westernChildren != null && care.westernChildren.size() != 0) {
                 care.resultLayout.setVisibility(View.GONE);
             } else {
-                new LoadMedicalTask(care).execute("xy");// 异步加载
+                new CategoryLoadTask3(care).execute("xy");// 异步加载
             }
         }
         if (tabName.equals(care.tabIds[2])) {
@@ -43,7 +43,7 @@ class CareTabChangeListener implements OnTabChangeListener {
             if (care.localItems != null && care.localItems.size() != 0) {
                 care.resultLayout.setVisibility(View.GONE);
             } else {
-                new LoadMedicalTask(care).execute("zb");// 异步加载
+                new CategoryLoadTask3(care).execute("zb");// 异步加载
             }
         }
         if (tabName.equals(care.tabIds[3])) {
@@ -52,7 +52,7 @@ class CareTabChangeListener implements OnTabChangeListener {
             if (care.paymentItems != null && care.paymentItems.size() != 0) {
                 care.resultLayout.setVisibility(View.GONE);
             } else {
-                new LoadMedicalTask(care).execute("zf");// 异步加载
+                new CategoryLoadTask3(care).execute("zf");// 异步加载
             }
         }
 

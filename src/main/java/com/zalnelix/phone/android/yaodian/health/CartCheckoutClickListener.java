@@ -29,9 +29,8 @@ class CartCheckoutClickListener implements View.OnClickListener {
         }
       }
     }
-    // An empty selection closes the dialog and shows a toast instead of opening checkout.
+    // An empty selection shows a toast instead of opening checkout.
     if (submitItems == null || submitItems.size() == 0) {
-      medicine.alertDialog.dismiss();
       Toast.makeText(medicine, "购物车数据有误，刷新后重试。", Toast.LENGTH_LONG).show();
       return;
     } else {

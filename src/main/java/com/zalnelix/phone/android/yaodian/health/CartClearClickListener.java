@@ -18,9 +18,9 @@ class CartClearClickListener implements View.OnClickListener {
    * old rows.
    */
   public void onClick( View v ){
-    LinearLayout emptyCart = (LinearLayout)medicine.findViewById(R.id.empty_cart);
+    LinearLayout emptyCart = (LinearLayout)medicine.findViewById(R.id.emptyCart);
     emptyCart.setVisibility(View.GONE);
-    LinearLayout cartList = (LinearLayout)medicine.findViewById(R.id.cart_list);
+    LinearLayout cartList = (LinearLayout)medicine.findViewById(R.id.cartLayout);
     cartList.removeAllViews();
     medicine.cartData.clear();
     medicine.removedItems.clear();

@@ -22,13 +22,13 @@ class CategoriesTask extends AsyncTask
 		if(list != null && list.size() != 0)
 		{
 			// Appends without clearing, so a second run adds the entries again.
-			registration.firstSpinnerItems.addAll(list);
-			registration.firstSpinnerAdapter.notifyDataSetChanged();
+			registration.departments.addAll(list);
+			registration.departmentAdapter.notifyDataSetChanged();
 			// Item 0 becomes the default patientName. Item 1 is the keyword for the second
 			// spinner, so this path assumes at least two items.
-			registration.patientName = (String)registration.firstSpinnerItems.get(0);
+			registration.patientName = (String)registration.departments.get(0);
 			(new FirstLoadTask(registration)).execute(new String[] {
-				(String)registration.firstSpinnerItems.get(1)
+				(String)registration.departments.get(1)
 			});
 		}
 	}

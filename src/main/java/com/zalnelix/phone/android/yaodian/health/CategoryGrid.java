@@ -85,6 +85,7 @@ class CategoryGrid extends GridView {
 		}
 		
 		this.setAdapter(simpleAdapter);
+		this.setOnItemSelectedListener(itemSelectedListener);
 		
 		this.setClickable(true);//可单击选择, 单击后选中previous
 		this.setSelected(true);

@@ -26,6 +26,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         EventHook.getInstance(search.activity).sendEventMsg("药品搜索-点击药品分类名称记录", search.userId, (String)item.get("name"));// 监控接口统计
         Intent intent = new Intent(search.activity, SearchResult.class);
         intent.putExtra("type", (String) item.get("name"));
+        search.startActivity(intent);
         search.fallbackTitle = (String) item.get("name");
         // Old results are cleared before the load task starts for the new category.
         search.resultItems.clear();

@@ -27,9 +27,9 @@ class CheckDetailFavoriteListener implements View.OnClickListener {
 		// unfavorite string deletes by id, and any other tag does nothing.
 		if(v.getTag()!=null&&!r.getString(R.string.check_detail_favorite).equals(v.getTag().toString())){
 			if(r.getString(R.string.check_detail_unfavorite).equals(v.getTag().toString())){
-				if (outerInstance.dataMap.get("id") != null && outerInstance.checkItemManager.delete(((String) outerInstance.dataMap.get("id")).toString())) {
+				if (outerInstance.dataMap.get("id") != null && outerInstance.checkItemManager.removeFavorite(((String) outerInstance.dataMap.get("id")).toString())) {
 					v.setTag(r.getString(R.string.check_detail_favorite));
-					outerInstance.onTagChanged(v.getTag().toString());
+					outerInstance.showError(v.getTag().toString());
 					Toast.makeText(outerInstance, R.string.check_detail_unfavorite_success, Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(outerInstance, R.string.check_detail_unfavorite_failed, Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ class CheckDetailFavoriteListener implements View.OnClickListener {
 		}
 		
 		v.setTag(r.getString(R.string.check_detail_unfavorite));
-		outerInstance.onTagChanged(v.getTag().toString());
+		outerInstance.showError(v.getTag().toString());
 		Toast.makeText(outerInstance, R.string.check_detail_favorite_success, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -217,7 +217,7 @@ public class ChildFAid extends BaseTabActivity {
     		suggestionHelper = CouponKeywordDao.getInstance(ChildFAid.this);
 		return suggestionHelper.getKeywords("0");
 	}
-    private void setViewVisibility(View view,int visibility){
+    void setViewVisibility(View view,int visibility){
     	if(view != null){
     		view.setVisibility(visibility);
     	}

@@ -62,7 +62,7 @@ public class ChildFAidDetail extends BaseActivity {
 	 * Each value must be a CharSequence, otherwise the cast throws; a missing key gives null,
 	 * which TextView shows as empty text.
 	 */
-	private void showDetail(HashMap item) {
+	void showDetail(HashMap item) {
 		TextView headTitle = (TextView) findViewById(R.id.titleText);
 		headTitle.setText( "儿童急救");
 		TextView treatise = (TextView) findViewById(R.id.treatise);

@@ -13,9 +13,9 @@ class CitySelectListener implements OnItemSelectedListener {
 
     public void onItemSelected(AdapterView<?> adapterview, View view, int i,
                                long l) {
-        if (!host.selectedCity.equals(host.cityNames.get(i)) && !host.provinceBusy) {
-            host.selectType = "city";
-            host.selectedCity = (String) host.cityNames.get(i);
+        if (!host.allDistricts.equals(host.departmentItems.get(i)) && !host.flag1) {
+            host.provinceKey = "city";
+            host.allDistricts = (String) host.departmentItems.get(i);
             host.recommendItems.clear();
             host.recommendAdapter.notifyDataSetChanged();
             (new KsLoadMoreTask(host)).execute(new Void[0]);

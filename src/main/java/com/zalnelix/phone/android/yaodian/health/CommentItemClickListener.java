@@ -24,7 +24,7 @@ class CommentItemClickListener implements View.OnClickListener{
 		data.put("proid", id);
 		intent.putExtra("data", data);
 		list.startActivity(intent);
-		list.loadingLayout4.hideLoading();
+		list.loadingLayout4.hide();
 	}
 
 }

@@ -66,9 +66,9 @@ class CommentPostTask extends AsyncTask<String, Void, Boolean> {
 		super.onPostExecute(result);
 		activity.progressDialog.dismiss();
 		if (!result) {
-			activity.toast.show("发表评论失败，请稍后再试", 300);
+			activity.locationHelper.showToast("发表评论失败，请稍后再试", 300);
 		} else {
-			activity.loadingLayout4.hideLoading();
+			activity.loadingLayout4.hide();
 			if (activity.items.remove(activity.headerView.getTag())) {
 				activity.adapter.notifyDataSetChanged();
 			}

@@ -28,7 +28,7 @@ class CommonGroupClickListener
     // group position.
     ArrayList childList = (ArrayList)symptom.commonChildLists.get(paramInt);
     if ((childList == null) || (symptom.placeholderName.equals(((HashMap)childList.get(0)).get("name")))) {
-      symptom.loadSymptomItems("second_common", new String[]{String.valueOf(paramInt)});
+      symptom.loadItems("second_common", new String[]{String.valueOf(paramInt)});
     }
     
     // Returning false leaves expanding to the ExpandableListView.

@@ -27,7 +27,7 @@ class CouponCollectClickListener implements View.OnClickListener {
                     v.getTag().toString())) {
                 if (res.getString(R.string.favorite_item_cancel).equals(
                         v.getTag().toString())) {
-                    if (detail.checker.removeFavorite(detail.dataMap.get("id")
+                    if (detail.checker.removeFavor(detail.dataMap.get("id")
                             .toString())) {
                         // Tag and header title flip only on success, so a failed call leaves the
                         // state as it was.
@@ -46,7 +46,7 @@ class CouponCollectClickListener implements View.OnClickListener {
                 }
             }
             // 添加收藏
-            else if (detail.checker.addFavorite(detail.dataMap)) {
+            else if (detail.checker.addFavorIfMissing(detail.dataMap)) {
                 v.setTag(res.getString(R.string.favorite_item_cancel));
                 detail.setHeaderTitle(v.getTag().toString());
                 Toast.makeText(detail,

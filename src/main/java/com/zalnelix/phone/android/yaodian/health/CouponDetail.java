@@ -258,7 +258,7 @@ public class CouponDetail extends BaseActivity implements
 		}
 		return view;
 	}
-	private void parseComments(String json) {
+	void parseComments(String json) {
 		JSONArray jsonArray = null;
 		try {
 			jsonArray = new JSONArray(json);

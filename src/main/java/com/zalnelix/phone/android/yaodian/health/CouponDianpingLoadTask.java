@@ -39,7 +39,7 @@ class CouponDianpingLoadTask extends
 
 	@Override
 	protected Object doInBackground(Object... aobj) {
-		return fetchDianping((Void[]) aobj);
+		return fetchDianping(new Void[0]);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class CouponFavorClickListener implements View.OnClickListener {
 			// A missing id or a failed delete keeps the current tag and shows the network error
 			// message.
 			if (couponDetail.dataMap.get("id") != null
-					&& couponDetail.favoriteHelper.delete(couponDetail.dataMap.get("id")
+					&& couponDetail.favoriteHelper.deleteById(couponDetail.dataMap.get("id")
 							.toString())) {
 				view.setTag(resources.getString(2131427674));
 				couponDetail.setHeaderTitle(view.getTag().toString());

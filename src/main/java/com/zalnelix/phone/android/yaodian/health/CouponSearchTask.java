@@ -88,7 +88,7 @@ class CouponSearchTask extends AsyncTask
 					// here.
 					item.put("strip_usagejs", (new StringBuilder("\u7528\u9014\u7B80\u8FF0: ")).append(medicinalInfo.usage.replaceAll("<br />", " ")).toString());
 				}
-				searchResult.resultList.add(item);
+				rows.add(item);
 				for(int i = 0; i < searchResult.resultList.size(); i++)
 				System.out.println(searchResult.resultList.get(i).toString());
 			} while(true);
@@ -99,6 +99,7 @@ class CouponSearchTask extends AsyncTask
 	protected void showCoupons(ArrayList coupons)
 	{
 		super.onPostExecute(coupons);
+		searchResult.resultList.addAll(rows);
 		// showLoadMore runs for every result, including empty ones.
 		searchResult.showLoadMore();
 		searchResult.searchLayout.setVisibility(8);
@@ -135,7 +136,7 @@ class CouponSearchTask extends AsyncTask
 
 	protected Object doInBackground(Object params[])
 	{
-		return loadCoupons((Void[])params);
+		return loadCoupons(new Void[0]);
 	}
 
 	protected void onPostExecute(Object result)
@@ -145,6 +146,8 @@ class CouponSearchTask extends AsyncTask
 
 	final SearchResult searchResult;
 	HashSet seenIds;
+	// Rows are built off the UI thread and handed to the list in showCoupons.
+	ArrayList rows = new ArrayList();
 
 	CouponSearchTask(SearchResult searchResult)
 	{

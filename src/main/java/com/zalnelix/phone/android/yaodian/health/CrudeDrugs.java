@@ -90,6 +90,7 @@ public class CrudeDrugs extends BaseTabActivity implements TabHost.TabContentFac
 		// emptyView has to be found before loadData runs, because loadData makes it visible when
 		// the current tab has no items.
 		emptyView = (LinearLayout)findViewById(R.id.empty_view);
+		noResultLayout = (LinearLayout)findViewById(R.id.no_result_layout);
 
 		
 		// The "selected" extra picks the starting tab and defaults to 0; it must be 0 to 3, or the
@@ -188,7 +189,7 @@ public class CrudeDrugs extends BaseTabActivity implements TabHost.TabContentFac
 	 * A null or empty sender does nothing. The empty view is shown when the sender's tab has no
 	 * items yet and is not hidden here. The new task is always given currentTab.
 	 */
-	private void loadData(String sender,String... params){
+	void loadData(String sender,String... params){
 		if(sender == null || "".equals(sender)){
 			return;
 		}
@@ -267,6 +268,7 @@ public class CrudeDrugs extends BaseTabActivity implements TabHost.TabContentFac
 	}
 
 	LinearLayout emptyView = null;
+	LinearLayout noResultLayout = null;
 	CouponKeywordDao categoryLoader = null;
 	private SimpleAdapter cachedAdapter = null;
 	/**

@@ -268,7 +268,7 @@ public class CrudeDrugsDetail extends BaseActivity {
      * Marks the page as favored: check icon, the text kept in the icon's tag, and the same text as
      * the title.
      */
-    private void setTitle(String string) {		
+    void setTitle(String string) {		
         this.titleImageView.setImageResource(R.drawable.title_icon_check);
         this.titleImageView.setTag(string);
         this.titleText.setText(string);

@@ -42,7 +42,7 @@ class CrudeDrugsDetailFavorClickListener implements View.OnClickListener {
                 Toast.makeText(detail, R.string.insert_favor_succeed,
                         Toast.LENGTH_SHORT).show();
                 view.setTag(resources.getString(R.string.favor_true));
-                detail.updateFavorButton(view.getTag().toString());
+                detail.setTitle(view.getTag().toString());
 
             } else {
                 Toast.makeText(detail, R.string.insert_favor_failed, Toast.LENGTH_SHORT)
@@ -55,7 +55,7 @@ class CrudeDrugsDetailFavorClickListener implements View.OnClickListener {
                     Toast.makeText(detail, R.string.delete_favor_succeed,
                             Toast.LENGTH_SHORT).show();
                     view.setTag(resources.getString(R.string.favor_false));
-                    detail.updateFavorButton(view.getTag().toString());
+                    detail.setTitle(view.getTag().toString());
 
                 } else {
                     Toast.makeText(detail, R.string.delete_favor_failed,

@@ -79,7 +79,7 @@ public class CrudeDrugsFavorStore implements DataSource {
      * @see com.zalnelix.phone.android.yaodian.hd.favorites.DataSource#saveParams(java.util.HashMap)
      */
     @Override
-    public boolean saveParams(HashMap<String, String> params) {
+    public boolean saveParams(HashMap params) {
         // A name already stored counts as success and adds no row. Only keys listed in COLUMNS are
         // copied, null values are skipped, and other keys are dropped.
         if (isFavor((String) params.get("name"))) {

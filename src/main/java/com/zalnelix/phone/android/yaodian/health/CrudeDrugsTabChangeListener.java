@@ -15,8 +15,8 @@ class CrudeDrugsTabChangeListener implements
 	public void onTabChanged(String s) {
 		// Restyles the tabs and hides the popup on every switch, before any loading.
 		crudeDrugs.updateTabStyles(crudeDrugs.tabHost, crudeDrugs.tabWidget, crudeDrugs.tabIconsNormal, crudeDrugs.tabIconsSelected);
-		if (crudeDrugs.popupView.getVisibility() == View.VISIBLE)
-			crudeDrugs.popupView.setVisibility(View.GONE);
+		if (crudeDrugs.noResultLayout.getVisibility() == View.VISIBLE)
+			crudeDrugs.noResultLayout.setVisibility(View.GONE);
 		// Tags 0 to 3 pair with typeItems, cureItems, locationItems and spellItems. Data loads
 		// only while that list is empty, and currentTab changes only when a load starts.
 		if (s.equals(crudeDrugs.tabTags[0])) {

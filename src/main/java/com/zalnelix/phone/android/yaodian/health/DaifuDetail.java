@@ -37,9 +37,9 @@ public class DaifuDetail extends BaseActivity {
         image = (ImageView) findViewById(R.id.daifu_detail_back);
         controller = new FavoriteDaifuStore(this);
         titleView = (TextView) findViewById(R.id.daifu_detail_title);
-        // image and titleView are looked up above because showError writes to both.
+        // image and titleView are looked up above because updateFavorButton writes to both.
         if (controller.exists((String) data.get("id"))) {
-            showError(getString(R.string.delete_success));
+            updateFavorButton(getString(R.string.delete_success));
         }
         // With a non-null root, inflate attaches the content to it and returns that root, so
         // detailLayout is the daifu_detail_content container, not the inflated layout's top view.
@@ -139,7 +139,7 @@ public class DaifuDetail extends BaseActivity {
      *
      * @param message
      */
-    private void showError(String message) {
+    void updateFavorButton(String message) {
         // The message is stored as the button's tag as well as shown in the title.
         image.setImageResource(R.drawable.rbg);
         image.setTag(message);

@@ -44,7 +44,7 @@ class DaifuDetailFavorClickListener implements View.OnClickListener {
                 // Removal goes by "id", which must be present in data; the crude drug page removes
                 // by name instead.
                 String id = ((String) detail.data.get("id")).toString();
-                if (detail.controller.removeFavor(id)) {
+                if (detail.controller.deleteById(id)) {
                     view.setTag(resources.getString(R.string.favor_false));
                     detail.updateFavorButton(view.getTag().toString());
                     Toast.makeText(detail, R.string.delete_favor_succeed,

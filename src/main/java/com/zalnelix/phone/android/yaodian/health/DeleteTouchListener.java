@@ -33,7 +33,7 @@ class DeleteTouchListener implements View.OnTouchListener
                         .getItem(adapter.favorite.syncFlag);
 
                     adapter.favorite.favoritesDialog
-                        .setContentText((CharSequence) ("确定要把" + ((HashMap) adapter.favorite.categoryItems
+                        .setMessage((CharSequence) ("确定要把" + ((HashMap) adapter.favorite.categoryItems
                             .get(adapter.favorite.syncFlag)).get("desc") + "同步到服务器"));
                     adapter.favorite.favoritesDialog.show();
                     return true;

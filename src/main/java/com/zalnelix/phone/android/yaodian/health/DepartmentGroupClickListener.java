@@ -16,7 +16,7 @@ class DepartmentGroupClickListener implements OnGroupClickListener {
 
     public boolean onGroupClick(ExpandableListView parent, View view,
                                 int position, long id) {
-        ArrayList childItems = (ArrayList) host.childGroups.get(position);
+        ArrayList childItems = (ArrayList) host.expandableChildren.get(position);
         if (childItems == null) {
             (new DepartmentLoadTask(host)).execute(new String[]{"second", (new StringBuilder(String.valueOf(position))).toString()});
         } else if (host.loadingText.equals(((HashMap) childItems.get(0)).get("name"))) {

@@ -20,7 +20,7 @@ final KsIndex indexActivity;
         HashMap<String, String> map = (HashMap<String, String>) parent.getItemAtPosition(position);
         Intent intent = new Intent(indexActivity, KsDetail.class);
         intent.putExtra("data", map);//把map数据放入intent
-        EventHook.getInstance(indexActivity).sendEventMsg("医院搜索-按科室-科室详细页名称记录", indexActivity.eventCategory, map.get("name"));
+        EventHook.getInstance(indexActivity).sendEventMsg("医院搜索-按科室-科室详细页名称记录", indexActivity.loginUserId, map.get("name"));
         indexActivity.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ class DepartmentLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<St
         } else if ("second".equals(type)) {
             position = Integer.parseInt(params[1]);
             Log.i("KsIndex", (new StringBuilder(String.valueOf(position))).toString());
-            return owner.manager.searchSecondLevel(owner.firstName, owner.secondName, (String) ((HashMap) owner.groupItems.get(position)).get("name"));
+            return owner.manager.searchSecondLevel(owner.firstName, owner.secondName, (String) ((HashMap) owner.expandableGroups.get(position)).get("name"));
         } else {
             return null;
         }
@@ -41,8 +41,8 @@ class DepartmentLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<St
         }
         //显示一级科室
         if ("first".equals(type)) {
-            owner.firstLoaded = true;
-            owner.groupItems.addAll(items);
+            owner.expandableFlag = true;
+            owner.expandableGroups.addAll(items);
             int groupcount = items.size();
             for (int i = 0; i < groupcount; i++) {
                 //二级科室加载提示
@@ -51,7 +51,7 @@ class DepartmentLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<St
                 group.put("name", owner.loadingText);
                 children.add(group);
 
-                owner.childGroups.add(children);
+                owner.expandableChildren.add(children);
             }
 
             owner.expandableAdapter.notifyDataSetChanged();
@@ -59,15 +59,15 @@ class DepartmentLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<St
         }
         //显示二级科室
         else if ("second".equals(type)) {
-            ((ArrayList) owner.childGroups.get(position)).clear();
-            ((ArrayList) owner.childGroups.get(position)).addAll(items);
+            ((ArrayList) owner.expandableChildren.get(position)).clear();
+            ((ArrayList) owner.expandableChildren.get(position)).addAll(items);
             owner.expandableAdapter.notifyDataSetChanged();
         }
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
-        if (!owner.firstLoaded) {
+        if (!owner.expandableFlag) {
             owner.loadingContainer.findViewById(R.id.loading).setVisibility(0);
         }
     }

@@ -33,8 +33,8 @@ class DeptChildClickListener
     HashMap parentMap = (HashMap)symptom.deptGroups.get(paramInt1);
     HashMap childMap = (HashMap)symptom.deptAdapter.getChild(paramInt1, paramInt2);
     Intent intent = new Intent(symptom, SymptomSearchResult.class);
-    EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u79d1\u5ba4-\u4e00\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.eventSource, (String)parentMap.get("name"));
-    EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u79d1\u5ba4-\u4e8c\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.eventSource, (String)childMap.get("name"));
+    EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u79d1\u5ba4-\u4e00\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.userId, (String)parentMap.get("name"));
+    EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u79d1\u5ba4-\u4e8c\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.userId, (String)childMap.get("name"));
     // The adapter's own child map gets first_name, second_name and type "de". DetailLoadTask5
     // reads these keys to choose its query, and they remain on the map afterwards.
     childMap.put("first_name", (String)parentMap.get("name"));
@@ -42,6 +42,7 @@ class DeptChildClickListener
     childMap.put("type", "de");
     
     intent.putExtra("data", childMap);
+    symptom.startActivity(intent);
     symptom.currentItem = childMap;
     // Clearing resultItems resets the paging offset to zero, because DetailLoadTask5 queries from
     // resultItems.size().

@@ -32,7 +32,7 @@ implements ImageLoadCallback
     // The layout becomes visible only once a non-null bitmap arrives. Otherwise it keeps whatever
     // visibility it had.
     if (bitmap != null) {
-      detail.imageView.setImageBitmap(bitmap);
+      detail.symptomImage.setImageBitmap(bitmap);
       layout.setVisibility(View.VISIBLE);
     }
   }

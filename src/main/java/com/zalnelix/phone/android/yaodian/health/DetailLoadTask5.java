@@ -57,7 +57,7 @@ class DetailLoadTask5
     // An empty resultItems means a first load, which gets the full indicator. Later pages use
     // showLoading instead.
     if (symptom.resultItems.size() == 0) {
-      symptom.loadingIndicator.setVisibility(View.VISIBLE);
+      symptom.hintLayout.setVisibility(View.VISIBLE);
     } else {
       symptom.showLoading();
     }
@@ -70,7 +70,7 @@ class DetailLoadTask5
   protected void applyDetails(ArrayList list)
   {
     symptom.hideLoading();
-    symptom.setViewVisibility(symptom.loadingIndicator, View.GONE);
+    symptom.setViewVisibility(symptom.hintLayout, View.GONE);
     // On a null or empty result, the empty view shows only when nothing was loaded before. An
     // empty later page leaves existing results untouched.
     if ((list == null) || (list.size() == 0))
@@ -82,14 +82,14 @@ class DetailLoadTask5
     else
     {
       symptom.emptyView.setVisibility(View.GONE);
-      symptom.setViewVisibility(symptom.resultContainer, View.VISIBLE);
+      symptom.setViewVisibility(symptom.listLayout, View.VISIBLE);
       if ((list != null) && (list.size() != 0))
       {
         // New items are appended after existing ones, keeping the offset for the next page equal
         // to resultItems.size().
         symptom.resultItems.addAll(list);
         symptom.resultAdapter.notifyDataSetChanged();
-        symptom.footerView.setVisibility(View.VISIBLE);
+        symptom.footerLayout.setVisibility(View.VISIBLE);
         symptom.hasMore = true;
       }
       else

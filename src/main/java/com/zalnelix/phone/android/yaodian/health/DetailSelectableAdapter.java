@@ -18,7 +18,7 @@ class DetailSelectableAdapter extends SimpleAdapter
     {
         int j;
         View view1 = super.getView(i, view, viewgroup);
-        j = detail.tabLayout.getCurrentIndex();
+        j = detail.tabLayout.getCurrentTab();
         // No current tab (-1) is treated as the first tab, so row 0 is highlighted.
         if (j == -1)
         {

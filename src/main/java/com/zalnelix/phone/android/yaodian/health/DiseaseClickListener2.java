@@ -22,8 +22,8 @@ class DiseaseClickListener2 implements OnChildClickListener {
         Intent intent = new Intent(host, DiseaseDetail.class);
         HashMap group = (HashMap) host.expandableAdapter.getGroup(position);
         String groupName = (String) group.get("name");
-        EventHook.getInstance(host).sendEventMsg("医院搜索-按科室-点击科室三级分类名称记录", host.eventCategory, groupName);
-        EventHook.getInstance(host).sendEventMsg("医院搜索-按科室-疾病详细页名称记录", host.eventCategory, (String) dise.get("name"));
+        EventHook.getInstance(host).sendEventMsg("医院搜索-按科室-点击科室三级分类名称记录", host.loginUserId, groupName);
+        EventHook.getInstance(host).sendEventMsg("医院搜索-按科室-疾病详细页名称记录", host.loginUserId, (String) dise.get("name"));
         intent.putExtra("data", dise);
         host.startActivity(intent);
         return false;

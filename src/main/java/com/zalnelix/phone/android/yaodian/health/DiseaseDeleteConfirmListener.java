@@ -16,10 +16,10 @@ class DiseaseDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The row leaves the table before the delete is sent. diseaseItems is not changed, so the
+		// The row leaves the table before the delete is sent. itemsQ is not changed, so the
 		// indexes held by other rows stay valid.
-		owner.profile.diseaseTable.removeView(row);
-		owner.profile.userSession.updateProfileRecord(owner.profile.userId, null, "delete", ((owner.profile.diseaseItems[index]).id), "jibing");
+		owner.profile.tableQ.removeView(row);
+		owner.profile.userSession.updateProfileRecord(owner.profile.userId, null, "delete", ((owner.profile.itemsQ[index]).id), "jibing");
 		dialog.dismiss();
 	}
 }

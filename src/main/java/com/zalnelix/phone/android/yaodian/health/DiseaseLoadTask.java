@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zalnelix.phone.android.yaodian.hd.data.model.HealthProfileItem;
 
 /**
- * Loads the jibing entries off the UI thread, then stores them in diseaseItems and refills the
+ * Loads the jibing entries off the UI thread, then stores them in itemsQ and refills the
  * table.
  */
 class DiseaseLoadTask extends AsyncTask {
@@ -38,13 +38,13 @@ class DiseaseLoadTask extends AsyncTask {
 
 	protected void showDiseases(HealthProfileItem[] aprofileitem) {
 		super.onPostExecute(aprofileitem);
-		// A null result clears diseaseItems, and fillDiseaseTable runs either way, so it must
+		// A null result clears itemsQ, and fillRecordTableQ runs either way, so it must
 		// accept null.
 		if (aprofileitem != null) {
-			profile.diseaseItems = aprofileitem;
+			profile.itemsQ = aprofileitem;
 		} else {
-			profile.diseaseItems = null;
+			profile.itemsQ = null;
 		}
-		profile.fillDiseaseTable();
+		profile.fillRecordTableQ();
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Shows the edited text in the row and sends it as an update for diseaseItems[index] under jibing.
+ * Shows the edited text in the row and sends it as an update for itemsQ[index] under jibing.
  */
 class DiseaseSaveListener implements android.content.DialogInterface.OnClickListener {
 	final DiseaseClickListener owner;
@@ -26,6 +26,6 @@ class DiseaseSaveListener implements android.content.DialogInterface.OnClickList
 		view.setText(text.getText());
 		owner.profile.userSession.updateProfileRecord(owner.profile.userId,
 				text.getText().toString(), "update",
-				((owner.profile.diseaseItems[index]).id), "jibing");
+				((owner.profile.itemsQ[index]).id), "jibing");
 	}
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DismissClickListener2 implements DialogInterface.OnClickListener {
 
-	final PharmacyDialogOwner owner;
+	final ChoiceDialogClickListener owner;
 	
-	DismissClickListener2(PharmacyDialogOwner owner) {
+	DismissClickListener2(ChoiceDialogClickListener owner) {
 		this.owner = owner;
 	}
 	

@@ -91,14 +91,13 @@ public class DoctorSearchActivity extends BaseTabActivity {
 			return;
 		}
 		// On a fresh start the group list is empty, so this switches to tab 1 (overriding the
-		// "selected" tab chosen in initViews), shows the loading layout, then starts the province
-		// query.
+		// "selected" tab chosen in initViews) and shows the loading layout; the tab listener has
+		// already started the province query, when initViews or this switch selected tab 1.
 		if (firstGroups.size() == 0) {
 			currentTabName = tabTags[0];
 			getTabHost().setCurrentTab(1);
 			// 显示"加载动画"
 			loadingLayout.setVisibility(android.view.View.VISIBLE);
-			new ProvinceCityQueryTask(this).execute(new String[] { "province" });
 		}
 
 	}

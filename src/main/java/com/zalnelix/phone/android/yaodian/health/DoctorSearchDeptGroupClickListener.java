@@ -16,7 +16,7 @@ class DoctorSearchDeptGroupClickListener implements android.widget.ExpandableLis
     public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
         ArrayList arraylist = (ArrayList)activity.thirdChildren.get(i);
         // children not loaded yet: fetch the second level for this group
-        if (arraylist == null || activity.loadingPlaceholder.equals(((HashMap)arraylist.get(0)).get("name"))) {
+        if (arraylist == null || activity.loadingText.equals(((HashMap)arraylist.get(0)).get("name"))) {
             DepartmentQueryTask todo = new DepartmentQueryTask(activity);
             // The group index is sent as text, so position 3 goes as "3".
             todo.execute(new String[]{"second", (new StringBuilder()).append(i).toString()});

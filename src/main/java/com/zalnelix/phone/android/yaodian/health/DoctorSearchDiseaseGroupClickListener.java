@@ -16,7 +16,7 @@ class DoctorSearchDiseaseGroupClickListener implements android.widget.Expandable
     public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
         ArrayList arraylist = (ArrayList)activity.secondChildren.get(i);
         // children not loaded yet: fetch the second level for this group
-        if (arraylist == null || activity.loadingPlaceholder.equals(((HashMap)arraylist.get(0)).get("name"))) {
+        if (arraylist == null || activity.loadingText.equals(((HashMap)arraylist.get(0)).get("name"))) {
             HospitalQueryTask3 task = new HospitalQueryTask3(activity);
             // The group index is sent as text, so position 3 goes as "3".
             task.execute(new String[]{"second", (new StringBuilder()).append(i).toString()});

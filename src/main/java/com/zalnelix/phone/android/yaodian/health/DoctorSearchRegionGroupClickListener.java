@@ -16,7 +16,7 @@ class DoctorSearchRegionGroupClickListener implements android.widget.ExpandableL
     public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
         ArrayList arraylist = (ArrayList)activity.firstChildren.get(i);
         // cities not loaded yet: fetch them for this province
-        if (arraylist == null || activity.loadingPlaceholder.equals(((HashMap)arraylist.get(0)).get("name"))) {
+        if (arraylist == null || activity.loadingText.equals(((HashMap)arraylist.get(0)).get("name"))) {
             ProvinceCityQueryTask task = new ProvinceCityQueryTask(activity);
             // "city" mode takes the province's group index as text, so position 3 goes as "3".
             task.execute(new String[]{"city", (new StringBuilder()).append(i).toString()});

@@ -38,11 +38,11 @@ class DrugItemClickListener implements AdapterView.OnItemClickListener {
             // lastQuery chooses which stats event records the tap; any other value counts as a
             // plain drug search.
             if ("bzzc".equals(search.lastQuery)) { // 监控接口统计
-                EventHook.getInstance(search).sendEventMsg("症状自查-详细页-相关药品记录", search.userId18, itemdata.get("name").toString());
+                EventHook.getInstance(search).sendEventMsg("症状自查-详细页-相关药品记录", search.loginUserId, itemdata.get("name").toString());
             } else if ("jjzs".equals(search.lastQuery)) {
-                EventHook.getInstance(search).sendEventMsg("急救知识-详细页名称记录", search.userId18, itemdata.get("name").toString());
+                EventHook.getInstance(search).sendEventMsg("急救知识-详细页名称记录", search.loginUserId, itemdata.get("name").toString());
             } else {
-                EventHook.getInstance(search).sendEventMsg("药品搜索-药品详细页名称记录", search.userId18, itemdata.get("name").toString());
+                EventHook.getInstance(search).sendEventMsg("药品搜索-药品详细页名称记录", search.loginUserId, itemdata.get("name").toString());
             }
 
             // The factoryinfo list is also sent as its own extra, besides being inside the item

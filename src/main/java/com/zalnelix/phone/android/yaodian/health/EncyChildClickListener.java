@@ -33,6 +33,7 @@ class EncyChildClickListener
         ency.resultMap = stringSet;
         ency.resultItems.clear();
         (new ListLoadTask(ency)).execute(new Void[0]);
+        ency.startActivity(intent);
         
         // Returning false leaves the list's default child-click handling in effect.
         return false;

@@ -30,6 +30,7 @@ class EncyFatChildClickListener
         ency.resultMap = hashmap;
         ency.resultItems.clear();
         (new ListLoadTask(ency)).execute(new Void[0]);
+        ency.startActivity(intent);
         
         // Returning false leaves default child-click handling in effect.
         return false;

@@ -30,7 +30,7 @@ class EncyItemClickListener implements AdapterView.OnItemClickListener {
 		// visible, so repeated taps do not start a second task.
 		if (item == null) {
 			if (progressBar.getVisibility() != View.VISIBLE) {
-				new EncyLoadTask(list).execute();
+				new EncyLoadTask(list).execute(new Void[0]);
 			}
 		} else {
 			Intent intent = new Intent(list, HealthEncyDetail.class);
@@ -39,25 +39,25 @@ class EncyItemClickListener implements AdapterView.OnItemClickListener {
 			// search, opens the detail page without one.
 			if (((String) list.params.get("type")).equals("food")) {
 
-				EventHook.getInstance(list).sendEventMsg("健康百科-健康食品-详细页名称记录", list.category, (String) item.get("name"));
+				EventHook.getInstance(list).sendEventMsg("健康百科-健康食品-详细页名称记录", list.userId, (String) item.get("name"));
 
 			}
 
 			if (((String) list.params.get("type")).equals("hea")) {
 
-				EventHook.getInstance(list).sendEventMsg("健康百科-母婴健康-详细页名称记录", list.category, (String) item.get("name"));
+				EventHook.getInstance(list).sendEventMsg("健康百科-母婴健康-详细页名称记录", list.userId, (String) item.get("name"));
 
 			}
 
 			if (((String) list.params.get("type")).equals("med")) {
 
-				EventHook.getInstance(list).sendEventMsg("健康百科-医学药学-详细页名称记录", list.category, (String) item.get("name"));
+				EventHook.getInstance(list).sendEventMsg("健康百科-医学药学-详细页名称记录", list.userId, (String) item.get("name"));
 
 			}
 
 			if (((String) list.params.get("type")).equals("fat")) {
 
-				EventHook.getInstance(list).sendEventMsg("健康百科-美容减肥-详细页名称记录", list.category, (String) item.get("name"));
+				EventHook.getInstance(list).sendEventMsg("健康百科-美容减肥-详细页名称记录", list.userId, (String) item.get("name"));
 
 			}
 

@@ -29,7 +29,7 @@ class EncyListItemClickListener implements AdapterView.OnItemClickListener {
 		if (map == null) {
 			// 加载更多
 			if (this.loadingBar.getVisibility() != 0) {
-				(new ListLoadTask(this.activity)).execute();
+				(new ListLoadTask(this.activity)).execute(new Void[0]);
 			}
 		} else {
 			// The detail screen receives only the row's id.
@@ -38,16 +38,16 @@ class EncyListItemClickListener implements AdapterView.OnItemClickListener {
 			// resultMap and its "type" must be set before a row is tapped. The type picks the
 			// analytics event, and "search" sends none.
 			if(((String) this.activity.resultMap.get("type")).equals("food")){
-				EventHook.getInstance(this.activity).sendEventMsg("健康百科-健康食品-详细页名称记录", this.activity.pageId, (String) map.get("name"));
+				EventHook.getInstance(this.activity).sendEventMsg("健康百科-健康食品-详细页名称记录", this.activity.userId12, (String) map.get("name"));
 			}
 			if(((String) this.activity.resultMap.get("type")).equals("hea")){
-				EventHook.getInstance(this.activity).sendEventMsg("健康百科-母婴健康-详细页名称记录", this.activity.pageId, (String) map.get("name"));
+				EventHook.getInstance(this.activity).sendEventMsg("健康百科-母婴健康-详细页名称记录", this.activity.userId12, (String) map.get("name"));
 			}
 			if(((String) this.activity.resultMap.get("type")).equals("med")){
-				EventHook.getInstance(this.activity).sendEventMsg("健康百科-医学药学-详细页名称记录", this.activity.pageId, (String) map.get("name"));
+				EventHook.getInstance(this.activity).sendEventMsg("健康百科-医学药学-详细页名称记录", this.activity.userId12, (String) map.get("name"));
 			}
 			if(((String) this.activity.resultMap.get("type")).equals("fat")){
-				EventHook.getInstance(this.activity).sendEventMsg("健康百科-美容减肥-详细页名称记录", this.activity.pageId, (String) map.get("name"));
+				EventHook.getInstance(this.activity).sendEventMsg("健康百科-美容减肥-详细页名称记录", this.activity.userId12, (String) map.get("name"));
 			}
 			// The entry opens whether or not an event was sent.
 			this.activity.startActivity(i);

@@ -19,7 +19,7 @@ class EncyLoadTask extends AsyncTask {
 
 	protected ArrayList fetchItems(Void voids[]) {
 		// The current item count is the offset, so each run continues after the rows already
-		// shown. Type search uses searchItems; every other type uses loadItems.
+		// shown. Type search uses searchList; every other type uses listByCategory.
 		return !((String) list.params.get("type")).equals("search") ? list.dataHelper.listByCategory((String) list.params.get("name"), list.items.size()) : list.dataHelper.searchList((String) list.params.get("name"), list.items.size());
 	}
 
@@ -38,24 +38,24 @@ class EncyLoadTask extends AsyncTask {
 		super.onPreExecute();
 		// An empty list shows the full loading view; otherwise only the load-more footer is shown.
 		if (list.items.size() == 0)
-			list.loadingView.setVisibility(View.VISIBLE);
+			list.contentLayout.setVisibility(View.VISIBLE);
 		else
-			list.showLoadMore();
+			list.showFooterLoading();
 	}
 
 	protected void showResults(ArrayList arraylist) {
-		list.hideLoading();
-		list.setViewVisibility(list.loadingView, View.GONE);
+		list.hideFooterLoading();
+		list.setViewVisibility(list.contentLayout, View.GONE);
 		// An empty or null page leaves hasMore as it was. The empty view shows only when nothing
 		// was loaded before.
 		if (arraylist == null || arraylist.size() == 0) {
 			if (list.items.size() == 0)
-				list.emptyView.setVisibility(View.VISIBLE);
+				list.emptyLayout.setVisibility(View.VISIBLE);
 		} else {
-			list.emptyView.setVisibility(View.GONE);
+			list.emptyLayout.setVisibility(View.GONE);
 			list.items.addAll(arraylist);
 			list.adapter.notifyDataSetChanged();
-			list.setViewVisibility(list.footerView, View.VISIBLE);
+			list.setViewVisibility(list.footer, View.VISIBLE);
 			if (arraylist == null || arraylist.size() == 0)
 				list.hasMore = false;
 			else {

@@ -25,7 +25,7 @@ class EncyScrollListener implements AbsListView.OnScrollListener {
 			// The last visible row is the last row, e.g. 15 + 5 >= 20. A visible progress bar
 			// means a load is already running.
 			if (firstVisibleItem + visibleItemCount >= totalItemCount && progressBar.getVisibility() != View.VISIBLE) {
-				new EncyLoadTask(list).execute();
+				new EncyLoadTask(list).execute(new Void[0]);
 			}
 		}
 	}

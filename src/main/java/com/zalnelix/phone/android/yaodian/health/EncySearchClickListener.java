@@ -52,13 +52,14 @@ class EncySearchClickListener implements View.OnClickListener {
 			map.put("type", "search");
 			map.put("name", searchKey);
 			Intent i = new Intent(this.activity, HealthEncyList.class);
-			EventHook.getInstance(this.activity).sendEventMsg("健康百科-搜索关键字记录", this.activity.pageId, searchKey);
+			EventHook.getInstance(this.activity).sendEventMsg("健康百科-搜索关键字记录", this.activity.userId12, searchKey);
 			i.putExtra("data", map);
 			// resultMap marks the type as "search" for the row click handler. resultItems is
 			// cleared so results start from an empty list.
 			this.activity.resultMap = map;
 			this.activity.resultItems.clear();
-			(new ListLoadTask(this.activity)).execute();
+			(new ListLoadTask(this.activity)).execute(new Void[0]);
+			this.activity.startActivity(i);
 		} else {
 			this.activity.searchBox.requestFocus();
 		}

@@ -28,25 +28,25 @@ class EncyTabChangeListener implements TabHost.OnTabChangeListener {
 			// Categories load only while the group list is null or empty, so returning to a tab
 			// reuses loaded data.
 			if (this.activity.foodGroups == null || this.activity.foodGroups.size() == 0) {
-				(new CategoryLoadTask2(this.activity)).execute("first", "food");
+				(new CategoryLoadTask2(this.activity)).execute(new String[] { "first", "food" });
 			}
 		} else if (tabId.equals(this.activity.tabKeys[1])) {
 			this.activity.currentType = this.activity.tabKeys[1];
 			this.activity.titleText.setText(this.activity.tabTitles[1]);
 			if (this.activity.healthGroups == null || this.activity.healthGroups.size() == 0) {
-				(new CategoryLoadTask2(this.activity)).execute("first", "hea");
+				(new CategoryLoadTask2(this.activity)).execute(new String[] { "first", "hea" });
 			}
 		} else if (tabId.equals(this.activity.tabKeys[2])) {
 			this.activity.currentType = this.activity.tabKeys[2];
 			this.activity.titleText.setText(this.activity.tabTitles[2]);
 			if (this.activity.medicineGroups == null || this.activity.medicineGroups.size() == 0) {
-				(new CategoryLoadTask2(this.activity)).execute("first", "med");
+				(new CategoryLoadTask2(this.activity)).execute(new String[] { "first", "med" });
 			}
 		} else if (tabId.equals(this.activity.tabKeys[3])) {
 			this.activity.currentType = this.activity.tabKeys[3];
 			this.activity.titleText.setText(this.activity.tabTitles[3]);
 			if (this.activity.beautyGroups == null || this.activity.beautyGroups.size() == 0) {
-				(new CategoryLoadTask2(this.activity)).execute("first", "fat");
+				(new CategoryLoadTask2(this.activity)).execute(new String[] { "first", "fat" });
 			}
 		}
 

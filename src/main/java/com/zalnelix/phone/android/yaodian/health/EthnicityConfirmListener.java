@@ -18,7 +18,7 @@ class EthnicityConfirmListener implements DialogInterface.OnClickListener {
         // The entered text is shown at once and saved under the "ethnic" field. Empty input is
         // saved as an empty string.
         String ethnic = input.getText().toString();
-        host.profile.weightView.setText(ethnic);
-        host.profile.userSession.sendProfileUpdate(host.profile.userId, ethnic, "ethnic");
+        host.activity.weightView.setText(ethnic);
+        host.activity.userSession.sendProfileUpdate(host.activity.userId, ethnic, "ethnic");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Opens a text dialog prefilled from weightView. Confirming passes the text to
- * EthnicConfirmListener; cancelling does nothing.
+ * EthnicityConfirmListener; cancelling does nothing.
  */
 class EthnicityEditListener implements View.OnClickListener {
 	final HealthProfile activity;
@@ -19,6 +19,6 @@ class EthnicityEditListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EditText edit = new EditText(this.activity);
 		edit.setText(this.activity.weightView.getText());
-		(new AlertDialog.Builder(this.activity)).setTitle("请输入民族").setView(edit).setPositiveButton("确定", new EthnicConfirmListener(this, edit)).setNegativeButton("取消", null).show();
+		(new AlertDialog.Builder(this.activity)).setTitle("请输入民族").setView(edit).setPositiveButton("确定", new EthnicityConfirmListener(this, edit)).setNegativeButton("取消", null).show();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Opens a dialog to edit one family-history entry. index points into familyItems and is passed on,
+ * Opens a dialog to edit one family-history entry. index points into itemsR and is passed on,
  * so the save updates the matching entry.
  */
 class FamilyClickListener implements View.OnClickListener {

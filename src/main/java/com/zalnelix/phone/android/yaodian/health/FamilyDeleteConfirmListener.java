@@ -16,10 +16,10 @@ class FamilyDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Removes the row from the screen, then sends a delete for familyItems[index]. The array
+		// Removes the row from the screen, then sends a delete for itemsR[index]. The array
 		// is left as is, so other rows keep their index.
-		owner.profile.familyTable.removeView(row);
-		owner.profile.userSession.updateProfileRecord(owner.profile.userId, null, "delete", ((owner.profile.familyItems[index]).id), "yichuan");
+		owner.profile.tableR.removeView(row);
+		owner.profile.userSession.updateProfileRecord(owner.profile.userId, null, "delete", ((owner.profile.itemsR[index]).id), "yichuan");
 		dialog.dismiss();
 	}
 }

@@ -42,11 +42,11 @@ class FamilyLoadTask extends AsyncTask {
    protected void showFamily(HealthProfileItem[] aprofileitem)
   {
      super.onPostExecute(aprofileitem);
-       // A null result from loadItems clears familyItems. fillFamilyTable runs either way, so it
+       // A null result from loadItems clears itemsR. fillRecordTableR runs either way, so it
        // has to handle null.
-       if (aprofileitem != null) profile.familyItems = aprofileitem;
+       if (aprofileitem != null) profile.itemsR = aprofileitem;
       else 
-         profile.familyItems = null;
-       profile.fillFamilyTable();
+         profile.itemsR = null;
+       profile.fillRecordTableR();
    }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Updates the row text and sends the new text as an update for familyItems[index] under yichuan.
+ * Updates the row text and sends the new text as an update for itemsR[index] under yichuan.
  */
 class FamilySaveListener implements android.content.DialogInterface.OnClickListener {
 	final FamilyClickListener owner;
@@ -26,6 +26,6 @@ class FamilySaveListener implements android.content.DialogInterface.OnClickListe
 		view.setText(text.getText());
 		owner.profile.userSession.updateProfileRecord(owner.profile.userId,
 				text.getText().toString(), "update",
-				((owner.profile.familyItems[index]).id), "yichuan");
+				((owner.profile.itemsR[index]).id), "yichuan");
 	}
 }

@@ -35,14 +35,14 @@ class FavorSyncClickListener implements DialogInterface.OnClickListener
         {
             // Turns the shared confirm dialog into a progress box: no confirm button, cancel opens
             // the cancel prompt, and it cannot be closed otherwise.
-            favorite.syncConfirmDialog.setConfirmListener(null);
+            favorite.syncConfirmDialog.setLeftButton(null);
             favorite.syncConfirmDialog
-                .setCancelListener(new SyncDialogDismissListener(this));
+                .setRightButton(new SyncDialogDismissListener(this));
 
             favorite.syncConfirmDialog.setTitle("同步收藏");
             favorite.syncConfirmDialog
-                .setContentText((CharSequence) "请求数据中...");
-            favorite.syncConfirmDialog.setClosable(false);
+                .setMessage((CharSequence) "请求数据中...");
+            favorite.syncConfirmDialog.setCloseEnabled(false);
             favorite.syncConfirmDialog.show();
             // Reset before the new task starts so an earlier cancel does not carry over.
             favorite.syncCancelled = false;

@@ -27,11 +27,11 @@ class FavorToggleClickListener implements View.OnClickListener
     	//切换按钮，执行同一个方法，取消收藏的逻辑走这里
       if (localResources.getString(2131427675).equals(paramView.getTag().toString()))
       {
-        if (this.activity.favorStore.removeFavor(((String)this.activity.data.get("id")).toString()))
+        if (this.activity.favoriteManager.removeFavor(((String)this.activity.data.get("id")).toString()))
         {
           Toast.makeText(this.activity, 2131427480, 1).show();
           paramView.setTag(localResources.getString(2131427674));
-          YangShengDetail.updateFavorState(this.activity,paramView.getTag().toString());
+          this.activity.showErrorTitle(paramView.getTag().toString());
         }
         else
         {
@@ -42,10 +42,10 @@ class FavorToggleClickListener implements View.OnClickListener
     else
       //添加收藏的逻辑走这里
     {
-      if (this.activity.favorStore.saveParams(this.activity.data))
+      if (this.activity.favoriteManager.saveParams(this.activity.data))
       {
         paramView.setTag(localResources.getString(2131427675));
-        YangShengDetail.updateFavorState(this.activity,paramView.getTag().toString());
+        this.activity.showErrorTitle(paramView.getTag().toString());
         Toast.makeText(this.activity, 2131427478, 1).show();
       }
       else

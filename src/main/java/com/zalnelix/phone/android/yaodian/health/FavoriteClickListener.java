@@ -27,7 +27,7 @@ class FavoriteClickListener
                 if (detail.isFavored())
                 {
                     view.setTag(resources.getString(2131427675));
-                    detail.updateDrawables(view.getTag().toString());
+                    detail.showTitle(view.getTag().toString());
                     Toast.makeText(detail, 2131427478, 0).show();
                 } else
                 {
@@ -41,7 +41,7 @@ class FavoriteClickListener
                 if (detail.favorManager.removeFavorite(((String)detail.intentData.get("id")).toString()))
                 {
                     view.setTag(resources.getString(2131427674));
-                    detail.updateDrawables(view.getTag().toString());
+                    detail.showTitle(view.getTag().toString());
                     Toast.makeText(detail, 2131427480, 0).show();
                 } else
                 {

@@ -36,7 +36,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
 								.get("id")).toString())) {
 					// The tag flips back only when removeFavorite reports success.
 					view.setTag(r.getString(2131427674));
-					detail.updateFavorite(view.getTag().toString());
+					detail.showTitle(view.getTag().toString());
 
 					Toast.makeText(detail, 2131427480,
 							Toast.LENGTH_SHORT).show();
@@ -48,7 +48,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
 		} else if (detail.isFavored()) {
 			// Not favored yet: it has just been added
 			view.setTag(r.getString(2131427675));
-			detail.updateFavorite(view.getTag().toString());
+			detail.showTitle(view.getTag().toString());
 
 			Toast.makeText(detail, 2131427478,
 					Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ implements View.OnClickListener
   public void onClick(View v)
   {
     // When no detail is loaded, favoriting is refused with the same message as a failed add.
-    if ((detail.detailMap == null) || (detail.detailMap.size() == 0))
+    if ((detail.detailData == null) || (detail.detailData.size() == 0))
     {
       Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
     }
@@ -30,16 +30,16 @@ implements View.OnClickListener
     {
       Resources r = detail.getResources();
       // The view's tag holds the current state as a resource string. A null tag counts as the
-      // not-favorited state, so the first click adds. Adding stores tagMap, while removing is
-      // keyed by detailMap's id.
+      // not-favorited state, so the first click adds. Adding stores detailData, while removing is
+      // keyed by its id.
       if (v.getTag() == null || r.getString(2131427674).equals(v.getTag().toString()))
       {
-        if (detail.favoriteDao.addFavorite(detail.tagMap))
+        if (detail.favoriteStore.saveParams(detail.detailData))
         {
           // The tag changes only after the DAO reports success, so a failed add or remove keeps
           // the old state.
           v.setTag(r.getString(R.string.favorite));
-          detail.updateFavoriteTag(v.getTag().toString());
+          detail.showTitle(v.getTag().toString());
           Toast.makeText(detail, 2131427478, Toast.LENGTH_SHORT).show();
         }
         else
@@ -49,10 +49,10 @@ implements View.OnClickListener
       }
       else if (r.getString(2131427675).equals(v.getTag().toString()))
       {
-        if (detail.favoriteDao.removeFavorite((String)detail.detailMap.get("id")))
+        if (detail.favoriteStore.remove((String)detail.detailData.get("id")))
         {
           v.setTag(r.getString(2131427674));
-          detail.updateFavoriteTag(v.getTag().toString());
+          detail.showTitle(v.getTag().toString());
           Toast.makeText(detail, 2131427480, Toast.LENGTH_SHORT).show();
         }
         else

@@ -203,7 +203,7 @@ public class FavoriteList extends BaseActivity implements DataLoadListener {
 
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new FavoriteItemClickListener(this, pb));
-		listView.setOnScrollListener(new LoadMoreScrollListener(this, pb));
+		listView.setOnScrollListener(new LoadMoreScrollListener3(this, pb));
 	}
 
 	// 设置控件的可见性
@@ -245,7 +245,7 @@ public class FavoriteList extends BaseActivity implements DataLoadListener {
 	/**
 	 * 打开详细页
 	 */
-	private void openDetail(HashMap item) {
+	void openDetail(HashMap item) {
 		// These desc strings must match the ones in initList, or the tap opens nothing.
 		String desc = ((String) itemData.get("desc")).toString();
 

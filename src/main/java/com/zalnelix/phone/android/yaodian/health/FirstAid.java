@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -144,6 +145,20 @@ public class FirstAid extends BaseTabActivity
 
 	}
 
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		registerReceiver(loader, new IntentFilter(SEARCH_RESULT_ACTIVITY));
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		unregisterReceiver(loader);
+	}
+
 	private void initSearchView()
 	{
 		showBackButton();
@@ -169,7 +184,7 @@ public class FirstAid extends BaseTabActivity
 		clearButton.setOnClickListener(new SearchClickListener2(this, searchInput, suggestAdapter));
 
 		// Local ExpandableListView, separate from the ListView field set in initListView.
-		ExpandableListView listView = (ExpandableListView) findViewById(R.id.list);
+		ExpandableListView listView = (ExpandableListView) findViewById(R.id.expandableListView);
 		listView.setCacheColorHint(0);
 		listView.setOnGroupClickListener(new FirstAidGroupClickListener(this));
 		listView.setOnChildClickListener(new FirstAidChildClickListener(this));

@@ -36,7 +36,7 @@ class FirstAidCategoryTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return this.loadCategories((Void[]) params);
+		return this.loadCategories(new Void[0]);
 
 	}
 

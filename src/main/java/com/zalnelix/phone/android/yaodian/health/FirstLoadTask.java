@@ -21,11 +21,11 @@ class FirstLoadTask extends AsyncTask
 		// A null or empty result leaves the spinner items and doctorName unchanged.
 		if(list != null && list.size() != 0)
 		{
-			registration.secondSpinnerItems.clear();
-			registration.secondSpinnerItems.addAll(list);
-			registration.secondSpinnerAdapter.notifyDataSetChanged();
+			registration.doctors.clear();
+			registration.doctors.addAll(list);
+			registration.doctorAdapter.notifyDataSetChanged();
 			// The first item is the default doctorName until another is picked.
-			registration.doctorName = (String)registration.secondSpinnerItems.get(0);
+			registration.doctorName = (String)registration.doctors.get(0);
 		}
 	}
 

@@ -42,6 +42,7 @@ class FoodChildClickListener implements ExpandableListView.OnChildClickListener 
 
 		ListLoadTask task = new ListLoadTask(ency);
 		task.execute(new Void[0]);
+		ency.startActivity(i);
 
 		AppLog.trace("food_list");
 

@@ -33,13 +33,13 @@ class HdfDetailLoadTask extends AsyncTask {
         if (as.length != 0 && !"".equals(as[0])) {
             keyword = as[0];
             if ("first".equals(keyword))
-                return detail.cacheManager.getGroups(detail.data.get("id").toString());
+                return detail.cacheManager.getCities(detail.hospitalData.get("id").toString());
             if ("second".equals(keyword)) {
                 // For "second", the second argument must be a decimal index into detail.groups. A
                 // non-number throws NumberFormatException on the background thread.
                 position = Integer.parseInt(as[1]);
                 Log.i("HdfHospitalDetail", (new StringBuilder()).append(position).toString());
-                return detail.cacheManager.getGroupChildren(detail.data.get("id").toString(), (String) ((HashMap) detail.groups.get(position)).get("name"));
+                return detail.cacheManager.getGroupChildren(detail.hospitalData.get("id").toString(), (String) ((HashMap) detail.groups.get(position)).get("name"));
             }
         }
         return null;

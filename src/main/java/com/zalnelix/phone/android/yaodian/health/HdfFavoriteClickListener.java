@@ -18,7 +18,7 @@ class HdfFavoriteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no hospital data loaded there is nothing to save, so the same toast as a failed add
         // is shown.
-        if (detail.data == null || detail.data.size() == 0) {
+        if (detail.hospitalData == null || detail.hospitalData.size() == 0) {
             Toast.makeText(detail, 0x7f0b0097, 0).show();
             return;
         }
@@ -35,7 +35,7 @@ class HdfFavoriteClickListener implements View.OnClickListener {
         } else if (resources.getString(0x7f0b015b).equals(view.getTag().toString())) {
             // The tag only switches after removeFavorite reports success. A missing "id" leaves
             // the state unchanged.
-            if (detail.data.get("id") != null && detail.favoriteManager.removeFavorite(detail.data.get("id").toString())) {
+            if (detail.hospitalData.get("id") != null && detail.favoriteManager.removeFavorite(detail.hospitalData.get("id").toString())) {
                 view.setTag(resources.getString(0x7f0b015a));
                 detail.setFavoriteTitle(view.getTag().toString());
                 Toast.makeText(detail, 0x7f0b0098, 0).show();

@@ -99,7 +99,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
         // it.
         initDialogAndManagers();
         
-        new HdfLoadMoreTask(this).execute();
+        new HdfLoadMoreTask(this).execute(new Void[0]);
         
         // The pages must already be inflated by initViewPager. This fills them, and setupListPage
         // creates the footer that showLoading and showLoadMore use.
@@ -248,7 +248,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 		// Only fetches when there are no groups yet, so re-running setup on a filled list does not
 		// reload it.
 		if(groups==null || groups.size()==0){
-			new HdfDetailLoadTask(this).execute("first");
+			new HdfDetailLoadTask(this).execute(new String[] { "first" });
 		}
 	}
 	
@@ -368,7 +368,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 	/**
 	 * The title is kept both as the icon's tag and as the visible text.
 	 */
-	private void setFavoriteTitle(String title){
+	void setFavoriteTitle(String title){
 		favoriteIcon.setImageResource(2130837508);
 		favoriteIcon.setTag(title);
 		favoriteText.setText(title);

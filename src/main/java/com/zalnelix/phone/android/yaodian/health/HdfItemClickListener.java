@@ -32,7 +32,7 @@ class HdfItemClickListener implements AdapterView.OnItemClickListener {
                 (new HdfLoadMoreTask(detail)).execute(new Void[0]);
             return;
         }
-        EventHook.getInstance(detail).sendEventMsg("\u533B\u9662\u641C\u7D22-\u6309\u533B\u9662-\u63A8\u8350\u5927\u592B\u540D\u79F0\u8BB0\u5F55", detail.eventId, (String) ((HashMap) (obj)).get("name"));
+        EventHook.getInstance(detail).sendEventMsg("\u533B\u9662\u641C\u7D22-\u6309\u533B\u9662-\u63A8\u8350\u5927\u592B\u540D\u79F0\u8BB0\u5F55", detail.userId, (String) ((HashMap) (obj)).get("name"));
         Intent intent = new Intent(detail, DaifuDetail.class);
         // The whole row map is passed on as "data", which works because HashMap is Serializable.
         intent.putExtra("data", ((java.io.Serializable) (obj)));

@@ -26,7 +26,7 @@ class HdfLoadMoreTask extends AsyncTask {
 
     // The number of items already shown is the offset of the next page
     protected ArrayList fetchMore(Void avoid[]) {
-        return detail.cacheManager.getDoctors(detail.data.get("id").toString(), detail.items.size());
+        return detail.cacheManager.getDoctors(detail.hospitalData.get("id").toString(), detail.items.size());
     }
 
     protected void onPreExecute() {

@@ -24,8 +24,8 @@ class HdfShareClickListener implements View.OnClickListener {
         // The inner format fills in the "id" first. Its result becomes the second argument of the
         // outer format.
         String s = MessageFormat.format(detail.getString(0x7f0b01a7), new Object[] {
-            detail.data.get("name"), MessageFormat.format(detail.getString(0x7f0b01a8), new Object[] {
-                detail.data.get("id")
+            detail.hospitalData.get("name"), MessageFormat.format(detail.getString(0x7f0b01a8), new Object[] {
+                detail.hospitalData.get("id")
             })
         });
         ShareUtil.share(view.getContext(), view.getId(), s, (byte[]) null, shareCallback);

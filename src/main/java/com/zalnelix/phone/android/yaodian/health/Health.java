@@ -253,7 +253,7 @@ public class Health extends BaseTabActivity{
 
 	
 	private void initResultList(){
-		prepareResultList();
+		initBottomGif();
 		/*****************结果列表*****************************************************************/
 		viewHelper = new AsyncImageLoader();
 		bitmapOn = BitmapFactory.decodeResource(this.getResources(), 2130837768);

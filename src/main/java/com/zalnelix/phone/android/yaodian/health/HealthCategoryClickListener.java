@@ -26,11 +26,12 @@ class HealthCategoryClickListener implements AdapterView.OnItemClickListener
         hashmap.put("type", "\u8425\u517B\u6210\u5206");
         Intent intent = new Intent(health, HealthSearchResult.class);
         intent.putExtra("data", hashmap);
-        EventHook.getInstance(health).sendEventMsg("\u5065\u5EB7\u98DF\u54C1-\u8425\u517B\u6210\u5206-\u4E00\u7EA7\u5206\u7C7B\u540D\u79F0\u8BB0\u5F55", health.userId11, (String)hashmap.get("name"));
+        EventHook.getInstance(health).sendEventMsg("\u5065\u5EB7\u98DF\u54C1-\u8425\u517B\u6210\u5206-\u4E00\u7EA7\u5206\u7C7B\u540D\u79F0\u8BB0\u5F55", health.userId, (String)hashmap.get("name"));
         health.selectedItem = hashmap;
         // Clearing first makes the new load start from an empty result list.
         health.resultItems.clear();
         (new SearchResultLoadTask(health)).execute(new Void[0]);
+        health.startActivity(intent);
     }
 
     final Health health;

@@ -173,19 +173,19 @@ public class HealthDetail extends BaseActivity implements DataLoadListener {
 		LayoutInflater inflater = getLayoutInflater();
 		infoTab = (LinearLayout) inflater.inflate(R.layout.health_detail_nutrition, null);
 		infoTab = fillNutritionTab(infoTab, detailData);
-		tabContent.addTab(tabContent.newTab(this.getString(R.string.health_info_nutrition)).setContent(infoTab));
+		tabContent.addTab(tabContent.newTabSpec(this.getString(R.string.health_info_nutrition)).setContentView(infoTab));
 
 		distinguishTab = (LinearLayout) inflater.inflate(R.layout.common_detail_tag_box, null);
 		distinguishTab = fillDistinguishTab(distinguishTab, detailData);
-		tabContent.addTab(tabContent.newTab(this.getString(R.string.health_info_distinguish)).setContent(distinguishTab));
+		tabContent.addTab(tabContent.newTabSpec(this.getString(R.string.health_info_distinguish)).setContentView(distinguishTab));
 
 		attentionTab = (LinearLayout) inflater.inflate(R.layout.common_detail_tag_box, null);
 		attentionTab = fillAttentionTab(attentionTab, detailData);
-		tabContent.addTab(tabContent.newTab(this.getString(R.string.health_info_attention)).setContent(attentionTab));
+		tabContent.addTab(tabContent.newTabSpec(this.getString(R.string.health_info_attention)).setContentView(attentionTab));
 
-		tabLayout.addTab(tabLayout.newTab(this.getString(R.string.health_info_nutrition)).setTabContentFactory(tabContent));
-		tabLayout.addTab(tabLayout.newTab(this.getString(R.string.health_info_distinguish)).setTabContentFactory(tabContent));
-		tabLayout.addTab(tabLayout.newTab(this.getString(R.string.health_info_attention)).setTabContentFactory(tabContent));
+		tabLayout.addTab(tabLayout.newTab(this.getString(R.string.health_info_nutrition)).setContent(tabContent));
+		tabLayout.addTab(tabLayout.newTab(this.getString(R.string.health_info_distinguish)).setContent(tabContent));
+		tabLayout.addTab(tabLayout.newTab(this.getString(R.string.health_info_attention)).setContent(tabContent));
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class HealthDetail extends BaseActivity implements DataLoadListener {
 	/**
 	 * The title is also stored as the back button's tag.
 	 */
-	private void showTitle(String title) {
+	void showTitle(String title) {
 		backButton.setImageResource(R.drawable.btn_ok);
 		backButton.setTag(title);
 		titleText.setText(title);

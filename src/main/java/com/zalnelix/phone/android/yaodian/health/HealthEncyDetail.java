@@ -106,7 +106,7 @@ public class HealthEncyDetail extends BaseActivity {
 		return isFav;
 	}
 
-	private void showTitle(String title) {
+	void showTitle(String title) {
 		backButton.setImageResource(R.drawable.btn_ok);
 		backButton.setTag(title);
 		titleText.setText(title);
@@ -196,11 +196,11 @@ public class HealthEncyDetail extends BaseActivity {
 				contentText.setText(content);
 			} else {
 				DetailLoadTask3 detailLoadTask = new DetailLoadTask3(this);
-				detailLoadTask.execute();
+				detailLoadTask.execute(new String[0]);
 			}
 		} else {
 			DetailLoadTask3 detailLoadTask = new DetailLoadTask3(this);
-			detailLoadTask.execute();
+			detailLoadTask.execute(new String[0]);
 		}
 	}
 

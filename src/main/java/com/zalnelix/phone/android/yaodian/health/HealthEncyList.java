@@ -36,7 +36,7 @@ public class HealthEncyList extends BaseActivity {
 	ListView listView = null;
 	ArrayList items = new ArrayList();
 	LinearLayout contentLayout;
-	private LinearLayout footer;
+	LinearLayout footer;
 	LinearLayout emptyLayout = null;
 	HashMap params;
 	boolean hasMore = true;
@@ -122,7 +122,7 @@ public class HealthEncyList extends BaseActivity {
 		bar.setLayoutParams(new AbsListView.LayoutParams(36, 36));
 
 		((ImageButton) (findViewById(R.id.backbutton)))
-				.setOnClickListener(new BackListener(this));
+				.setOnClickListener(new CloseClickListener(this));
 
 		footer.addView(bar);
 		footer.addView(tv);

@@ -24,11 +24,12 @@ class HealthFoodCategoryClickListener implements android.widget.AdapterView.OnIt
         hashmap.put("type", "食品分类");
         Intent intent = new Intent(activity, HealthSearchResult.class);
         intent.putExtra("data", hashmap);
-        EventHook.getInstance(activity).sendEventMsg("健康食品-食品分类-一级分类名称记录", activity.userId11, (String)hashmap.get("name"));
+        EventHook.getInstance(activity).sendEventMsg("健康食品-食品分类-一级分类名称记录", activity.userId, (String)hashmap.get("name"));
         activity.selectedItem = hashmap;
         // Clearing the old results first means the task starts from an empty list.
         activity.resultItems.clear();
         SearchResultLoadTask searchresultloadtask = new SearchResultLoadTask(activity);
         searchresultloadtask.execute(new Void[0]);
+        activity.startActivity(intent);
     }
 }

@@ -53,7 +53,7 @@ public class HealthInfor extends BaseTabActivity {
 	LinearLayout emptyLayout;
 	LinearLayout contentLayout;
 
-	private LinearLayout footer;
+	LinearLayout footer;
 	TabHost tabHost;
 	TabWidget tabWidget;
 
@@ -67,6 +67,8 @@ public class HealthInfor extends BaseTabActivity {
 	// 搜索key保存
 	String lastKeyword = "";
 	String pendingKeyword = "";
+	// 按日期搜索，yyyyMMdd，未选日期时为空
+	String dateText = "";
 
 	/**
 	 * tabTags, tabTitles, both icon arrays and viewIds in initTabs are parallel by index. They
@@ -87,6 +89,7 @@ public class HealthInfor extends BaseTabActivity {
 	CouponKeywordDao keywordDao = null;
 
 	boolean isFirstLoad = true;
+	boolean hasMore = true;
 
 	ArrayList socialData = new ArrayList();
 	ArrayList placeData = new ArrayList();
@@ -212,14 +215,14 @@ public class HealthInfor extends BaseTabActivity {
 
 		// All four lists share this one footer, so its loading state is common to every tab.
 		socialList.addFooterView(footer, null, true);
-		socialList.setOnItemClickListener(new SocialItemClickListener(this,
+		socialList.setOnItemClickListener(new HealthInforItemClickListener(this,
 				bar));
 
 		placeList.addFooterView(footer, null, true);
-		placeList.setOnItemClickListener(new PlaceItemClickListener(this, bar));
+		placeList.setOnItemClickListener(new HealthInforRegionItemClickListener(this, bar));
 
 		frontList.addFooterView(footer, null, true);
-		frontList.setOnItemClickListener(new FrontItemClickListener(this, bar));
+		frontList.setOnItemClickListener(new HealthInforFrontierItemClickListener(this, bar));
 
 		safeList.addFooterView(footer, null, true);
 		safeList.setOnItemClickListener(new SafeItemClickListener(this, bar));
@@ -254,15 +257,15 @@ public class HealthInfor extends BaseTabActivity {
 
 		searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
 
-		searchInput.setOnClickListener(new SearchClickListener(this));
+		searchInput.setOnClickListener(new HealthInforDropDownClickListener(this));
 
-		searchInput.setOnItemClickListener(new SuggestItemClickListener(this,
+		searchInput.setOnItemClickListener(new HealthInforSuggestionClickListener(this,
 				clear));
 
 		clear.setClickable(true);
-		clear.setOnClickListener(new SuggestClearListener(this, suggestAdapter));
+		clear.setOnClickListener(new HealthInforSearchClickListener(this, suggestAdapter));
 
-		iv.setOnClickListener(new SearchBackListener(this));
+		iv.setOnClickListener(new HealthInforDatePickerOwner(this));
 	}
 
 	@Override
@@ -305,7 +308,7 @@ public class HealthInfor extends BaseTabActivity {
 
 		updateTabStyles(tabHost, tabWidget, tabIconsNormal, tabIconsSelected);
 
-		tabHost.setOnTabChangedListener(new TabChangeListener(this));
+		tabHost.setOnTabChangedListener(new HealthInforTabChangeListener(this));
 	}
 
 	/**

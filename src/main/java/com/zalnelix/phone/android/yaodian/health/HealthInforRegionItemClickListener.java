@@ -29,12 +29,12 @@ class HealthInforRegionItemClickListener implements AdapterView.OnItemClickListe
         // already running.
         if (hashmap == null) {
             if (progressBar.getVisibility() != 0)
-                (new HealthInforLoadTask(infor)).execute(new String[] {
+                (new SocialLoadTask(infor)).execute(new String[] {
                     "\u5404\u5730\u5065\u5EB7"
                 });
             return;
         }
-        EventHook.getInstance(infor).sendEventMsg("\u5065\u5EB7\u8D44\u8BAF-\u8BE6\u7EC6\u9875\u540D\u79F0\u8BB0\u5F55", infor.eventId, (String) hashmap.get("hc_name"));
+        EventHook.getInstance(infor).sendEventMsg("\u5065\u5EB7\u8D44\u8BAF-\u8BE6\u7EC6\u9875\u540D\u79F0\u8BB0\u5F55", infor.userId, (String) hashmap.get("hc_name"));
         StringBuilder stringbuilder = new StringBuilder(String.valueOf(infor.getString(0x7f0b024d)));
         // A row without an "id" entry throws here.
         String id = hashmap.get("id").toString();

@@ -16,7 +16,7 @@ class HealthItemClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         Object obj = (HashMap) adapterview.getItemAtPosition(i);
         if (obj != null) {
-            EventHook.getInstance(health).sendEventMsg("\u4E2D\u836F\u836F\u6750-\u8BE6\u7EC6\u9875\u540D\u79F0\u8BB0\u5F55", health.userId11, (String) ((HashMap) (obj)).get("name"));
+            EventHook.getInstance(health).sendEventMsg("\u4E2D\u836F\u836F\u6750-\u8BE6\u7EC6\u9875\u540D\u79F0\u8BB0\u5F55", health.userId, (String) ((HashMap) (obj)).get("name"));
             Intent intent = new Intent(health, HealthDetail.class);
             intent.putExtra("data", ((java.io.Serializable) (obj)));
             health.startActivity(intent);

@@ -47,7 +47,7 @@ class HealthResultAdapter extends SimpleAdapter{
 		if ("".equals(imgUrl)) {
 			aPic.setImageBitmap(activity.defaultBitmap);
 		} else {
-			aPic.setImageBitmap(activity.loadingBitmap);
+			aPic.setImageBitmap(activity.fallbackBitmap);
 			ImageLoadCallback callback = new ResultImageCallback(this,aPic);
 			// A new loader is created for each row and stored on the activity, replacing the
 			// previous one.

@@ -23,7 +23,7 @@ class HistoryEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		View addView = LayoutInflater.from(owner.owner.owner).inflate(
+		View addView = LayoutInflater.from(owner.owner.profile).inflate(
 				R.layout.genetic_add_history, null);
 		final EditText historyInput = (EditText) addView
 				.findViewById(R.id.history_input);
@@ -31,7 +31,7 @@ class HistoryEditClickListener implements View.OnClickListener {
 		// retyping it.
 		historyInput.setText(historyView.getText());
 
-		new AlertDialog.Builder(owner.owner.owner)
+		new AlertDialog.Builder(owner.owner.profile)
 				.setTitle("请输入遗传病史").setView(addView).setPositiveButton("确定",
 						new HistoryEditConfirmListener(this, historyView,
 								historyInput)).setNegativeButton("取消", null)

@@ -20,12 +20,12 @@ class HistoryEditConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The TextView's tag must hold the record id that saveRecord updates. A view with no tag
+		// The TextView's tag must hold the record id that updateProfileRecord updates. A view with no tag
 		// throws here, before anything is saved.
 		String id = textView.getTag().toString();
 		// The view shows the new text first. The same input text is then saved.
 		textView.setText(editText.getText());
-		owner.owner.owner.owner.recordHelper.saveRecord(owner.owner.owner.owner.userId, editText
+		owner.owner.owner.profile.userSession.updateProfileRecord(owner.owner.owner.profile.userId, editText
 				.getText().toString(), "update", id, "yichuan");
 	}
 }

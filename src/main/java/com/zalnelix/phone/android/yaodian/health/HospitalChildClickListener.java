@@ -25,7 +25,7 @@ class HospitalChildClickListener implements ExpandableListView.OnChildClickListe
 				groupPosition, childPosition);
 		Intent intent = new Intent(detail, KsDetail.class);
 		// The event is logged with the child's name before the detail screen opens.
-		EventHook.getInstance(detail).sendEventMsg("医院搜索-按医院-科室详细页名称记录", detail.userId10, child.get("name"));
+		EventHook.getInstance(detail).sendEventMsg("医院搜索-按医院-科室详细页名称记录", detail.userId, child.get("name"));
 		intent.putExtra("data", child);
 		intent.putExtra("first_name", map.get("name"));
 		intent.putExtra("second_name", child.get("name"));

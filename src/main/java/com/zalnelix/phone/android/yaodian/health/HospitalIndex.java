@@ -126,7 +126,7 @@ public class HospitalIndex extends BaseTabActivity{
     }
 
     private void initAdapters() {
-        diseaseAdapter = new DiseaseAdapter(this, this, diseaseGroups, R.layout.group_row,
+        diseaseAdapter = new HospitalExpandableAdapter(this, this, diseaseGroups, R.layout.group_row,
             R.layout.child_row, new String[]{"name"}, new int[]{R.id.group_text},
             diseaseChildren, R.layout.sub_child_row, new String[]{"name"}, new int[]{R.id.child_text});
         diseaseList.setAdapter(diseaseAdapter);
@@ -171,7 +171,7 @@ public class HospitalIndex extends BaseTabActivity{
         initTopGif();
         contentContainer = (ViewGroup) findViewById(R.id.search_container);
         ((TextView) findViewById(R.id.title_content_text)).setText("医院搜索");
-        ((ImageButton) findViewById(R.id.title_back_btn)).setOnClickListener(new BackListener(this));
+        ((ImageButton) findViewById(R.id.title_back_btn)).setOnClickListener(new BackToIndexListener2(this));
         searchInput = (AutoCompleteTextView) findViewById(R.id.title_search_input);
         searchInput.setHint("医院名称、地址、等级...");
         ImageView searchIcon = (ImageView) findViewById(R.id.title_search_icon);
@@ -180,10 +180,10 @@ public class HospitalIndex extends BaseTabActivity{
         searchInput.setThreshold(1);
         searchInput.setAdapter(autoCompleteAdapter);
         searchInput.setOnFocusChangeListener(new SearchFocusListener3(this));
-        searchInput.setOnClickListener(new SearchClickListener2(this));
-        searchInput.setOnItemClickListener(new SearchItemClickListener2(this, searchIcon));
+        searchInput.setOnClickListener(new SearchClickListener4(this));
+        searchInput.setOnItemClickListener(new SearchSuggestionClickListener(this, searchIcon));
         searchIcon.setClickable(true);
-        searchIcon.setOnClickListener(new SearchIconClickListener(this, autoCompleteAdapter));
+        searchIcon.setOnClickListener(new SearchButtonListener(this, autoCompleteAdapter));
         initResultList();
         initSearchList();
     }
@@ -210,7 +210,7 @@ public class HospitalIndex extends BaseTabActivity{
         //tabWidget修正
         this.setTabStripDrawable(tabWidget);
         updateTabStyles(tabHost, tabWidget, tabIconsNormal, tabIconsSelected);
-        tabHost.setOnTabChangedListener(new TabChangeListener2(this));
+        tabHost.setOnTabChangedListener(new TabChangeListener4(this));
     }
 
     public String[] getSuggestions(){
@@ -266,8 +266,8 @@ public class HospitalIndex extends BaseTabActivity{
         // true makes the footer selectable, so the item click listener also receives footer taps.
         resultList.addFooterView(footer, null, true);
         footer.setVisibility(View.GONE);
-        resultList.setOnItemClickListener(new IndexResultItemClickListener(this, progress));
-        resultList.setOnScrollListener(new IndexResultScrollListener(this, progress));
+        resultList.setOnItemClickListener(new HospitalItemClickListener4(this, progress));
+        resultList.setOnScrollListener(new LoadMoreScrollListener6(this, progress));
         String[] keys = {"name", "show1", "show2"};
         // Each result map needs the keys name, show1 and show2; a missing key leaves its text view
         // blank. The adapter reads resultItems directly, so changes to that list show after
@@ -305,7 +305,7 @@ public class HospitalIndex extends BaseTabActivity{
         container = (LinearLayout) findViewById(R.id.search_details);
         searchList = (ExpandableListView) findViewById(R.id.search_list);
         searchList.setCacheColorHint(0);
-        searchList.setOnGroupClickListener(new SearchGroupListener(this));
+        searchList.setOnGroupClickListener(new GroupClickListener(this));
         searchList.setOnChildClickListener(new SearchChildListener(this));
         searchHelper = DataHelper.getInstance(this);
         searchAdapter = new SearchAdapter(this, this, searchGroups, R.layout.group_row,

@@ -70,12 +70,12 @@ class HospitalQueryTask3 extends AsyncTask
 
       int count = list.size();
 
-      // Each new group gets one placeholder child holding moreLabel; a later "second" query at
+      // Each new group gets one placeholder child holding loadingText; a later "second" query at
       // that index replaces it.
       for (int i = 0; i < count; i++) {
         HashMap m = new HashMap();
         ArrayList children = new ArrayList();
-        m.put("name", this.activity.moreLabel);
+        m.put("name", this.activity.loadingText);
         children.add(m);
         this.activity.secondChildren.add(children);
       }

@@ -28,7 +28,7 @@ class HospitalSearchClickListener2
     data.put("type", "search");
     // Same rule as the department search: only the first comma-separated "ks" value is used, and
     // an empty one shows a toast.
-    String[] ksAry = ((String)detail.tagMap.get("ks")).split(",");
+    String[] ksAry = ((String)detail.detailData.get("ks")).split(",");
     String ks = "";
     if (ksAry != null) {
       ks = ksAry[0];

@@ -13,7 +13,7 @@ class IndexScrollListener implements android.widget.AbsListView.OnScrollListener
 	@Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (view.getLastVisiblePosition() == view.getCount() - 1) {//listView.getLastVisiblePosition()可以知道到手机屏幕上可以看见的item的索引
-            if (!indexActivity.loading) { //如果当前不是在刷新数据的状态
+            if (!indexActivity.hospitalFlag) { //如果当前不是在刷新数据的状态
                 new KsReloadTask(indexActivity).execute(new Void[0]);
             }
         }

@@ -74,7 +74,10 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 
 	boolean flag1;
 	/**
-	 * Same text as the first entries the spinner setups add to their lists.
+	 * Same text as the first entries the spinner setups add to their lists. nationwide,
+	 * allDistricts and provinceKey are the province, city and query type chosen on the doctor
+	 * page (flag1 set while a province change loads); nationwide2, allDepartments and
+	 * departmentKey the same for the department page (flag2).
 	 */
 	String nationwide;
 	String allDistricts;
@@ -100,6 +103,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 	String loadingText;
 
 	String loginUserId;
+	View loadingContainer;
 
 	public KsIndex() {
 		this.recommendItems = new ArrayList();
@@ -233,6 +237,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 	}
 
 	private void setupExpandableList(View paramView) {
+		this.loadingContainer = paramView;
 		this.expandableList = ((ExpandableListView) paramView
 				.findViewById(R.id.ks_list));
 		this.expandableList.setCacheColorHint(0);

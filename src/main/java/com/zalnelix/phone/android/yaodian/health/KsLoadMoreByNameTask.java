@@ -26,7 +26,7 @@ public class KsLoadMoreByNameTask extends AsyncTask<Void, Void, ArrayList> {
         super.onPreExecute();
 
         // Unlike the location-filtered task, this one leaves the spinner clickable.
-        host.recommendLoading = true;
+        host.recommendFlag = true;
         View view = host.recommendFooter.findViewById(R.id.progress_circular);
         view.setVisibility(View.VISIBLE);
     }
@@ -47,13 +47,13 @@ public class KsLoadMoreByNameTask extends AsyncTask<Void, Void, ArrayList> {
         View view = host.recommendFooter.findViewById(R.id.progress_circular);
         view.setVisibility(View.GONE);
 
-        // A null or empty result still hides the progress view and clears recommendLoading.
+        // A null or empty result still hides the progress view and clears recommendFlag.
         if (result != null && result.size() != 0) {
             host.recommendItems.addAll(result);
 
             host.recommendAdapter.notifyDataSetChanged();
         }
 
-        host.recommendLoading = false;
+        host.recommendFlag = false;
     }
 }

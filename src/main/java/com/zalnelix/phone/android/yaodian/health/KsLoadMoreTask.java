@@ -25,9 +25,9 @@ public class KsLoadMoreTask extends AsyncTask<Void, Void, ArrayList> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        // recommendLoading stays true and the spinner stays unclickable until showMoreResults
+        // recommendFlag stays true and the spinner stays unclickable until showMoreResults
         // runs.
-        host.recommendLoading = true;
+        host.recommendFlag = true;
 
         host.cityDepartmentSpinner.setClickable(false);
 
@@ -42,9 +42,9 @@ public class KsLoadMoreTask extends AsyncTask<Void, Void, ArrayList> {
 
     protected ArrayList loadMore(Void... params) {
         // The offset is recommendItems.size(). With 20 rows loaded, the next query starts at 20.
-        return host.manager.loadRegionDoctors(host.recommendProvinceId, (String) host.detailData.get("name"),
-                host.recommendCityId, host.recommendDistrictId, host.recommendItems.size(),
-                host.recommendSortField, host.recommendSortOrder);
+        return host.manager.loadRegionDoctors(host.provinceKey, (String) host.detailData.get("name"),
+                host.nationwide, host.allDistricts, host.recommendItems.size(),
+                host.cityItems, host.departmentItems);
     }
 
     protected void showMoreResults(ArrayList result) {
@@ -52,15 +52,15 @@ public class KsLoadMoreTask extends AsyncTask<Void, Void, ArrayList> {
         view.setVisibility(View.GONE);
 
         // A null or empty page leaves the list as it is. The loading flag, the spinner and
-        // recommendFinished are still reset.
+        // flag1 are still reset.
         if (result != null && result.size() != 0) {
             host.recommendItems.addAll(result);
 
             host.recommendAdapter.notifyDataSetChanged();
         }
 
-        host.recommendLoading = false;
+        host.recommendFlag = false;
         host.cityDepartmentSpinner.setClickable(true);
-        host.recommendFinished = false;
+        host.flag1 = false;
     }
 }

@@ -27,7 +27,7 @@ public class KsReloadByNameTask extends AsyncTask<Void, Void, ArrayList> {
 
         // Only the loading flag and the footer progress change here. districtSpinner is left as it
         // is.
-        host.hospitalLoading = true;
+        host.hospitalFlag = true;
         View view = host.hospitalFooter.findViewById(R.id.progress_circular);
         view.setVisibility(View.VISIBLE);
 
@@ -56,6 +56,6 @@ public class KsReloadByNameTask extends AsyncTask<Void, Void, ArrayList> {
         }
 
         // Cleared whatever the result, so a later load can start.
-        host.hospitalLoading = false;
+        host.hospitalFlag = false;
     }
 }

@@ -29,7 +29,7 @@ public class KsReloadTask extends AsyncTask<Void, Void, ArrayList> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        host.hospitalLoading = true;
+        host.hospitalFlag = true;
 
         host.districtSpinner.setClickable(false);
 
@@ -44,9 +44,9 @@ public class KsReloadTask extends AsyncTask<Void, Void, ArrayList> {
 
     protected ArrayList reloadGroups(Void... params) {
         // The offset is hospitalItems.size(), so 30 loaded rows make the next query start at 30.
-        return host.manager.queryHospitals(host.hospitalProvinceId, (String) host.detailData.get("name"),
-                host.hospitalCityId, host.hospitalDistrictId, host.hospitalItems.size(),
-                host.hospitalSortField, host.hospitalSortOrder);
+        return host.manager.queryHospitals(host.departmentKey, (String) host.detailData.get("name"),
+                host.nationwide2, host.allDepartments, host.hospitalItems.size(),
+                host.provinceItems, host.districtItems);
     }
 
     protected void showReloadedGroups(ArrayList result) {
@@ -59,12 +59,12 @@ public class KsReloadTask extends AsyncTask<Void, Void, ArrayList> {
             host.hospitalAdapter.notifyDataSetChanged();
         }
 
-        // The loading flag, the spinner and hospitalFinished are reset even when the page is
+        // The loading flag, the spinner and flag2 are reset even when the page is
         // empty.
-        host.hospitalLoading = false;
+        host.hospitalFlag = false;
 
         host.districtSpinner.setClickable(true);
 
-        host.hospitalFinished = false;
+        host.flag2 = false;
     }
 }

@@ -29,9 +29,9 @@ class KsSearchClickListener
   {
     Map data = new HashMap();
     data.put("type", "search");
-    // tagMap "ks" holds comma-separated values, and only the first is used: "a,b" searches "a". An
+    // detailData "ks" holds comma-separated values, and only the first is used: "a,b" searches "a". An
     // empty first value shows a toast instead. A missing key throws NullPointerException.
-    String[] ksAry = ((String)detail.tagMap.get("ks")).split(",");
+    String[] ksAry = ((String)detail.detailData.get("ks")).split(",");
     String ks = "";
     if (ksAry != null) {
       ks = ksAry[0];

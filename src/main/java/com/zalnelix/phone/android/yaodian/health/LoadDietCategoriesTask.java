@@ -26,8 +26,8 @@ class LoadDietCategoriesTask extends AsyncTask {
         } else {
             activity.tabContainer.setVisibility(View.GONE);
             if ("first".equals(mode)) {
-                this.activity.dietCategories.addAll(paramArrayList);
-                this.activity.dietAdapter.notifyDataSetChanged();
+                this.activity.searchData.addAll(paramArrayList);
+                this.activity.childAdapter.notifyDataSetChanged();
             }
         }
 

@@ -22,26 +22,26 @@ class LoadFoodCategoriesTask extends AsyncTask {
         super.onPostExecute(paramArrayList);
         this.activity.listContainer.setVisibility(View.GONE);
         if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
-            if (this.activity.foodCategories.size() == 0)
+            if (this.activity.groupData.size() == 0)
                 this.activity.tabContainer.setVisibility(View.VISIBLE); // 没有数据时显示提示
         } else {
             this.activity.tabContainer.setVisibility(View.GONE);
             if ("first".equals(this.mode)) { // 初始加载一级分类
-                this.activity.foodCategories.addAll(paramArrayList);
+                this.activity.groupData.addAll(paramArrayList);
                 for (int i = 0; i < paramArrayList.size(); ++i) {
                     HashMap localHashMap = new HashMap();
                     ArrayList localArrayList = new ArrayList();
                     localHashMap.put("name", this.activity.loadingText); // 先添加加载中的占位项
                     localArrayList.add(localHashMap);
-                    this.activity.foodChildren.add(localArrayList);
+                    this.activity.groupChildData.add(localArrayList);
                 }
-                this.activity.foodAdapter.notifyDataSetChanged();
+                this.activity.groupAdapter.notifyDataSetChanged();
                 this.activity.expandableList.setVisibility(View.VISIBLE);
             } else if ("second".equals(this.mode)) { // 选中一级分类时加载其下的二级分类
-                ((ArrayList) this.activity.foodChildren.get(this.position)).clear();
-                ((ArrayList) this.activity.foodChildren.get(this.position))
+                ((ArrayList) this.activity.groupChildData.get(this.position)).clear();
+                ((ArrayList) this.activity.groupChildData.get(this.position))
                         .addAll(paramArrayList);
-                this.activity.foodAdapter.notifyDataSetChanged();
+                this.activity.groupAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -57,7 +57,7 @@ class LoadFoodCategoriesTask extends AsyncTask {
                 this.position = Integer.parseInt(paramArrayOfString[1]); // 一级分类所在位置
                 localObject = this.activity.favoritesStore
                         .getDietList(
-                                (String) ((HashMap) this.activity.foodCategories
+                                (String) ((HashMap) this.activity.groupData
                                         .get(this.position)).get("name"), "food", 0);
             }
         }
@@ -77,7 +77,7 @@ class LoadFoodCategoriesTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        if (this.activity.foodCategories.size() == 0)
+        if (this.activity.groupData.size() == 0)
             this.activity.listContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -22,17 +22,17 @@ class LoadSearchResultTask extends AsyncTask {
         activity.setViewVisibility(activity.footerContainer, View.GONE);
 
         if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
-            if (activity.searchResults.size() == 0) {
+            if (activity.resultData.size() == 0) {
                 AppLog.trace("result --> "
-                        + activity.searchResults.toString());
+                        + activity.resultData.toString());
                 activity.tabContainer.setVisibility(View.VISIBLE);
             }
         } else {
             activity.tabContainer.setVisibility(View.GONE);
             activity.setViewVisibility(activity.footerList, View.VISIBLE);
-            activity.searchResults.addAll(paramArrayList);
+            activity.resultData.addAll(paramArrayList);
             this.activity.resultAdapter.notifyDataSetChanged();
-            activity.footerView.setVisibility(View.VISIBLE);
+            activity.footerContainerView.setVisibility(View.VISIBLE);
             if ((paramArrayList == null) || (paramArrayList.size() == 0))
                 activity.firstLoad = false;
             else
@@ -49,20 +49,20 @@ class LoadSearchResultTask extends AsyncTask {
                         .getDietList(
                                 (String) this.activity.searchParams.get("name"),
                                 "search",
-                                this.activity.searchResults.size());
+                                this.activity.resultData.size());
             else
                 localArrayList = this.activity.resultStore
                         .getDietList(
                                 (String) this.activity.searchParams.get("name"),
                                 "diet_search",
-                                this.activity.searchResults.size());
+                                this.activity.resultData.size());
         } else if (((String) this.activity.searchParams.get("type"))
                 .equals("type")) {
             localArrayList = this.activity.resultStore
                     .getDietList(
                             (String) this.activity.searchParams.get("name"),
                             "diet",
-                            this.activity.searchResults.size());
+                            this.activity.resultData.size());
         } else if (((String) this.activity.searchParams.get("type"))
                 .equals("food")) {
             localArrayList = this.activity.resultStore
@@ -71,7 +71,7 @@ class LoadSearchResultTask extends AsyncTask {
                                     "first_name"),
                             (String) this.activity.searchParams.get(
                                     "second_name"),
-                            this.activity.searchResults.size());
+                            this.activity.resultData.size());
         }
 
         return localArrayList;
@@ -90,7 +90,7 @@ class LoadSearchResultTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        if (this.activity.searchResults.size() == 0)
+        if (this.activity.resultData.size() == 0)
             activity.footerContainer.setVisibility(View.VISIBLE);
         else
             activity.showLoading();

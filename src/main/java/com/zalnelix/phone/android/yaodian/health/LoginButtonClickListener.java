@@ -20,7 +20,7 @@ class LoginButtonClickListener implements View.OnClickListener
     {
     	 if(StringUtil.isNotEmpty(this.activity.passwordView.getText().toString().trim()))
     	 {
-    		 this.activity.handler.post(this.activity.loginTask);
+    		 this.activity.workHandler.post(this.activity.loginRunnable);
     	 }
     	 else
     	 {

@@ -40,6 +40,7 @@ class MaternalChildClickListener implements ExpandableListView.OnChildClickListe
 
 		ListLoadTask task = new ListLoadTask(ency);
 		task.execute(new Void[0]);
+		ency.startActivity(i);
 
 		// False keeps the list's default child click handling.
 		return false;

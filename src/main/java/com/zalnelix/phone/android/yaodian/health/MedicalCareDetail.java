@@ -73,7 +73,7 @@ public class MedicalCareDetail extends BaseActivity {
 		setTabBackground(false, false, false);
 	}
 
-	private void showDetail(HashMap data) {
+	void showDetail(HashMap data) {
 		((LinearLayout) findViewById(R.id.go)).setVisibility(View.VISIBLE);
 		
 		TextView value1 = (TextView) findViewById(R.id.title_t1);

@@ -82,7 +82,7 @@ public class MedicalCareList extends BaseActivity
      * Sets up the paged result list. Pass true to start a load task, or false when resultItems is
      * already filled. This only builds the adapter, so the caller must still call setAdapter.
      */
-    private void initListView(boolean paramBoolean)
+    void initListView(boolean paramBoolean)
     {
         if (paramBoolean)
             new ListLoadTask2(this).execute(new String[0]);
@@ -101,7 +101,7 @@ public class MedicalCareList extends BaseActivity
      * Sets up the category list, which shows a name and a count, with no footer and no scroll
      * paging.
      */
-    private void initSearchListView(boolean paramBoolean)
+    void initSearchListView(boolean paramBoolean)
     {
         if (paramBoolean)
             new ListLoadTask2(this).execute(new String[0]);
@@ -151,7 +151,7 @@ public class MedicalCareList extends BaseActivity
      * Missing fields become "". An element that is not an object is logged and skipped. A type
      * outside the listed ones yields rows with only "id".
      */
-    private ArrayList parseResults(String paramString)
+    ArrayList parseResults(String paramString)
     {
         AppLog.trace(this.type);
         ArrayList localArrayList = new ArrayList();

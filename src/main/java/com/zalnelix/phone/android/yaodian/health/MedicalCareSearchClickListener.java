@@ -29,9 +29,9 @@ class MedicalCareSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String keyWord = this.searchInput.getText().toString().trim();
         if (StringUtil.isNotEmpty(keyWord)) {
-            AnalyticsAgent.onEvent(this.medicalCare.context, "SearchMedicalCare", keyWord, 1);
+            AnalyticsAgent.onEvent(this.medicalCare, "SearchMedicalCare", keyWord, 1);
             if (this.medicalCare.drugDataSource != null) {
-                this.medicalCare.drugDataSource = CouponKeywordDao.getInstance(this.medicalCare.context);
+                this.medicalCare.drugDataSource = CouponKeywordDao.getInstance(this.medicalCare);
             }
             this.medicalCare.drugDataSource.saveKeyword("0", keyWord);
             // Exact, case-sensitive scan of the current suggestions, so the same keyword is never
@@ -49,13 +49,13 @@ class MedicalCareSearchClickListener implements View.OnClickListener {
             if (!isExist) {
                 this.keywordAdapter.add(keyWord);
             }
-            EventHook.getInstance(this.medicalCare.context).sendEventMsg((String) "医保药品-搜索关键字记录" + "", this.medicalCare.userId,
+            EventHook.getInstance(this.medicalCare).sendEventMsg((String) "医保药品-搜索关键字记录" + "", this.medicalCare.userId,
                     keyWord);
             // With type "search", secondname carries the search type, and ListItemClickListener
             // later passes it on as the detail type.
             Intent intent = new Intent(this.medicalCare, MedicalCareList.class);
             intent.putExtra("firstname", keyWord);
-            intent.putExtra("secondname", this.medicalCare.searchType);
+            intent.putExtra("secondname", this.medicalCare.currentType);
             intent.putExtra("type", "search");
             this.medicalCare.startActivity(intent);
         } else {

@@ -263,8 +263,7 @@ public class MedicalCheck extends BaseTabActivity
         return this.hintProvider.getKeywords("0");
     }
 
-    @SuppressWarnings("unused")
-    private void setViewVisibility(View paramView, int paramInt)
+    void setViewVisibility(View paramView, int paramInt)
     {
         if (paramView != null)
             paramView.setVisibility(paramInt);

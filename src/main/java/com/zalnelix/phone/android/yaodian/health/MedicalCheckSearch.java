@@ -111,7 +111,7 @@ public class MedicalCheckSearch extends BaseActivity {
 	 * paramInt the row offset. Returns null when the body is empty or "noresult", and an empty
 	 * list when the body is not a JSON array.
 	 */
-	private ArrayList fetchResults(String paramString1, String paramString2,
+	ArrayList fetchResults(String paramString1, String paramString2,
 			int paramInt) {
 		ArrayList localArrayList = null;
 		String str1 = MessageFormat.format(getString(R.string.search_key),

@@ -40,14 +40,14 @@ class MedicalCheckTabListener implements TabHost.OnTabChangeListener {
             medicalCheck.currentType = medicalCheck.tabKeys[1];
             medicalCheck.searchInput.setHint("化验项目描述...");
             medicalCheck.titleView.setText(medicalCheck.tabTitles[1]);
-            if (medicalCheck.assayItems == null || medicalCheck.assayItems.size() == 0) {
+            if (medicalCheck.meanItems == null || medicalCheck.meanItems.size() == 0) {
                 new MedicalCheckLoadTask(medicalCheck).execute("hy");
             }
         } else if (tabId.equals(medicalCheck.tabKeys[2])) {
             medicalCheck.currentType = medicalCheck.tabKeys[2];
             medicalCheck.searchInput.setHint("体检意义描述...");
             medicalCheck.titleView.setText(medicalCheck.tabTitles[2]);
-            if (medicalCheck.meanItems == null || medicalCheck.meanItems.size() == 0) {
+            if (medicalCheck.assayItems == null || medicalCheck.assayItems.size() == 0) {
                 new MedicalCheckLoadTask(medicalCheck).execute("yy");
             }
         } else if (tabId.equals(medicalCheck.tabKeys[3])) {

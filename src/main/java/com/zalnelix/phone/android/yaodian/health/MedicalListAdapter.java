@@ -75,8 +75,8 @@ class MedicalListAdapter extends SimpleAdapter {
                         e.printStackTrace();
                     }
                     imageView.setImageBitmap(search.rightIcon);
-                    search.dataHelper = new AsyncImageLoader();
-                    search.dataHelper.loadDrawable(sb, new ListIconLoadCallback(this, imageView));
+                    search.imageLoader = new AsyncImageLoader();
+                    search.imageLoader.loadDrawable(sb, new ListIconLoadCallback(this, imageView));
                 }
             }
         }

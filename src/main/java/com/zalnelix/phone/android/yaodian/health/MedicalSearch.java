@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -148,6 +149,18 @@ public class MedicalSearch extends BaseTabActivity {
 	private void initState() {
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		registerReceiver(listLoader, new IntentFilter(SEARCH_RESULT_ACTIVITY));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(listLoader);
+	}
+
 	private void initSearchBar() {
 
 		showBackButton();
@@ -176,7 +189,7 @@ public class MedicalSearch extends BaseTabActivity {
 		btnSearch.setClickable(true);
 		btnSearch.setOnClickListener(new SearchButtonClickListener2(this, input, adapter));
 
-		ListView category = (ListView) findViewById(R.id.lstCategory);
+		ListView category = (ListView) findViewById(R.id.list_view);
 
 		category.setOnItemClickListener(new CategoryItemClickListener(this));
 		category.setCacheColorHint(0);

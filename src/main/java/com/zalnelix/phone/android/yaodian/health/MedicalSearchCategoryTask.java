@@ -51,7 +51,7 @@ class MedicalSearchCategoryTask extends AsyncTask
 
 			outerInstance.dataList = result;
 
-			outerInstance.listAdapter = new SimpleAdapter(outerInstance.context, outerInstance.dataList, R.layout.category_item,
+			outerInstance.listAdapter = new SimpleAdapter(outerInstance.activity, outerInstance.dataList, R.layout.category_item,
 					new String[] { "name", "count" }, new int[] {
 							R.id.category_name, R.id.category_count });
 
@@ -70,7 +70,7 @@ class MedicalSearchCategoryTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object... arg0)
 	{
-		return loadCategories((Void[])arg0);
+		return loadCategories(new Void[0]);
 	}
 
 	@Override

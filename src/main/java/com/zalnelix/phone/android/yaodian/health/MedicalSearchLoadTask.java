@@ -29,6 +29,8 @@ class MedicalSearchLoadTask extends AsyncTask
 	}
 
 	HashSet seen = null;
+	// Rows are built off the UI thread and handed to the list in showResults.
+	ArrayList rows = new ArrayList();
 
 	
 	protected ArrayList loadResults(Void... arg0)
@@ -109,7 +111,7 @@ class MedicalSearchLoadTask extends AsyncTask
 					data.put("strip_usagejs", "用途简述: " + medicinalInfo.usage.replaceAll("<br />", " "));
 				}
 
-				outerInstance.resultItems.add(data);
+				rows.add(data);
 				
 				for (int i = 0; i < outerInstance.resultItems.size(); i++)
 				{
@@ -128,6 +130,7 @@ class MedicalSearchLoadTask extends AsyncTask
 	protected void showResults(ArrayList result)
 	{
 		super.onPostExecute(result);
+		outerInstance.resultItems.addAll(rows);
 
 		// showLoadMore runs and bottomLayout is hidden for every result, including null.
 		outerInstance.showLoadMore();
@@ -137,7 +140,7 @@ class MedicalSearchLoadTask extends AsyncTask
 		// 没有搜索结果时就显示空提示
 		if (result != null && result.size() != 0)
 		{
-			outerInstance.emptyView.setVisibility(View.GONE);
+			outerInstance.searchLayout.setVisibility(View.GONE);
 
 			if (result != null && result.size() > 0)
 			{
@@ -151,7 +154,7 @@ class MedicalSearchLoadTask extends AsyncTask
 		}
 		else if (outerInstance.resultItems.size() == 0)
 		{
-			outerInstance.emptyView.setVisibility(View.VISIBLE);
+			outerInstance.searchLayout.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -178,7 +181,7 @@ class MedicalSearchLoadTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object... arg0)
 	{
-		return loadResults((Void[])arg0);
+		return loadResults(new Void[0]);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class MedicalcheckDetail extends BaseActivity{
 		return this.checkItemManager.saveParams(this.dataMap);
 	}
 
-    private void showError(String errorTip) {
+    void showError(String errorTip) {
         this.iconView.setImageResource(R.drawable.sym_def_app_icon);
         this.iconView.setTag(errorTip);
         this.titleView.setText(errorTip);

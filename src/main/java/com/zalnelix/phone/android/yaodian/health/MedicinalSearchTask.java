@@ -20,6 +20,8 @@ import java.util.HashSet;
 class MedicinalSearchTask extends AsyncTask {
 
 	HashSet seenIds = null;
+	// Rows are built off the UI thread and handed to the list in showMedicinals.
+	ArrayList rows = new ArrayList();
 	final FirstAid firstAid;
 
 	MedicinalSearchTask(FirstAid firstAid) { super(); this.firstAid = firstAid; }
@@ -30,7 +32,7 @@ class MedicinalSearchTask extends AsyncTask {
 		// A full progress layout is shown for the first page, and the inline loading state for
 		// later pages. The footer is shown either way.
 		if(firstAid.items.size() == 0){
-			firstAid.progressLayout.setVisibility(View.VISIBLE);
+			firstAid.resultContainer.setVisibility(View.VISIBLE);
 		} else {
 			firstAid.showLoading();
 		}
@@ -105,7 +107,7 @@ class MedicinalSearchTask extends AsyncTask {
 					// task.
 					item.put("strip_usagejs", "用途简述: " +medicinalinfo.usage.replaceAll("<br />", " "));
 				}
-				firstAid.items.add(item);
+				rows.add(item);
 				for(int i = 0; i < firstAid.items.size(); i++) {
 					System.out.println(firstAid.items.get(i).toString());
 				}
@@ -127,8 +129,9 @@ class MedicinalSearchTask extends AsyncTask {
 	 */
 	protected void showMedicinals(ArrayList result){
 		super.onPostExecute(result);
+		firstAid.items.addAll(rows);
 		firstAid.showLoadMore();
-		firstAid.progressLayout.setVisibility(View.GONE);
+		firstAid.resultContainer.setVisibility(View.GONE);
 		if(result == null||result.size() == 0) {
 			if(firstAid.items.size() == 0) {
 				firstAid.containerLayout.setVisibility(View.VISIBLE);

@@ -30,8 +30,8 @@ class MedicineMenuItemClickListener implements AdapterView.OnItemClickListener {
 		if (items.get(position).get("coun").equals("0")) {
 			return;
 		}
-		// Positions 0 to 4 open the order list with the codes below, and 5 opens the address
-		// screen. This order must match the menu items.
+		// Positions 0 to 4 open the order list with the codes below, 5 opens the address screen
+		// and 6 the goods awaiting review. This order must match the menu items.
 		switch (position) {
 		case 0:
 			activity.openOrderList("11");
@@ -51,6 +51,9 @@ class MedicineMenuItemClickListener implements AdapterView.OnItemClickListener {
 		case 5:
 			Intent intent = new Intent(activity, UserAddress.class);
 			activity.startActivity(intent);
+			break;
+		case 6:
+			activity.startActivity(new Intent(activity, ToCommentItemList.class));
 			break;
 		default:
 			break;

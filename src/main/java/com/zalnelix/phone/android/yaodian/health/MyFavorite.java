@@ -196,7 +196,7 @@ public class MyFavorite extends BaseActivity {
         this.syncConfirmDialog.show();
     }
 
-    private void compareFavorites(String responseStr) {
+    void compareFavorites(String responseStr) {
         JSONObject remoteFavorites = null;
         // The server returns "[]" when it holds nothing; that is handled before parsing as a JSON
         // object.
@@ -380,7 +380,7 @@ public class MyFavorite extends BaseActivity {
         return remoteIds;
     }
 
-    private boolean applyFavorites(String key, HashMap map) {
+    boolean applyFavorites(String key, HashMap map) {
         DataSource cacheClient = ProviderFactory.createProvider(key, this.activity);
         boolean flag = cacheClient.saveParams(map);
         cacheClient.clear();

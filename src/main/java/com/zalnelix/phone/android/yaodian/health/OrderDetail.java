@@ -47,7 +47,7 @@ public class OrderDetail extends BaseActivity implements DataLoadListener {
 	private SimpleAdapter tabGridAdapter;
 
 	private ShopTabContentFactory tabPagerHost;
-	TabLayout tabLayout;
+	TabLayout tabHost;
 
 	/**
 	 * Grid labels follow this order. setupTabs adds content tabs in the same order, so reordering
@@ -145,7 +145,7 @@ public class OrderDetail extends BaseActivity implements DataLoadListener {
 	final void setupTabs() {
 		setupTabGrid();
 		tabPagerHost = new ShopTabContentFactory(this);
-		tabLayout = (TabLayout) findViewById(R.id.tabContent);
+		tabHost = (TabLayout) findViewById(R.id.tabContent);
 
 		LayoutInflater inflater = this.getLayoutInflater();
 
@@ -153,34 +153,34 @@ public class OrderDetail extends BaseActivity implements DataLoadListener {
 				R.layout.order_detail_goods, null);
 		goodsTabView = buildGoodsList(goodsTabView, this.orderData);
 		tabPagerHost.addTab(tabPagerHost.newTabSpec(
-				getString(R.string.order_goods)).setContent(goodsTabView));
+				getString(R.string.order_goods)).setContentView(goodsTabView));
 
 		buyerTabView = (LinearLayout) inflater.inflate(
 				R.layout.order_detail_buyer, null);
 		buyerTabView = fillBuyerInfo(buyerTabView, this.orderData);
 		tabPagerHost.addTab(tabPagerHost.newTabSpec(
-				getString(R.string.order_buyer_info)).setContent(buyerTabView));
+				getString(R.string.order_buyer_info)).setContentView(buyerTabView));
 
 		deliveryTabView = (LinearLayout) inflater.inflate(
 				R.layout.order_detail_delivery, null);
 		deliveryTabView = fillDeliveryInfo(deliveryTabView, this.orderData);
 		tabPagerHost.addTab(tabPagerHost.newTabSpec(
-				getString(R.string.order_delivery_info)).setContent(deliveryTabView));
+				getString(R.string.order_delivery_info)).setContentView(deliveryTabView));
 
 		storeTabView = (LinearLayout) inflater.inflate(
 				R.layout.order_detail_store, null);
 		storeTabView = fillStoreInfo(storeTabView, this.orderData);
 		tabPagerHost.addTab(tabPagerHost.newTabSpec(
-				getString(R.string.order_store_info)).setContent(storeTabView));
+				getString(R.string.order_store_info)).setContentView(storeTabView));
 
-		tabLayout.addTab(tabLayout.newTab(getString(R.string.order_goods))
-				.setContentFactory(tabPagerHost));
-		tabLayout.addTab(tabLayout.newTab(getString(R.string.order_buyer_info))
-				.setContentFactory(tabPagerHost));
-		tabLayout.addTab(tabLayout.newTab(
-				getString(R.string.order_delivery_info)).setContentFactory(tabPagerHost));
-		tabLayout.addTab(tabLayout.newTab(getString(R.string.order_store_info))
-				.setContentFactory(tabPagerHost));
+		tabHost.addTab(tabHost.newTab(getString(R.string.order_goods))
+				.setContent(tabPagerHost));
+		tabHost.addTab(tabHost.newTab(getString(R.string.order_buyer_info))
+				.setContent(tabPagerHost));
+		tabHost.addTab(tabHost.newTab(
+				getString(R.string.order_delivery_info)).setContent(tabPagerHost));
+		tabHost.addTab(tabHost.newTab(getString(R.string.order_store_info))
+				.setContent(tabPagerHost));
 	}
 
 	/**

@@ -38,7 +38,7 @@ class OrderQueryTask2 extends AsyncTask {
     }
 
     /**
-     * Passes true to prepare() and does not show the loading layout.
+     * Passes true to setShowContent() and does not show the loading layout.
      */
     OrderQueryTask2(ViewOrderList orderList)
     {
@@ -66,7 +66,7 @@ class OrderQueryTask2 extends AsyncTask {
         if (list.footerView.isLoading()) {
             cancel(true);
         } else {
-            list.loadingLayout5.prepare(showHeader);
+            list.loadingLayout5.setShowContent(showHeader);
             if (showFooter) {
             	list.loadingLayout5.show();
             }
@@ -151,12 +151,12 @@ class OrderQueryTask2 extends AsyncTask {
                             {
                                 if (((SoftReference)iconCacher.get((new StringBuilder()).append(urlHash).toString())).get() == null)
                                 {
-                                    ViewOrderList.access$3400(list, "image", imageUrl, imageKey);
+                                    list.requestImage("image", imageUrl, imageKey);
                                 }
                             }
                             else
                             {
-                                ViewOrderList.access$3400(list, "image", imageUrl, imageKey);
+                                list.requestImage("image", imageUrl, imageKey);
                             }
                         }
                         j++;
@@ -191,7 +191,7 @@ class OrderQueryTask2 extends AsyncTask {
         if (success.booleanValue()) {
             list.adapter.notifyDataSetChanged();
         } else {
-            list.toastHelper.show("无法查询或没有相关的订单数据", 300);
+            list.locationHelper.showToast("无法查询或没有相关的订单数据", 300);
         }
     }
 }

@@ -77,11 +77,11 @@ class OrderStatusTask extends AsyncTask {
             list.progressDialog.dismiss();
         }
         if (success.booleanValue()) {
-            list.toastHelper.show("操作成功", 300);
+            list.locationHelper.showToast("操作成功", 300);
             list.orders.remove(list.dialogState);
             list.adapter.notifyDataSetChanged();
         } else {
-            list.toastHelper.show("操作失败，请稍后重试", 300);
+            list.locationHelper.showToast("操作失败，请稍后重试", 300);
         }
     }
 }

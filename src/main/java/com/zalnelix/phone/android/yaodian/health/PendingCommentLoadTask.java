@@ -65,11 +65,11 @@ class PendingCommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (list.loadingLayout4.isLoading()) {
+		if (list.loadingLayout4.isShowing()) {
 			cancel(true);
 		} else {
 			if (!list.isLoaded) {
-				list.loadingLayout4.showLoading();
+				list.loadingLayout4.show();
 			} else {
 				list.footerView.setLoading(list.getString(R.string.loading));
 			}
@@ -80,19 +80,19 @@ class PendingCommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 		super.onPostExecute(result);
 		list.isLoaded = true;
 		list.footerView.setNormal(list.getString(R.string.load_more));
-		if (list.loadingLayout4.isLoading()) {
-			list.loadingLayout4.hideLoading();
+		if (list.loadingLayout4.isShowing()) {
+			list.loadingLayout4.hide();
 		}
 		if (result) {
 			list.adapter.notifyDataSetChanged();
 			if (list.adapter.getCount() == 0) {
-				list.toast.show("没有待评价的商品", 300);
+				list.locationHelper.showToast("没有待评价的商品", 300);
 			}
 		} else {
-			list.toast.show("没有待评价的商品或无法查询", 300);
+			list.locationHelper.showToast("没有待评价的商品或无法查询", 300);
 		}
 		if (!list.isRefreshing) {
-			list.loadingLayout4.hideLoading(list.headerView);
+			list.loadingLayout4.setLoadingView(list.headerView);
 			list.isRefreshing = true;
 		}
 	}

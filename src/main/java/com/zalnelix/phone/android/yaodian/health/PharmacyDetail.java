@@ -54,7 +54,7 @@ public class PharmacyDetail extends BaseActivity implements DataLoadListener {
 	/**
 	 * 查询药店详情的异步线程
 	 */
-	PharmacyQueryTask2 detailTask;
+	PharmacyDetailQueryTask detailTask;
 	
 	/**
 	 * 查询点评信息的异步线程
@@ -119,7 +119,7 @@ public class PharmacyDetail extends BaseActivity implements DataLoadListener {
 		loadingDialog = dialogBuilder.create();
 		loadingDialog.show();
 		
-		detailTask = new PharmacyQueryTask2(this);
+		detailTask = new PharmacyDetailQueryTask(this);
 		detailTask.execute((String) pharmacyData.get("id"));
 		
 		commentTask = new CommentQueryTask(this);
@@ -136,7 +136,7 @@ public class PharmacyDetail extends BaseActivity implements DataLoadListener {
 	/**
 	 * Copies fields from pharmacy, so pharmacy must be set before this runs.
 	 */
-	private void fillPharmacyInfo(View layout) {
+	void fillPharmacyInfo(View layout) {
 		nameView = (TextView) layout.findViewById(R.id.name);
 		tnameView = (TextView) layout.findViewById(R.id.pharmacy_tname);
 		addressView = (TextView) layout.findViewById(R.id.pharmacy_address);
@@ -171,7 +171,7 @@ public class PharmacyDetail extends BaseActivity implements DataLoadListener {
 
 		ImageButton home = (ImageButton) findViewById(R.id.title_home);
 		home.setVisibility(View.VISIBLE);
-		home.setOnClickListener(new HomeClickListener5(this));
+		home.setOnClickListener(new PharmacyHomeClickListener(this));
 		
 		// Page 1 is the comment_list view inflated in initPager.
 		commentList = (ListView) ((View) pages.get(1)).findViewById(R.id.pharmacy_comment_list);
@@ -231,12 +231,12 @@ public class PharmacyDetail extends BaseActivity implements DataLoadListener {
 		
 		
 		firstNavButton = (ImageView) findViewById(R.id.first_nav);
-		firstNavButton.setOnClickListener(new PrevClickListener(this));
+		firstNavButton.setOnClickListener(new PharmacyLocationToggleListener(this));
 
 		secondNavButton = (ImageView) findViewById(R.id.second_nav);
-		secondNavButton.setOnClickListener(new NextClickListener(this));
+		secondNavButton.setOnClickListener(new WriteCommentClickListener(this));
 
-		ShareClickListener4 shareClickLis = new ShareClickListener4(this);
+		PharmacyShareClickListener shareClickLis = new PharmacyShareClickListener(this);
 		((ImageView) findViewById(R.id.btn_weixin)).setOnClickListener(shareClickLis);
 		((ImageView) findViewById(R.id.btn_momment)).setOnClickListener(shareClickLis);
 		((ImageView) findViewById(R.id.btn_email)).setOnClickListener(shareClickLis);
@@ -285,8 +285,8 @@ public class PharmacyDetail extends BaseActivity implements DataLoadListener {
 		tabLabelOne.setText(tabTitleIds[0]);
 		tabLabelTwo.setText(tabTitleIds[1]);
 		
-		tabLabelOne.setOnClickListener(new TabLabelClickListener(this, 0));
-		tabLabelTwo.setOnClickListener(new TabLabelClickListener(this, 1));
+		tabLabelOne.setOnClickListener(new PharmacyTabClickListener(this, 0));
+		tabLabelTwo.setOnClickListener(new PharmacyTabClickListener(this, 1));
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class PhysicalTest extends BaseTabActivity {
 	TabHost tabHost;
 	TabWidget tabWidget;
 	// content views 
-	LinearLayout loadingLayout;
+	GifView loadingLayout;
 	LinearLayout contentLayout; 
 	ExpandableListView firstExpandableList;
 	ListView flatListView;
@@ -147,7 +147,7 @@ public class PhysicalTest extends BaseTabActivity {
 				new String[] { "name", "count" }, 
 				new int[] { R.id.physical_test_g_name, R.id.physical_test_g_item_count },
 				firstChildData,
-				R.layout.physical_test_c, 
+				R.layout.physical_test_c, R.layout.physical_test_c,
 				new String[] { "name", "count" }, 
 				new int[] { R.id.physical_test_child_name, R.id.physical_test_child_time_count });
 		
@@ -171,7 +171,7 @@ public class PhysicalTest extends BaseTabActivity {
 				new String[] { "name", "count" }, 
 				new int[] { R.id.physical_test_g_name, R.id.physical_test_g_item_count },
 				secondChildData,
-				R.layout.physical_test_c, 
+				R.layout.physical_test_c, R.layout.physical_test_c,
 				new String[] { "name", "count" }, 
 				new int[] { R.id.physical_test_child_name, R.id.physical_test_child_time_count });
 
@@ -180,7 +180,7 @@ public class PhysicalTest extends BaseTabActivity {
 
 	private void initContentViews() {
 		AppLog.trace("GifView null begin");
-		loadingLayout = (LinearLayout) findViewById(R.id.gif1);
+		loadingLayout = (GifView) findViewById(R.id.gif1);
 		AppLog.trace("GifView null end");
 		contentLayout = (LinearLayout) findViewById(R.id.list_first);
 		

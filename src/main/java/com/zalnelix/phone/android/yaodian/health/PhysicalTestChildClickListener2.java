@@ -23,7 +23,7 @@ class PhysicalTestChildClickListener2 implements android.widget.ExpandableListVi
         hashmap.put("key_two", (String)((HashMap)((ArrayList)test.secondChildData.get(groupPosition)).get(childPosition)).get("name"));
         hashmap.put("key_one", (String)((HashMap)test.secondGroupData.get(groupPosition)).get("name"));
         hashmap.put("type", "med");
-        EventHook.getInstance(test).sendEventMsg("体检百科-体检参考-二级分类名称记录", test.pageName,
+        EventHook.getInstance(test).sendEventMsg("体检百科-体检参考-二级分类名称记录", test.userId19,
         		(String) ((HashMap) ((ArrayList) test.secondChildData.get(groupPosition)).get(childPosition)).get("name"));
         test.searchParams = hashmap;
         // Clearing listData resets the paging offset to 0 for the new query.

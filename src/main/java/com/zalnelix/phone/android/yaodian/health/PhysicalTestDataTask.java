@@ -22,7 +22,7 @@ class PhysicalTestDataTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object aobj[]) {
-        return loadInBackground((String[])aobj);
+        return loadInBackground(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
     }
 
     @Override

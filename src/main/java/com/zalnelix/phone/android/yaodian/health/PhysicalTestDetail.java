@@ -36,6 +36,8 @@ public class PhysicalTestDetail extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.physical_test_detail);
+		detailImage = (ImageView) findViewById(R.id.imgMCDFavStatus);
+		statusText = (TextView) findViewById(R.id.txtMCDFav);
 		
 		AnalyticsAgent.onActivityCreate(this);
 
@@ -85,7 +87,7 @@ public class PhysicalTestDetail extends BaseActivity {
 	        
 			// run loading task
 			PhysicalTestDetailTask task = new PhysicalTestDetailTask(this);
-			task.execute();
+			task.execute(new Void[0]);
 		}
 		
 	}

@@ -26,7 +26,7 @@ class PhysicalTestGroupClickListener2 implements android.widget.ExpandableListVi
             // pageIndex must be set before execute, because the task reads it to choose the group
             // name and target list.
             test.pageIndex = groupPosition;
-            EventHook.getInstance(test).sendEventMsg("体检百科-体检参考-一级分类名称记录", test.pageName,
+            EventHook.getInstance(test).sendEventMsg("体检百科-体检参考-一级分类名称记录", test.userId19,
             		(String) ((HashMap) test.secondGroupData.get(groupPosition)).get("name"));
             new PhysicalTestDataTask(test).execute(new String[] {
                 "second", "med"

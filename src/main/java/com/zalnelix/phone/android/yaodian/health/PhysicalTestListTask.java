@@ -18,7 +18,7 @@ class PhysicalTestListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object aobj[]) {
-        return loadItems((Void[])aobj);
+        return loadItems(new Void[0]);
     }
 
     @Override

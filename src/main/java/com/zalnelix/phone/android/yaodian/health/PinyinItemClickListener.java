@@ -22,9 +22,10 @@ class PinyinItemClickListener
 		EventHook.getInstance(symptom).sendEventMsg("\u75C7\u72B6\u81EA\u67E5-\u6309\u5B57\u6BCD-\u4E00\u7EA7\u5206\u7C7B\u540D\u79F0\u8BB0\u5F55", symptom.userId, (String)itemData.get("name"));
 		Intent intent = new Intent(symptom, com.zalnelix.phone.android.yaodian.health.SymptomSearchResult.class);
 		intent.putExtra("data", itemData);
-		symptom.currentParams = itemData;
+		symptom.startActivity(intent);
+		symptom.currentItem = itemData;
 		// Cleared first so that results from a previous selection do not mix with this one.
-		symptom.pendingItems.clear();
+		symptom.resultItems.clear();
 		(new DetailLoadTask5(symptom)).execute(new Void[0]);
 	}
 

@@ -22,7 +22,7 @@ class ProfileDeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		this.rowListener.activity.tableP.removeView(this.row);
 		// index must lie within itemsP. The "shoushu" type string is passed as it stands.
-		this.rowListener.activity.userSession.updateProfileRecord(this.rowListener.activity.userId, null, "delete", this.rowListener.activity.itemsP[this.index].itemId, "shoushu");
+		this.rowListener.activity.userSession.updateProfileRecord(this.rowListener.activity.userId, null, "delete", this.rowListener.activity.itemsP[this.index].id, "shoushu");
 		dialog.dismiss();
 	}
 }

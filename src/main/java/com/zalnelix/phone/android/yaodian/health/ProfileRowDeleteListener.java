@@ -5,7 +5,7 @@ import android.widget.TableRow;
 
 /**
  * Asks for confirmation before deleting one profile row. index is the position in itemsP whose
- * itemId is sent on delete.
+ * id is sent on delete.
  */
 class ProfileRowDeleteListener implements View.OnClickListener {
 	final HealthProfile activity;
@@ -23,8 +23,8 @@ class ProfileRowDeleteListener implements View.OnClickListener {
 		com.zalnelix.phone.android.yaodian.hd.views.MessageDialog confirmDialog = new com.zalnelix.phone.android.yaodian.hd.views.MessageDialog(this.activity);
 		confirmDialog.setTitle("删除");
 		// The row and index go to the confirm listener, so the delete acts on the tapped row.
-		confirmDialog.setConfirmListener(new ProfileDeleteConfirmListener(this, this.row, this.index));
-		confirmDialog.setCancelListener(new ProfileDeleteCancelListener(this));
+		confirmDialog.setLeftButton(new ProfileDeleteConfirmListener(this, this.row, this.index));
+		confirmDialog.setRightButton(new ProfileDeleteCancelListener(this));
 		confirmDialog.setMessage("确定删除吗？");
 		confirmDialog.show();
 	}

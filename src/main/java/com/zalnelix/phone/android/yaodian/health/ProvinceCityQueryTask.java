@@ -67,12 +67,12 @@ class ProvinceCityQueryTask extends AsyncTask
       this.activity.firstGroups.addAll(list);
 
       int count = list.size();
-      // Each province gets one placeholder child holding moreLabel; a later "city" query at that
+      // Each province gets one placeholder child holding loadingText; a later "city" query at that
       // index replaces it.
       for (int i = 0; i < count; i++) {
         HashMap m = new HashMap();
         ArrayList children = new ArrayList();
-        m.put("name", this.activity.moreLabel);
+        m.put("name", this.activity.loadingText);
 
         children.add(m);
         this.activity.firstChildren.add(children);

@@ -13,12 +13,12 @@ class ProvinceSelectListener implements OnItemSelectedListener {
 
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        if (!host.selectedProvince.equals(host.provinceNames.get(position))) {
-            host.provinceBusy = true;
-            host.selectedProvince = (String) host.provinceNames.get(position);
-            host.selectType = "province";
-            host.cityNames.clear();
-            host.cityNames.add("全部");
+        if (!host.nationwide.equals(host.cityItems.get(position))) {
+            host.flag1 = true;
+            host.nationwide = (String) host.cityItems.get(position);
+            host.provinceKey = "province";
+            host.departmentItems.clear();
+            host.departmentItems.add("全部");
             host.cityDepartmentSpinner.setId(0);
             host.departmentAdapter.notifyDataSetChanged();
             host.recommendItems.clear();

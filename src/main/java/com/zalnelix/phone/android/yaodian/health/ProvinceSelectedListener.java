@@ -13,13 +13,13 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
     public void onItemSelected(AdapterView<?> spinnerView, View selectedItemView, int position, long id) {
         //如果原来选项就是该省份，则不做处理，否则设置新的地区
-        if(!indexActivity.selectedProvince.equals(indexActivity.provinces.get(position))) {
-            indexActivity.provinceChanged = true; //标识省份改变
-            indexActivity.selectedProvince = (String)indexActivity.provinces.get(position); //记录用户选中的省份
+        if(!indexActivity.nationwide2.equals(indexActivity.provinceItems.get(position))) {
+            indexActivity.flag2 = true; //标识省份改变
+            indexActivity.nationwide2 = (String)indexActivity.provinceItems.get(position); //记录用户选中的省份
             
-            indexActivity.filterType = "province";
-            indexActivity.districtNames.clear();
-            indexActivity.districtNames.add("全部");
+            indexActivity.departmentKey = "province";
+            indexActivity.districtItems.clear();
+            indexActivity.districtItems.add("全部");
             indexActivity.districtSpinner.setId(0);
             indexActivity.districtAdapter.notifyDataSetChanged(); //城市数据通知UI更新
 

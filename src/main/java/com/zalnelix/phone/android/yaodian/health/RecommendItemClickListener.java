@@ -20,7 +20,7 @@ class RecommendItemClickListener implements OnItemClickListener {
                             long id) {
         HashMap doctorItem = (HashMap) parent.getItemAtPosition(position);
         Intent intent = new Intent(host, DaifuDetail.class);
-        EventHook.getInstance(host).sendEventMsg("医院搜索-按科室-推荐大夫名称记录", host.eventCategory, (String) doctorItem.get("name"));
+        EventHook.getInstance(host).sendEventMsg("医院搜索-按科室-推荐大夫名称记录", host.loginUserId, (String) doctorItem.get("name"));
         intent.putExtra("data", doctorItem);
         host.startActivity(intent);
     }

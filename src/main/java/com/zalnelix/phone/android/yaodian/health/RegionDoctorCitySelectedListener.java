@@ -17,7 +17,7 @@ class RegionDoctorCitySelectedListener implements OnItemSelectedListener {
 	    // empties the list and reloads.
 	    if (!this.task.activity.selectedCity.equals(this.task.activity.cityList.get(position))) {
 	    	this.task.activity.provinceKey = "city";
-	    	this.task.activity.selectedCity = this.task.activity.cityList.get(position);
+	    	this.task.activity.selectedCity = (String) this.task.activity.cityList.get(position);
 	    	this.task.activity.doctorList.clear();
 	    	this.task.activity.doctorAdapter.notifyDataSetChanged();
 	    	new RegionDoctorListTask(this.task.activity).execute();

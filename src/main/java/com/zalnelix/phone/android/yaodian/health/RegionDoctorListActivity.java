@@ -67,8 +67,8 @@ public class RegionDoctorListActivity extends BaseActivity implements DataLoadLi
 	}
 
 	/**
-	 * Builds the doctor list, then starts RegionDoctorListTask. The adapter is backed by
-	 * doctorList.
+	 * Builds the doctor list, then starts RegionDoctorListTask for a keyword search. The adapter
+	 * is backed by doctorList.
 	 */
 	final void initDoctorList() {
 		listLoadingLayout = (LinearLayout) findViewById(2131230780);
@@ -95,9 +95,8 @@ public class RegionDoctorListActivity extends BaseActivity implements DataLoadLi
 		doctorAdapter = new SimpleAdapter(RegionDoctorListActivity.this,
 				doctorList, R.layout.dr_info, from, to);
 		doctorListView.setAdapter(doctorAdapter);
+		// A region list is loaded by the province spinner's first selection (initSpinners).
 		if (keyword != null && keyword.length() > 0) {
-			new RegionDoctorListTask(this).execute();
-		} else {
 			new RegionDoctorListTask(this).execute();
 		}
 	}

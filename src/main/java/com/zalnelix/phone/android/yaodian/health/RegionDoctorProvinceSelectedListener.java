@@ -19,7 +19,7 @@ class RegionDoctorProvinceSelectedListener implements OnItemSelectedListener {
 	    // This tells the task's result step to restore the city selection and attach the city
 	    // listener, once.
 	    activity.initialized = true;
-	    activity.selectedProvince = activity.provinceList.get(position);
+	    activity.selectedProvince = (String) activity.provinceList.get(position);
 	    activity.provinceKey = "province";
 	    // City choices shrink to "全部" and the doctor list is emptied, so the task passes a list
 	    // size of 0.

@@ -13,9 +13,9 @@ class RegionSelectListener implements OnItemSelectedListener {
 
     public void onItemSelected(AdapterView<?> adapterview, View view, int i,
                                long l) {
-        if (!host.regionCity.equals(host.regionCities.get(i)) && !host.regionBusy) {
-            host.regionType = "city";
-            host.regionCity = (String) host.regionCities.get(i);
+        if (!host.allDepartments.equals(host.districtItems.get(i)) && !host.flag2) {
+            host.departmentKey = "city";
+            host.allDepartments = (String) host.districtItems.get(i);
             host.hospitalItems.clear();
             host.hospitalAdapter.notifyDataSetChanged();
             (new KsReloadTask(host)).execute(new Void[0]);

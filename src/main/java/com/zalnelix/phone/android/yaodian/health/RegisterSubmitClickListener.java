@@ -23,7 +23,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
         } else if (!StringUtil.isNotEmpty(register.confirmPasswordView.getText().toString().trim())) {
             register.confirmPasswordView.requestFocus();
         } else {
-            register.workHandler.post(register.registerTask);
+            register.workHandler.post(register.registerRunnable);
         }
     }
     

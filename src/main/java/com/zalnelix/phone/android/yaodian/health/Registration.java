@@ -76,6 +76,7 @@ public class Registration extends TabActivity {
 	 * the form shows before the user picks anything.
 	 */
 	String patientName = "";
+	String doctorName = "";
 	String departmentId ="";
 	String gender = "男";
 	String timeSlot = "8:00-9:00";
@@ -178,7 +179,7 @@ public class Registration extends TabActivity {
 	 * Returns true when the trimmed text is empty, after showing msg as a long toast. A true
 	 * result means the input failed the check.
 	 */
-	private boolean validateNotEmpty(String s, String msg){
+	boolean validateNotEmpty(String s, String msg){
 		if (s.trim().toString().equals("") || s.trim().toString() == null){
 			Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 			return true;

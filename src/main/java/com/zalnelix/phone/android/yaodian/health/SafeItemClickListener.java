@@ -35,7 +35,7 @@ class SafeItemClickListener implements AdapterView.OnItemClickListener {
 				new SocialLoadTask(this.activity).execute("安全警示");
 			}
 		} else {
-			EventHook.getInstance(this.activity).sendEventMsg("健康资讯-详细页名称记录", this.activity.pageId, (String) map.get("hc_name"));
+			EventHook.getInstance(this.activity).sendEventMsg("健康资讯-详细页名称记录", this.activity.userId, (String) map.get("hc_name"));
 			// The row map must hold an "id"; the URL is the resource prefix, then the id, then
 			// ".html".
 			i.putExtra("url", this.activity.getString(R.string.health_infor_detail) + ((String) map.get("id")).toString() + ".html");

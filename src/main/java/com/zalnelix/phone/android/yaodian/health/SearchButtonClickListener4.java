@@ -25,11 +25,11 @@ class SearchButtonClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         boolean found = false;
-        String str = this.activity.searchInput.getText().toString().trim();
+        String str = this.activity.searchBox.getText().toString().trim();
         if (StringUtil.isNotEmpty(str)) {
-            if (this.activity.keywordDao == null)
-                this.activity.keywordDao = CouponKeywordDao.getInstance(this.activity);
-            this.activity.keywordDao.saveKeyword("0", str);
+            if (this.activity.suggestionProvider == null)
+                this.activity.suggestionProvider = CouponKeywordDao.getInstance(this.activity);
+            this.activity.suggestionProvider.saveKeyword("0", str);
             int i = this.historyAdapter.getCount();
             for (int j = 0; j < i; j++) {
                 if (str.equals(this.historyAdapter.getItem(j))) {
@@ -38,7 +38,7 @@ class SearchButtonClickListener4 implements View.OnClickListener {
                 }
             }
         } else {
-            this.activity.searchInput.requestFocus();
+            this.activity.searchBox.requestFocus();
             return;
         }
         // 历史记录中没有该关键字时加入
@@ -55,18 +55,19 @@ class SearchButtonClickListener4 implements View.OnClickListener {
             localHashMap.put("type1", "diet");
             // 统计：养生食谱-搜索关键字
             EventHook ehk = EventHook.getInstance(activity);
-            ehk.sendEventMsg("养生之道-养生食谱-搜索关键字记录", activity.userId22, str);
+            ehk.sendEventMsg("养生之道-养生食谱-搜索关键字记录", activity.userId, str);
         } else if (activity.currentCategory.equals(activity.tabKeys[1])) {
             localHashMap.put("type1", "food");
             // 统计：养生饮食-搜索关键字
             EventHook ehk = EventHook.getInstance(activity);
-            ehk.sendEventMsg("养生之道-养生饮食-搜索关键字记录", activity.userId22, str);
+            ehk.sendEventMsg("养生之道-养生饮食-搜索关键字记录", activity.userId, str);
         }
 
         activity.searchParams = localHashMap;
 
-        activity.searchResults.clear();
+        activity.resultData.clear();
         new LoadSearchResultTask(activity).execute(new Void[0]);
+        activity.startActivity(localIntent);
 
     }
 }

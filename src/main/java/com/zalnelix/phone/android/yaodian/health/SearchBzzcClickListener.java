@@ -23,7 +23,7 @@ class SearchBzzcClickListener
   {
     // Opens SearchResult with the detail's zz_name as the keyword and pull_flag "bzzc".
     Intent intent = new Intent(detail, SearchResult.class);
-    intent.putExtra("keyword", (String)detail.detailMap.get("zz_name"));
+    intent.putExtra("keyword", (String)detail.detailData.get("zz_name"));
     intent.putExtra("pull_flag", "bzzc");
     detail.startActivity(intent);
   }

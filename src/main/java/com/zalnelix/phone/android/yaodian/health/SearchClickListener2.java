@@ -25,10 +25,10 @@ class SearchClickListener2 implements View.OnClickListener {
         if (StringUtil.isNotEmpty(trim)) {
             // The provider is created on first search and then reused.
             if (this.firstAid.symptomProvider == null) {
-                this.firstAid.symptomProvider = CouponKeywordDao.getInstance(this.firstAid.context);
+                this.firstAid.symptomProvider = CouponKeywordDao.getInstance(this.firstAid.activity);
             }
             // The event is sent before any duplicate check, so every search is recorded.
-            EventHook.getInstance(this.firstAid.context).sendEventMsg("\u6025\u6551\u77e5\u8bc6-\u641c\u7d22\u5173\u952e\u5b57\u8bb0\u5f55", this.firstAid.userId, trim);
+            EventHook.getInstance(this.firstAid.activity).sendEventMsg("\u6025\u6551\u77e5\u8bc6-\u641c\u7d22\u5173\u952e\u5b57\u8bb0\u5f55", this.firstAid.userId, trim);
             this.firstAid.symptomProvider.saveKeyword("0", trim);
             // add the keyword to the suggestion history unless it is already there
             boolean found = false;
@@ -41,10 +41,11 @@ class SearchClickListener2 implements View.OnClickListener {
             if (!found) {
                 this.historyAdapter.add(trim);
             }
-            final Intent intent = new Intent(this.firstAid.context, SearchResult.class);
+            final Intent intent = new Intent(this.firstAid.activity, SearchResult.class);
             intent.putExtra("keyword", trim);
             intent.putExtra("type", "search");
             intent.putExtra("jijiu", 1);
+            this.firstAid.startActivity(intent);
             // These fields are set and items cleared before the task is started with this
             // activity.
             this.firstAid.keyword = trim;

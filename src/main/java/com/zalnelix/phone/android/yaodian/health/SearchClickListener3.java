@@ -60,7 +60,7 @@ class SearchClickListener3 implements View.OnClickListener
         hashmap.put("title_type", "\u641C\u7D22\uFF1A");
         intent = new Intent(health, HealthSearchResult.class);
         intent.putExtra("data", hashmap);
-        EventHook.getInstance(health).sendEventMsg("\u5065\u5EB7\u98DF\u54C1-\u641C\u7D22\u5173\u952E\u5B57\u8BB0\u5F55", health.userId11, s);
+        EventHook.getInstance(health).sendEventMsg("\u5065\u5EB7\u98DF\u54C1-\u641C\u7D22\u5173\u952E\u5B57\u8BB0\u5F55", health.userId, s);
         // The load task reads "type" and "name" from selectedItem, so this must be set before the
         // task runs.
         health.selectedItem = hashmap;
@@ -68,6 +68,7 @@ class SearchClickListener3 implements View.OnClickListener
         // start from the first page.
         health.resultItems.clear();
         (new SearchResultLoadTask(health)).execute(new Void[0]);
+        health.startActivity(intent);
     }
 
     SearchClickListener3(Health health, ArrayAdapter arrayadapter)

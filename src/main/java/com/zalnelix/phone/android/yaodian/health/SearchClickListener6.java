@@ -14,7 +14,7 @@ class SearchClickListener6 implements View.OnClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (this.activity.searchInput.isFocused())
-      this.activity.searchInput.showDropDown();
+    if (this.activity.searchBox.isFocused())
+      this.activity.searchBox.showDropDown();
   }
 }

@@ -15,6 +15,6 @@ class SearchFocusChangeListener3 implements View.OnFocusChangeListener
   public void onFocusChange(View paramView, boolean paramBoolean)
   {
     if (paramBoolean)
-      this.activity.searchInput.showDropDown();
+      this.activity.searchBox.showDropDown();
   }
 }

@@ -31,16 +31,16 @@ class SearchLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 
 	protected void showResult(ArrayList<HashMap<String, String>> result) {
 		super.onPostExecute(result);
-		this.activity.hideLoading();
-		this.activity.loadingBar.setVisibility(8);
+		this.activity.hideFooterLoading();
+		this.activity.contentLayout.setVisibility(8);
 		if (result != null && result.size() != 0) {
-			this.activity.emptyView.setVisibility(8);
+			this.activity.emptyLayout.setVisibility(8);
 			this.activity.results.addAll(result);
 			((LinearLayout)this.activity.findViewById(R.id.health_keywords_more)).setVisibility(0);
-			this.activity.adapter.notifyDataSetChanged();
+			this.activity.resultAdapter.notifyDataSetChanged();
 		} else {
 			// Any null or empty page shows the empty view, even when earlier results are listed.
-			this.activity.emptyView.setVisibility(0);
+			this.activity.emptyLayout.setVisibility(0);
 		}
 
 	}
@@ -55,14 +55,14 @@ class SearchLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 		super.onPreExecute();
 		// The full-screen bar is used only for the first page; later pages use showLoading.
 		if (this.activity.results.size() == 0) {
-			this.activity.loadingBar.setVisibility(0);
+			this.activity.contentLayout.setVisibility(0);
 		}else {
-			this.activity.showLoading();
+			this.activity.showFooterLoading();
 		}
 		
 		// The empty view is hidden so it does not sit over incoming results.
-		if (this.activity.emptyView.getVisibility() == 0) {
-			this.activity.emptyView.setVisibility(8);
+		if (this.activity.emptyLayout.getVisibility() == 0) {
+			this.activity.emptyLayout.setVisibility(8);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -189,11 +190,13 @@ public class SearchResult extends BaseActivity implements DataLoadListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		registerReceiver(listHelper, new IntentFilter(ACTIVITY_NAME));
 	}
 	
 	@Override
 	protected void onPause() { 
 		super.onPause();
+		unregisterReceiver(listHelper);
 	}
 	
 	protected void showLoadMore(){

@@ -41,9 +41,9 @@ class SearchResultItemClickListener2 implements AdapterView.OnItemClickListener 
             // Only "food" and "type" queries record an event with the row name; other types send
             // none. type must be non-null.
             if (((String) result.data.get("type")).equals("food")) {
-                EventHook.getInstance(result).sendEventMsg("养生之道-养生食谱-详细页名称记录", result.userId23, (String) data.get("name"));
+                EventHook.getInstance(result).sendEventMsg("养生之道-养生食谱-详细页名称记录", result.userId, (String) data.get("name"));
             } else if (((String) result.data.get("type")).equals("type")) {
-                EventHook.getInstance(result).sendEventMsg("养生之道-养生饮食-详细页名称记录", result.userId23, (String) data.get("name"));
+                EventHook.getInstance(result).sendEventMsg("养生之道-养生饮食-详细页名称记录", result.userId, (String) data.get("name"));
             }
             intent.putExtra("data", data);
             intent.putExtra("from", "re");

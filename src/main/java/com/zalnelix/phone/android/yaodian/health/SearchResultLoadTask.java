@@ -63,24 +63,24 @@ class SearchResultLoadTask extends AsyncTask<Void, Void, ArrayList>
 
     protected void showResults(ArrayList arraylist)
     {
-        health.hideLoading();
+        health.showLoadMore();
         health.setViewVisibility(health.resultContainer, 8);
         // An empty page leaves existing rows in place. searchLayout appears only when nothing has
         // been loaded at all.
         if (arraylist != null && arraylist.size() != 0)
         {
             health.searchLayout.setVisibility(8);
-            health.setViewVisibility(health.resultListView, 0);
+            health.setViewVisibility(health.resultList, 0);
             if (arraylist != null && arraylist.size() != 0)
             {
                 health.resultItems.addAll(arraylist);
                 health.resultAdapter.notifyDataSetChanged();
                 AppLog.debug((new StringBuilder(String.valueOf(health.resultItems.size()))).append(":").toString());
-                health.hasMore = true;
-                health.loadMoreView.setVisibility(0);
+                health.firstLoad = true;
+                health.footerLayout.setVisibility(0);
             } else
             {
-                health.hasMore = false;
+                health.firstLoad = false;
             }
         } else
         if (health.resultItems.size() == 0)

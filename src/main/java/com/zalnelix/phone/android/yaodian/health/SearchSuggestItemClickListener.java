@@ -18,7 +18,7 @@ class SearchSuggestItemClickListener implements
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
             int paramInt, long paramLong) {
-        this.activity.searchInput.setText((String) paramAdapterView.getItemAtPosition(paramInt));
+        this.activity.searchBox.setText((String) paramAdapterView.getItemAtPosition(paramInt));
         this.searchButton.performClick();
     }
 }

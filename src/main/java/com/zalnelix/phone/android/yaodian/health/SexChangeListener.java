@@ -11,8 +11,8 @@ class SexChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int radioButtonId) {
-		// Any checked button other than male_radio is saved as "女".
-		String sex = radioButtonId == R.id.male_radio ? "男" : "女";
+		// Any checked button other than hp_male is saved as "女".
+		String sex = radioButtonId == R.id.hp_male ? "男" : "女";
 		profile.userSession.sendProfileUpdate(profile.userId, sex, "sex");
 	}
 }

@@ -33,7 +33,7 @@ class ShareClickListener5
   public void onClick(View v)
   {
     //分享内容
-    String shareText = MessageFormat.format(detail.getString(R.string.symptom_share_text), new Object[] { detail.detailMap.get("zz_name"), MessageFormat.format(detail.getString(2131427901), new Object[] { detail.detailMap.get("id") }) });
+    String shareText = MessageFormat.format(detail.getString(R.string.symptom_share_text), new Object[] { detail.detailData.get("zz_name"), MessageFormat.format(detail.getString(2131427901), new Object[] { detail.detailData.get("id") }) });
     // The image currently shown is converted to bytes and sent with the text. The clicked view's
     // id is passed to ShareUtil as well.
     Drawable drawable = ((ImageView)detail.findViewById(2131231197)).getDrawable();

@@ -28,13 +28,13 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 		if (this.category.equals("社会关注")) {
 			// The current list size is the offset, so each call continues after what is shown. For
 			// example, 20 loaded items request from offset 20.
-			r = this.activity.fetchItems(params[0], this.activity.socialItems.size());
+			r = this.activity.fetchResults(params[0], this.activity.socialData.size());
 		} else if (this.category.equals("各地健康")) {
-			r = this.activity.fetchItems(params[0], this.activity.regionItems.size());
+			r = this.activity.fetchResults(params[0], this.activity.placeData.size());
 		} else if (this.category.equals("前沿探索")) {
-			r = this.activity.fetchItems(params[0], this.activity.frontierItems.size());
+			r = this.activity.fetchResults(params[0], this.activity.frontData.size());
 		} else if (this.category.equals("安全警示")) {
-			r = this.activity.fetchItems(params[0], this.activity.safetyItems.size());
+			r = this.activity.fetchResults(params[0], this.activity.safeData.size());
 		}
 
 		// An unknown category leaves r null, and showResult treats that like an empty page.
@@ -48,28 +48,28 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 
 	protected void showResult(ArrayList<HashMap<String, String>> result) {
 		super.onPostExecute(result);
-		this.activity.hideLoading();
+		this.activity.hideFooterLoading();
 		// Hiding the loading bar re-enables the load-more triggers, which fire only while it is
 		// not VISIBLE.
-		this.activity.loadingBar.setVisibility(8);
+		this.activity.contentLayout.setVisibility(8);
 		if (result != null && result.size() != 0) {
-			this.activity.emptyView.setVisibility(8);
+			this.activity.emptyLayout.setVisibility(8);
 			if (this.category.equals("社会关注")) {
-				this.activity.socialItems.addAll(result);
-				this.activity.socialMore.setVisibility(0);
+				this.activity.socialData.addAll(result);
+				this.activity.footer.setVisibility(0);
 				this.activity.socialAdapter.notifyDataSetChanged();
 			} else if (this.category.equals("各地健康")) {
-				this.activity.regionItems.addAll(result);
-				this.activity.regionMore.setVisibility(0);
-				this.activity.regionAdapter.notifyDataSetChanged();
+				this.activity.placeData.addAll(result);
+				this.activity.footer.setVisibility(0);
+				this.activity.placeAdapter.notifyDataSetChanged();
 			} else if (this.category.equals("前沿探索")) {
-				this.activity.frontierItems.addAll(result);
-				this.activity.frontierMore.setVisibility(0);
-				this.activity.frontierAdapter.notifyDataSetChanged();
+				this.activity.frontData.addAll(result);
+				this.activity.footer.setVisibility(0);
+				this.activity.frontAdapter.notifyDataSetChanged();
 			} else if (this.category.equals("安全警示")) {
-				this.activity.safetyItems.addAll(result);
-				this.activity.safetyMore.setVisibility(0);
-				this.activity.safetyAdapter.notifyDataSetChanged();
+				this.activity.safeData.addAll(result);
+				this.activity.footer.setVisibility(0);
+				this.activity.safeAdapter.notifyDataSetChanged();
 			}
 
 			// Inside this branch the page is non-empty, so hasMore ends up true.
@@ -81,20 +81,20 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 		} else {
 			// An empty or failed page shows the empty view only if that category has nothing
 			// loaded yet. Earlier pages stay on screen and hasMore keeps its value.
-			if (this.category.equals("社会关注") && this.activity.socialItems.size() == 0) {
-				this.activity.emptyView.setVisibility(0);
+			if (this.category.equals("社会关注") && this.activity.socialData.size() == 0) {
+				this.activity.emptyLayout.setVisibility(0);
 			}
 
-			if (this.category.equals("各地健康") && this.activity.regionItems.size() == 0) {
-				this.activity.emptyView.setVisibility(0);
+			if (this.category.equals("各地健康") && this.activity.placeData.size() == 0) {
+				this.activity.emptyLayout.setVisibility(0);
 			}
 
-			if (this.category.equals("前沿探索") && this.activity.frontierItems.size() == 0) {
-				this.activity.emptyView.setVisibility(0);
+			if (this.category.equals("前沿探索") && this.activity.frontData.size() == 0) {
+				this.activity.emptyLayout.setVisibility(0);
 			}
 
-			if (this.category.equals("安全警示") && this.activity.safetyItems.size() == 0) {
-				this.activity.emptyView.setVisibility(0);
+			if (this.category.equals("安全警示") && this.activity.safeData.size() == 0) {
+				this.activity.emptyLayout.setVisibility(0);
 			}
 		}
 
@@ -111,35 +111,35 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 		// tabKeys[0] to [3] pair with the social, region, frontier and safety lists in that order.
 		// The full-screen bar appears only when that list is empty; otherwise showLoading is
 		// called.
-		if (this.activity.currentCategory.equals(this.activity.tabKeys[0])){
-			if (this.activity.socialItems.size() == 0) {
-				this.activity.loadingBar.setVisibility(0);
+		if (this.activity.currentTag.equals(this.activity.tabTags[0])){
+			if (this.activity.socialData.size() == 0) {
+				this.activity.contentLayout.setVisibility(0);
 			}else {
-				this.activity.showLoading();
+				this.activity.showFooterLoading();
 			}
 		}
 			
-		if (this.activity.currentCategory.equals(this.activity.tabKeys[1])){
-			if (this.activity.regionItems.size() == 0) {
-				this.activity.loadingBar.setVisibility(0);
+		if (this.activity.currentTag.equals(this.activity.tabTags[1])){
+			if (this.activity.placeData.size() == 0) {
+				this.activity.contentLayout.setVisibility(0);
 			}else {
-				this.activity.showLoading();
+				this.activity.showFooterLoading();
 			}
 		}
 			
-		if (this.activity.currentCategory.equals(this.activity.tabKeys[2])){
-			if (this.activity.frontierItems.size() == 0) {
-				this.activity.loadingBar.setVisibility(0);
+		if (this.activity.currentTag.equals(this.activity.tabTags[2])){
+			if (this.activity.frontData.size() == 0) {
+				this.activity.contentLayout.setVisibility(0);
 			}else {
-				this.activity.showLoading();
+				this.activity.showFooterLoading();
 			}
 		}
 			
-		if (this.activity.currentCategory.equals(this.activity.tabKeys[3])){
-			if (this.activity.safetyItems.size() == 0) {
-				this.activity.loadingBar.setVisibility(0);
+		if (this.activity.currentTag.equals(this.activity.tabTags[3])){
+			if (this.activity.safeData.size() == 0) {
+				this.activity.contentLayout.setVisibility(0);
 			}else {
-				this.activity.showLoading();
+				this.activity.showFooterLoading();
 			}
 		}
 	}

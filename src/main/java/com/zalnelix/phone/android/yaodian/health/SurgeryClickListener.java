@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Opens a dialog to edit one surgery-history entry. index is the entry's position in surgeryItems.
+ * Opens a dialog to edit one surgery-history entry. index is the entry's position in itemsP.
  */
 class SurgeryClickListener implements View.OnClickListener {
 	final HealthProfile profile;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Writes the edited text back to the row and sends it as an update for surgeryItems[index] under
+ * Writes the edited text back to the row and sends it as an update for itemsP[index] under
  * shoushu.
  */
 class SurgerySaveListener implements android.content.DialogInterface.OnClickListener {
@@ -28,6 +28,6 @@ class SurgerySaveListener implements android.content.DialogInterface.OnClickList
 		owner.profile.userSession.updateProfileRecord(
 				owner.profile.userId,
 				text.getText().toString(), "update",
-				owner.profile.surgeryItems[index].id, "shoushu");
+				owner.profile.itemsP[index].id, "shoushu");
 	}
 }

@@ -47,7 +47,7 @@ public class Symptom extends BaseTabActivity {
 	Bitmap errorBitmap;
 	LinearLayout firstLayout;
 	LinearLayout contentLayout;
-	String currentTab;
+	String currentType;
 	TabHost tabHost;
 	TabWidget tabWidget;
 	/**
@@ -68,18 +68,18 @@ public class Symptom extends BaseTabActivity {
 	DrugApi drugApi = null;
 	CouponKeywordDao couponKeywordDao = null;
 
-	String loadingText = "加载数据中...";
+	String placeholderName = "加载数据中...";
 	ArrayList deptGroups = new ArrayList();
-	ArrayList deptChildren = new ArrayList();
+	ArrayList deptChildLists = new ArrayList();
 
 	ArrayList commonGroups = new ArrayList();
-	ArrayList commonChildren = new ArrayList();
+	ArrayList commonChildLists = new ArrayList();
 
 	ArrayList bodyGroups = new ArrayList();
-	ArrayList bodyChildren = new ArrayList();
+	ArrayList bodyChildLists = new ArrayList();
 
 	ArrayList pinyinItems = new ArrayList();
-	HashMap itemMap = new HashMap();
+	HashMap currentItem = new HashMap();
 
 	ExpandableListView deptList;
 	ExpandableListView bodyList;
@@ -90,7 +90,7 @@ public class Symptom extends BaseTabActivity {
 	SimpleExpandableListAdapter bodyAdapter;
 	SimpleExpandableListAdapter commonAdapter;
 	SimpleAdapter pinyinAdapter;
-	TextView titleView;
+	TextView titleText;
 	AutoCompleteTextView searchInput;
 	ListView resultList = null;
 	SimpleAdapter resultAdapter = null;
@@ -99,6 +99,14 @@ public class Symptom extends BaseTabActivity {
 	LinearLayout listLayout = null;
 	boolean isFirst = true;
 	String userId = null;
+	boolean hasMore = false;
+	LinearLayout emptyView;
+	LinearLayout bottomLayout;
+	LinearLayout bodyLayout;
+	LinearLayout bodyContainer;
+	LinearLayout commonContainer;
+	LinearLayout deptContainer;
+	LinearLayout pinyinContainer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +137,7 @@ public class Symptom extends BaseTabActivity {
 		int tabIndex = intent.getIntExtra("selected", 0);
 		// hintLayout is assigned in initTabs, so this call must come after it.
 		hintLayout.setVisibility(View.GONE);
-		currentTab = tabTags[tabIndex];
+		currentType = tabTags[tabIndex];
 		getTabHost().setCurrentTab(tabIndex);
 	}
 
@@ -140,17 +148,17 @@ public class Symptom extends BaseTabActivity {
 	private void initAdapters() {
 		deptAdapter = new SymptomDeptAdapter(this, this, deptGroups,
 				R.layout.service_group_item, R.layout.market_group_item_sub, new String[] { "name", "count" },
-				new int[] { R.id.serivce_name, R.id.service_count }, deptChildren, R.layout.service_item,
+				new int[] { R.id.serivce_name, R.id.service_count }, deptChildLists, R.layout.service_item,
 				new String[] { "name" }, new int[] { R.id.service_name_txt });
 		deptList.setAdapter(deptAdapter);
 		bodyAdapter = new SymptomBodyAdapter(this, this, bodyGroups, R.layout.service_group_item,
 				R.layout.market_group_item_sub, new String[] { "name", "count" },
-				new int[] { R.id.serivce_name, R.id.service_count }, bodyChildren, R.layout.service_item, new String[] {
+				new int[] { R.id.serivce_name, R.id.service_count }, bodyChildLists, R.layout.service_item, new String[] {
 						"name", "count" }, new int[] { R.id.service_name_txt, R.id.service_tel });
 		bodyList.setAdapter(bodyAdapter);
 		commonAdapter = new SymptomCommonAdapter(this, this, commonGroups, R.layout.service_group_item,
 				R.layout.market_group_item_sub, new String[] { "name", "count" },
-				new int[] { R.id.serivce_name, R.id.service_count }, commonChildren, R.layout.service_item,
+				new int[] { R.id.serivce_name, R.id.service_count }, commonChildLists, R.layout.service_item,
 				new String[] { "name" }, new int[] { R.id.service_name_txt });
 		commonList.setAdapter(commonAdapter);
 		pinyinAdapter = new SimpleAdapter(this, pinyinItems, R.layout.other_grid_item, new String[] { "name", "count" },
@@ -164,6 +172,13 @@ public class Symptom extends BaseTabActivity {
 		initImageClicks();
 		firstLayout = (LinearLayout) findViewById(R.id.first_layout);
 		contentLayout = (LinearLayout) findViewById(R.id.tab_content);
+		emptyView = (LinearLayout) findViewById(R.id.no_result_layout);
+		bottomLayout = (LinearLayout) findViewById(R.id.bottom_bar);
+		bodyLayout = (LinearLayout) findViewById(R.id.body_layout);
+		bodyContainer = (LinearLayout) findViewById(2131230847);
+		commonContainer = (LinearLayout) findViewById(R.id.common_layout);
+		deptContainer = (LinearLayout) findViewById(R.id.ks_layout);
+		pinyinContainer = (LinearLayout) findViewById(R.id.letter_layout);
 		deptList = (ExpandableListView) findViewById(R.id.dept_list);
 		// A cache colour hint of 0 is transparent, so the list background is not painted over
 		// while scrolling.
@@ -186,8 +201,8 @@ public class Symptom extends BaseTabActivity {
 	}
 
 	private void initSearch() {
-		titleView = (TextView) findViewById(R.id.title_text);
-		titleView.setText("图表查询");
+		titleText = (TextView) findViewById(R.id.title_text);
+		titleText.setText("图表查询");
 		searchInput = (AutoCompleteTextView) findViewById(R.id.inputSearch);
 		searchInput.setHint("部位、病症、字母...");
 		ImageView clearBtn = (ImageView) findViewById(R.id.clear_btn);
@@ -276,7 +291,7 @@ public class Symptom extends BaseTabActivity {
 	}
 
 	// 加载数据的统一方法
-	private void loadItems(String currentTab, String... param) {
+	void loadItems(String currentTab, String... param) {
 		// The first layout is shown only when the tab name contains "first"; a null tab name skips
 		// this check.
 		if (currentTab != null && currentTab.indexOf("first") != -1) {

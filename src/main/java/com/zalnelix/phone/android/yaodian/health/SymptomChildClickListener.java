@@ -17,8 +17,8 @@ class SymptomChildClickListener
 	 */
 	public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id)
 	{
-		HashMap parentItem = (HashMap)symptom.groupItems.get(groupPosition);
-		HashMap childItem = (HashMap)symptom.childView.getChild(groupPosition, childPosition);
+		HashMap parentItem = (HashMap)symptom.commonGroups.get(groupPosition);
+		HashMap childItem = (HashMap)symptom.commonAdapter.getChild(groupPosition, childPosition);
 		Intent intent = new Intent(symptom, com.zalnelix.phone.android.yaodian.health.SymptomSearchResult.class);
 		EventHook.getInstance(symptom).sendEventMsg("\u75C7\u72B6\u81EA\u67E5-\u5E38\u89C1\u75C7\u72B6-\u4E00\u7EA7\u5206\u7C7B\u540D\u79F0\u8BB0\u5F55", symptom.userId, (String)parentItem.get("name"));
 		EventHook.getInstance(symptom).sendEventMsg("\u75C7\u72B6\u81EA\u67E5-\u5E38\u89C1\u75C7\u72B6-\u4E8C\u7EA7\u5206\u7C7B\u540D\u79F0\u8BB0\u5F55", symptom.userId, (String)childItem.get("name"));
@@ -27,8 +27,9 @@ class SymptomChildClickListener
 		childItem.put("second_name", (String)childItem.get("name"));
 		childItem.put("type", "common");
 		intent.putExtra("data", childItem);
-		symptom.currentParams = childItem;
-		symptom.pendingItems.clear();
+		symptom.startActivity(intent);
+		symptom.currentItem = childItem;
+		symptom.resultItems.clear();
 		(new DetailLoadTask5(symptom)).execute(new Void[0]);
 		// Returning false reports the click as not consumed, so the list's default handling still
 		// runs.

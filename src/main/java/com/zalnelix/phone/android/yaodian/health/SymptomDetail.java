@@ -114,7 +114,7 @@ public class SymptomDetail extends BaseActivity implements AppConstants {
 
 	private void loadDetail() {
 		drugApi = DrugApi.getInstance(this);
-		new SymptomDetailLoader(this).execute();
+		new SymptomDetailLoader(this).execute(new Void[0]);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class SymptomDetail extends BaseActivity implements AppConstants {
 		titleText.setText("病症详情");
 		ImageButton homeButton = (ImageButton) findViewById(R.id.menu_home_btn);
 		homeButton.setVisibility(View.VISIBLE);
-		homeButton.setOnClickListener(new SymptomDetailHomeClick(SymptomDetail.this));
+		homeButton.setOnClickListener(new HomeClickListener6(SymptomDetail.this));
 
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.search_layout);
 		// The background is picked for a two-tab strip.
@@ -266,7 +266,7 @@ public class SymptomDetail extends BaseActivity implements AppConstants {
 	/**
 	 * Marks the favourite button as selected and stores the title as its tag.
 	 */
-	private void showTitle(String title) {
+	void showTitle(String title) {
 		favoriteButton.setImageResource(R.drawable.favor_btn_bg_selected);
 		favoriteButton.setTag(title);
 		titleText.setText(title);

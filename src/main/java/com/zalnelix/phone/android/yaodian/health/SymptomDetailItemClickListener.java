@@ -37,7 +37,7 @@ class SymptomDetailItemClickListener implements AdapterView.OnItemClickListener 
             Intent detailIntent = new Intent(symptom, SymptomDetail.class);
             //点症状就打，被查询数据的名字
     		EventHook.getInstance(symptom).sendEventMsg("症状自查-详细页名称记录",
-            		symptom.pageName, (String) vm.get("zz_name"));
+            		symptom.userId, (String) vm.get("zz_name"));
             detailIntent.putExtra("data", vm);
             // The detail page receives the tapped row's own map under "data".
             detailIntent.putExtra("from", "re");

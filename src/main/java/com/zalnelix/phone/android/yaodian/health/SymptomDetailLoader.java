@@ -29,13 +29,13 @@ class SymptomDetailLoader extends AsyncTask {
         if (result != null && result.size() != 0)
         {
 
-            detail.relatedData = result;
+            detail.detailData = result;
             detail.loadingLayout = (LinearLayout)detail.findViewById(R.id.detail_app_list);
             detail.loadingLayout.setVisibility(View.GONE);
             detail.contentLayout.setVisibility(View.VISIBLE);
-            detail.fillViews();
-            detail.refresh();
-            AppLog.trace((new StringBuilder(String.valueOf(detail.relatedData.isEmpty()))).toString());
+            detail.bindSections();
+            detail.initButtons();
+            AppLog.trace((new StringBuilder(String.valueOf(detail.detailData.isEmpty()))).toString());
         }
     }
 
@@ -61,14 +61,14 @@ class SymptomDetailLoader extends AsyncTask {
     {
         HashMap result;
         // A missing or empty "id" skips the query and returns null, which applyResult ignores.
-        if (detail.symptom.get("id") == null || detail.symptom.get("id").toString().equals(""))
+        if (detail.data.get("id") == null || detail.data.get("id").toString().equals(""))
         {
             result = null;
         }
         else
         {
             // The current item count is passed along with the id.
-            result = detail.drugApi.loadSymptomDetail(detail.symptom.get("id").toString(), detail.itemList.size());
+            result = detail.drugApi.loadSymptomDetail(detail.data.get("id").toString(), detail.items.size());
         }
         return result;
     }

@@ -31,7 +31,7 @@ implements ImageLoadCallback
     if (bitmap != null) {
       imageView.setImageBitmap(bitmap);
     } else {
-      imageView.setImageBitmap(adapter.symptom.defaultBitmap);
+      imageView.setImageBitmap(adapter.symptom.errorBitmap);
     }
   }
 }

@@ -25,9 +25,9 @@ class SymptomItemClickListener2
 	  AppLog.trace(":"+position);
     Map data = new HashMap();
     data.put("type", "search");
-    // position indexes relatedSymptoms directly, so the list must show that array in the same
+    // position indexes diseaseNames directly, so the list must show that array in the same
     // order. The result opens as a "search" query, which DetailLoadTask5 runs on the name key.
-    data.put("name", detail.relatedSymptoms[position]);
+    data.put("name", detail.diseaseNames[position]);
     data.put("title_type", "\u76f8\u5173\u75c7\u72b6\uff1a");
     Intent intent = new Intent(detail, SymptomSearchResult.class);
     intent.putExtra("data", (HashMap)data);

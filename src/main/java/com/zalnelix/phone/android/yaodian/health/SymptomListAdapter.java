@@ -51,9 +51,9 @@ class SymptomListAdapter
       String imageUrl = symptom.getString(R.string.url_symptom_search_pic)+(String)item.get("id")+".jpg";
       Log.i("Log", imageUrl);
       if ("".equals(imageUrl)) {
-        imageView.setImageBitmap(symptom.defaultBitmap);
+        imageView.setImageBitmap(symptom.errorBitmap);
       } else {
-        imageView.setImageBitmap(symptom.loadingBitmap);
+        imageView.setImageBitmap(symptom.placeholderBitmap);
         // Each call creates a new loader and stores it on the activity, replacing the one from the
         // previous call.
         symptom.imageLoader = new AsyncImageLoader();

@@ -72,7 +72,7 @@ class SymptomQueryTask
   protected void applyItems(ArrayList list)
   {
     super.onPostExecute(list);
-    symptom.loadingView.setVisibility(View.GONE);
+    symptom.hintLayout.setVisibility(View.GONE);
     // Only first-level queries show the empty view. An empty second-level result leaves the
     // placeholder child in place, so the next click on that group queries again.
     if ((list == null) || (list.size() == 0))
@@ -189,16 +189,16 @@ class SymptomQueryTask
   {
     super.onPreExecute();
     if ("first_de".equals(queryType)) {
-      symptom.loadingView.setVisibility(View.VISIBLE);
+      symptom.hintLayout.setVisibility(View.VISIBLE);
     }
     if ("first_part".equals(queryType)) {
-      symptom.loadingView.setVisibility(View.VISIBLE);
+      symptom.hintLayout.setVisibility(View.VISIBLE);
     }
     if ("first_common".equals(queryType)) {
-      symptom.loadingView.setVisibility(View.VISIBLE);
+      symptom.hintLayout.setVisibility(View.VISIBLE);
     }
     if ("first_pinyin".equals(queryType)) {
-      symptom.loadingView.setVisibility(View.VISIBLE);
+      symptom.hintLayout.setVisibility(View.VISIBLE);
     }
   }
   

@@ -24,7 +24,7 @@ class SymptomResultLoadTask extends AsyncTask<Void, Void, ArrayList<HashMap<Stri
 	
 	protected ArrayList<HashMap<String, String>> loadItems() {
 		ArrayList<HashMap<String, String>> results = null;		
-		// "de" and "common" query second_name, "pinyin" and "search" query name, and "part" sends
+		// "de" and "common" query second_name, "pinyin", "search" and "search_pic" query name, and "part" sends
 		// first_name and second_name. Any other type returns null.
 		if(((String)result.data.get("type")).equals("de")){
 			results = result.dataHelper.searchSymptoms((String)result.data.get("second_name"), "de", result.items.size());
@@ -36,6 +36,8 @@ class SymptomResultLoadTask extends AsyncTask<Void, Void, ArrayList<HashMap<Stri
 			results = result.dataHelper.searchSymptoms((String)result.data.get("second_name"), "common", result.items.size());
 		} else if(((String)result.data.get("type")).equals("search")){
 			results = result.dataHelper.searchSymptoms((String)result.data.get("name"), "search", result.items.size());
+		} else if(((String)result.data.get("type")).equals("search_pic")){
+			results = result.dataHelper.searchSymptoms((String)result.data.get("name"), "search_pic", result.items.size());
 		}
 		return results;
 	}

@@ -24,7 +24,7 @@ class SymptomScrollListener implements AbsListView.OnScrollListener {
 				&& symptom.hasMore
 				&& (firstVisibleItem + visibleItemCount >= totalItemCount)) {
 			if (progressBar.getVisibility() != View.VISIBLE) {
-				new DetailLoadTask5(symptom).execute();
+				new DetailLoadTask5(symptom).execute(new Void[0]);
 			}
 		}
 	}

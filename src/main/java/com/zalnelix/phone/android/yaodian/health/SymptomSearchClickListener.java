@@ -25,21 +25,21 @@ class SymptomSearchClickListener implements View.OnClickListener {
         // The text is trimmed, so input of only spaces counts as empty and just refocuses the box.
         String s = symptom.searchInput.getText().toString().trim();
         if (StringUtil.isNotEmpty(s)) {
-            if (symptom.keywordDao != null) {
-                symptom.keywordDao = CouponKeywordDao.getInstance(symptom);
+            if (symptom.couponKeywordDao != null) {
+                symptom.couponKeywordDao = CouponKeywordDao.getInstance(symptom);
             }
             // The event name depends on currentType; any other value sends no event, but the
             // keyword is still saved and searched.
             if ("part".equals(symptom.currentType)) {
-                EventHook.getInstance(symptom).sendEventMsg("症状自查-按部位-搜索关键字记录", symptom.pageName, s);
+                EventHook.getInstance(symptom).sendEventMsg("症状自查-按部位-搜索关键字记录", symptom.userId, s);
             } else if ("common".equals(symptom.currentType)) {
-                EventHook.getInstance(symptom).sendEventMsg("症状自查-按症状-搜索关键字记录", symptom.pageName, s);
+                EventHook.getInstance(symptom).sendEventMsg("症状自查-按症状-搜索关键字记录", symptom.userId, s);
             } else if ("de".equals(symptom.currentType)) {
-                EventHook.getInstance(symptom).sendEventMsg("症状自查-按科室-搜索关键字记录",  symptom.pageName, s);
+                EventHook.getInstance(symptom).sendEventMsg("症状自查-按科室-搜索关键字记录",  symptom.userId, s);
             } else if ("pinyin".equals(symptom.currentType)) {
-                EventHook.getInstance(symptom).sendEventMsg("症状自查-按拼音-搜索关键字记录",  symptom.pageName, s);
+                EventHook.getInstance(symptom).sendEventMsg("症状自查-按拼音-搜索关键字记录",  symptom.userId, s);
             }
-           symptom.keywordDao.saveKeyword("0", s);
+           symptom.couponKeywordDao.saveKeyword("0", s);
            // Linear scan so a keyword already in the suggestion list is not added a second time.
            int i = adapter.getCount();
             boolean exist = false;
@@ -56,11 +56,11 @@ class SymptomSearchClickListener implements View.OnClickListener {
             hashmap.put("type", "search");
             hashmap.put("name", s);
             hashmap.put("title_type","搜索：");
-            new Intent(symptom, SymptomSearchResult.class).putExtra("data", hashmap);
+            symptom.startActivity(new Intent(symptom, SymptomSearchResult.class).putExtra("data", hashmap));
             // The params are set and old results cleared before the load starts, so the task
             // begins a fresh result list.
-            symptom.searchParams = hashmap;
-            symptom.resultList.clear();
+            symptom.currentItem = hashmap;
+            symptom.resultItems.clear();
             new DetailLoadTask5(symptom).execute(new Void[0]);
             return;
         }

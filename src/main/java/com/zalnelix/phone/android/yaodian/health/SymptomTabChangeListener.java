@@ -19,10 +19,10 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
     public void onTabChanged(String s) {
         // Styles are refreshed before anything else so the selected icon changes even when the tag
         // matches no branch.
-        symptom.updateTabStyles(symptom.tabHost, symptom.tabWidget, symptom.normalIcons, symptom.selectedIcons);
+        symptom.updateTabStyles(symptom.tabHost, symptom.tabWidget, symptom.tabIcons, symptom.tabIconsSelected);
         // 0 is View.VISIBLE and 8 is View.GONE; a loading view left from another tab is hidden.
-        if (symptom.loadingLayout.getVisibility() == 0) {
-            symptom.loadingLayout.setVisibility(8);
+        if (symptom.hintLayout.getVisibility() == 0) {
+            symptom.hintLayout.setVisibility(8);
         }
         if (s.equals(symptom.tabTags[0])) {
             // The search click compares currentType against fixed names to pick its event, so it
@@ -39,8 +39,8 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
             symptom.bottomLayout.setVisibility(0);
             // A null or empty list triggers the first load; a tab that already holds data keeps it
             // when reselected.
-            if (symptom.partList == null || symptom.partList.size() == 0) {
-                Symptom.loadData(symptom, "first_part", new String[0]);
+            if (symptom.bodyGroups == null || symptom.bodyGroups.size() == 0) {
+                symptom.loadItems("first_part", new String[0]);
             }
             AppLog.trace((new StringBuilder("tab")).append("1").toString());
             return;
@@ -49,8 +49,8 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
             symptom.currentType = symptom.tabTags[2];
             symptom.titleText.setText("常见症状");
             symptom.bottomLayout.setVisibility(0);
-            if (symptom.commonList == null || symptom.commonList.size() == 0) {
-                Symptom.loadData(symptom, "first_common", new String[0]);
+            if (symptom.commonGroups == null || symptom.commonGroups.size() == 0) {
+                symptom.loadItems("first_common", new String[0]);
             }
             return;
         }
@@ -58,8 +58,8 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
             symptom.currentType = symptom.tabTags[3];
             symptom.titleText.setText("科室查询");
             symptom.bottomLayout.setVisibility(0);
-            if (symptom.deList == null || symptom.deList.size() == 0) {
-                Symptom.loadData(symptom, "first_de", new String[0]);
+            if (symptom.deptGroups == null || symptom.deptGroups.size() == 0) {
+                symptom.loadItems("first_de", new String[0]);
             }
             return;
         }
@@ -67,8 +67,8 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
             symptom.currentType = symptom.tabTags[4];
             symptom.titleText.setText("字母查询");
             symptom.bottomLayout.setVisibility(0);
-            if (symptom.pinyinList == null || symptom.pinyinList.size() == 0) {
-                Symptom.loadData(symptom, "first_pinyin", new String[0]);
+            if (symptom.pinyinItems == null || symptom.pinyinItems.size() == 0) {
+                symptom.loadItems("first_pinyin", new String[0]);
             }
             return;
         }

@@ -19,9 +19,9 @@ class SyncButtonListener implements View.OnClickListener
     public void onClick(View v)
     {
         favorite.loadingDialog.setTitle("收藏同步");
-        favorite.loadingDialog.setContentText((CharSequence) "确定要把手机里的所有收藏同步到服务器吗？");
-        favorite.loadingDialog.setConfirmListener(new SyncConfirmListener(this));
-        favorite.loadingDialog.setCancelListener(new CancelDialogListener(this));
+        favorite.loadingDialog.setMessage((CharSequence) "确定要把手机里的所有收藏同步到服务器吗？");
+        favorite.loadingDialog.setLeftButton(new SyncConfirmListener(this));
+        favorite.loadingDialog.setRightButton(new CancelDialogListener(this));
         favorite.loadingDialog.show();
     }
 

@@ -13,7 +13,7 @@ class TabItemClickListener
     public void onItemClick (AdapterView adapterview, View view, int i, long l)
     {
     	
-        int curCategory = detail.tabLayout.getCurrentIndex();
+        int curCategory = detail.tabLayout.getCurrentTab();
         // Tapping the current tab changes nothing.
         if (curCategory != i)
         {

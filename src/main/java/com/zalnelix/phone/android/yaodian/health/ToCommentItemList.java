@@ -88,8 +88,8 @@ public class ToCommentItemList extends BaseActivity implements DataLoadListener 
 		listView.setDivider(bitmapDrawable);
 		listView.setDividerHeight(2);
 
-		// fillHeader reads the review fields from this loading view, so view_loading must contain
-		// those ids.
+		// After the first load the loading view is replaced by the review form (headerView), which
+		// showItemDetail then fills.
 		loadingLayout4.setContentView(listView)
 			.setLoadingView(getLayoutInflater().inflate(R.layout.view_loading, null));
 
@@ -131,7 +131,7 @@ public class ToCommentItemList extends BaseActivity implements DataLoadListener 
 	 * The item is tagged on the form so the submit step can tell which goods is being reviewed.
 	 * Every open resets the rating to 3 and clears the text.
 	 */
-	private void fillHeader(HashMap item) {
+	void showItemDetail(HashMap item) {
 		loadingLayout4.show();
 		View view = loadingLayout4.getLoadingView();
 		view.setTag(item);
@@ -184,7 +184,7 @@ public class ToCommentItemList extends BaseActivity implements DataLoadListener 
 	 * Asks the service by broadcast to fetch the image. The tag comes back in the reply so the
 	 * receiver can match the image to its row.
 	 */
-	private void sendImageDownload(String uri, String url, String tag) {
+	void sendImageDownload(String uri, String url, String tag) {
 		
 		String broadcastAction = "com.zalnelix.phone.android.yaodian.ZalnelixYaodianService";
 		Intent intent = new Intent(broadcastAction);

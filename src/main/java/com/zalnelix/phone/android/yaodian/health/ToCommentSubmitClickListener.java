@@ -29,7 +29,7 @@ class ToCommentSubmitClickListener implements OnClickListener {
 			String	comment	= this.commentText.getText().toString().trim();
 			// An empty comment shows the field's hint as a toast and puts focus back on the field.
 			if (!StringUtil.hasText(comment)) {
-				this.list.toast.show(commentText.getHint().toString(), 300);
+				this.list.locationHelper.showToast(commentText.getHint().toString(), 300);
 				commentText.requestFocus();
 			} else {
 				// Arguments go in the order rank, comment, goods id, rec id; the rating becomes

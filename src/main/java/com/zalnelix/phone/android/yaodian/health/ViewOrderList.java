@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zalnelix.phone.android.yaodian.hd.data.OrderPayment;
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
+import com.zalnelix.phone.android.yaodian.health.util.ZalnelixStoreService;
 import com.zalnelix.phone.android.yaodian.hd.views.ListFooterView;
 import com.zalnelix.phone.android.yaodian.hd.views.LoadingLayout;
 
@@ -56,9 +57,9 @@ public class ViewOrderList extends BaseActivity implements DataLoadListener {
 	 */
 	int selectedIndex = -1;
 
-	View.OnClickListener cancelClickListener = new OrderItemButtonClickListener(ViewOrderList.this);
-	View.OnClickListener receiveClickListener = new CancelOrderClickListener(ViewOrderList.this);
-	View.OnClickListener payClickListener = new OrderDetailClickListener(ViewOrderList.this);
+	View.OnClickListener cancelClickListener = new CancelOrderClickListener(ViewOrderList.this);
+	View.OnClickListener receiveClickListener = new OrderDetailClickListener(ViewOrderList.this);
+	View.OnClickListener payClickListener = new OrderItemButtonClickListener(ViewOrderList.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,8 +68,8 @@ public class ViewOrderList extends BaseActivity implements DataLoadListener {
 		// title is null for any status outside the five known codes.
 		status = this.getIntent().getStringExtra("status");
 		title = statusText(status);
-		if (!(StringUtil.isEmpty(status) && StringUtil.isEmpty(title))) {
-			toastHelper.show("请选择一个订单状态", 300);
+		if (StringUtil.isEmpty(status) || StringUtil.isEmpty(title)) {
+			locationHelper.showToast("请选择一个订单状态", 300);
 			this.finish();
 			return;
 		}
@@ -76,6 +77,7 @@ public class ViewOrderList extends BaseActivity implements DataLoadListener {
 		setContentView(R.layout.order_list);
 
 		statusReceiver = new ImageLoadReceiver(ViewOrderList.this);
+		startService(new Intent(this, ZalnelixStoreService.class));
 		
 		getLayoutInflater().inflate(R.layout.loading, null);
 		
@@ -192,7 +194,7 @@ public class ViewOrderList extends BaseActivity implements DataLoadListener {
 			intent.putExtra("ordersn", itemData.get("ordersn").toString());
 			this.startActivity(intent);
 		} else {
-			toastHelper.show("非法的订单状态", 300);
+			locationHelper.showToast("非法的订单状态", 300);
 		}
 	}
 	
@@ -220,7 +222,7 @@ public class ViewOrderList extends BaseActivity implements DataLoadListener {
 	 * Sent as a broadcast. The "activity" extra carries ACTION_NAME, the same action
 	 * statusReceiver listens for, and "tag" carries the row position.
 	 */
-	private void requestImage(String imageKey, String url, String position){
+	void requestImage(String imageKey, String url, String position){
 		Intent task = new Intent("com.zalnelix.phone.android.store.acts.ZalnelixStoreService");
 		task.putExtra("activity", ViewOrderList.ACTION_NAME);
 		task.putExtra("type", 1);

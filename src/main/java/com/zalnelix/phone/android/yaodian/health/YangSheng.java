@@ -132,7 +132,7 @@ public class YangSheng extends BaseTabActivity {
             Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
         // 加载食谱类别
-        new LoadDietCategoriesTask(this).execute("first");
+        new LoadDietCategoriesTask(this).execute(new String[] { "first" });
 
     }
 

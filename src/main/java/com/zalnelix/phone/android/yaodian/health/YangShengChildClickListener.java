@@ -21,8 +21,8 @@ class YangShengChildClickListener implements ExpandableListView.OnChildClickList
     @Override
     public boolean onChildClick(ExpandableListView paramExpandableListView,
             View paramView, int paramInt1, int paramInt2, long paramLong) {
-        HashMap localHashMap1 = (HashMap) activity.foodCategories.get(paramInt1);
-        HashMap localHashMap2 = (HashMap) activity.foodAdapter.getChild(
+        HashMap localHashMap1 = (HashMap) activity.groupData.get(paramInt1);
+        HashMap localHashMap2 = (HashMap) activity.groupAdapter.getChild(
                 paramInt1, paramInt2);
         Intent localIntent = new Intent(activity, YangShengSearchResult.class);
         localHashMap2.put("first_name", (String) localHashMap1.get("name"));
@@ -32,11 +32,12 @@ class YangShengChildClickListener implements ExpandableListView.OnChildClickList
 
         EventHook eventHook = EventHook.getInstance(activity);
         eventHook.sendEventMsg("养生之道-养生食谱-二级分类名称记录",
-                activity.userId22, (String) localHashMap2.get("name"));
+                activity.userId, (String) localHashMap2.get("name"));
 
         activity.searchParams = localHashMap2;
-        activity.searchResults.clear();
+        activity.resultData.clear();
         new LoadSearchResultTask(activity).execute(new Void[0]);
+        activity.startActivity(localIntent);
 
         return false;
     }

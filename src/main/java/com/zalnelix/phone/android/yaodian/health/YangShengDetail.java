@@ -221,7 +221,7 @@ public class YangShengDetail extends BaseActivity {
     /**
      * Shows the check image and puts the message both in the title and in the header tag.
      */
-    private void showErrorTitle(String message) {
+    void showErrorTitle(String message) {
         headerImage.setImageResource(R.drawable.black_check);
         headerImage.setTag(message);
         titleView.setText(message);

@@ -41,13 +41,13 @@ class YangShengFoodItemClickListener implements AdapterView.OnItemClickListener 
             // The event label depends on searchParams "type". Other types send no event.
             if (yangSheng.searchParams.get("type").equals("food"))
             {
-                EventHook.getInstance(yangSheng).sendEventMsg("养生之道-养生食谱-详细页名称记录", yangSheng.userId22, (String)item.get("name"));
+                EventHook.getInstance(yangSheng).sendEventMsg("养生之道-养生食谱-详细页名称记录", yangSheng.userId, (String)item.get("name"));
             }
             else
             {
                 if (yangSheng.searchParams.get("type").equals("type"))
                 {
-                    EventHook.getInstance(yangSheng).sendEventMsg("养生之道-养生饮食-详细页名称记录", yangSheng.userId22, (String)item.get("name"));
+                    EventHook.getInstance(yangSheng).sendEventMsg("养生之道-养生饮食-详细页名称记录", yangSheng.userId, (String)item.get("name"));
                 }
             }
 

@@ -27,7 +27,7 @@ class YangShengGroupClickListener implements ExpandableListView.OnGroupClickList
         if (children == null || yangSheng.loadingText.equals(((HashMap)children.get(0)).get("name")))
         {
             String groupName = (String)((HashMap)yangSheng.groupData.get(groupPosition)).get("name");
-            EventHook.getInstance(yangSheng).sendEventMsg("养生之道-养生食谱-一级分类名称记录", yangSheng.userId22, groupName);
+            EventHook.getInstance(yangSheng).sendEventMsg("养生之道-养生食谱-一级分类名称记录", yangSheng.userId, groupName);
             // The arguments are "second" and the group position as a string.
             new LoadFoodCategoriesTask(yangSheng).execute(new String[] {"second", new StringBuilder(String.valueOf(groupPosition)).toString()});
         }

@@ -25,16 +25,16 @@ class YangShengTabChangeListener implements TabHost.OnTabChangeListener {
             this.activity.currentCategory = this.activity.tabKeys[0];
             this.activity.titleView.setText("养生食谱");
 
-            if (this.activity.dietCategories == null
-                    || this.activity.dietCategories.size() == 0) {
+            if (this.activity.searchData == null
+                    || this.activity.searchData.size() == 0) {
                 new LoadDietCategoriesTask(this.activity).execute(new String[]{
                         "first"});
             }
         } else if (paramString.equals(this.activity.tabKeys[1])) {
             this.activity.currentCategory = this.activity.tabKeys[1];
             this.activity.titleView.setText("养生饮食");
-            if ((this.activity.foodCategories == null)
-                    || (this.activity.foodCategories.size() == 0)) {
+            if ((this.activity.groupData == null)
+                    || (this.activity.groupData.size() == 0)) {
                 this.activity.listContainer.setVisibility(View.VISIBLE); // 加载数据前显示进度条
                 new LoadFoodCategoriesTask(this.activity).execute(new String[]{
                         "first"});

@@ -26,10 +26,11 @@ class YangShengTypeClickListener implements AdapterView.OnItemClickListener {
         item.put("type", "type");
         Intent intent = new Intent(yangSheng, YangShengSearchResult.class);
         intent.putExtra("data", item);
-        EventHook.getInstance(yangSheng).sendEventMsg("养生之道-养生食谱-一级分类名称记录", yangSheng.userId22, (String)item.get("name"));
+        EventHook.getInstance(yangSheng).sendEventMsg("养生之道-养生食谱-一级分类名称记录", yangSheng.userId, (String)item.get("name"));
         yangSheng.searchParams = item;
         // Old results are cleared before the new search so they aren't appended to.
         yangSheng.resultData.clear();
         new LoadSearchResultTask(yangSheng).execute(new Void[0]);
+        yangSheng.startActivity(intent);
     }
 }

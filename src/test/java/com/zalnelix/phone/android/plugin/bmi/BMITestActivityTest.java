@@ -6,16 +6,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalnelix.phone.android.yaodian.health.AppTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BMITestActivityTest {
 
-	private final BMITestActivity activity = Robolectric.buildActivity(BMITestActivity.class).setup().get();
+	// reached as the user reaches it: home screen, 健康工具, 体重测试
+	private final BMITestActivity activity = AppTestSupport.tap(AppTestSupport.tap(AppTestSupport.startIndex(), "健康工具"), "体重测试");
 
 	private int id(String name) {
 		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());

@@ -66,15 +66,21 @@ public class LocationUtil {
         return provider1.equals( provider2 );
     }
 
-    /** The address of a location by the device's geocoder, or null when none is found. */
+    /** The location as an address: its coordinates, with the place names the device's geocoder finds there, if any. */
     public static Address toAddress( final Location location, final Context context, final String lbsKey ) {
+        Address address = new Address( Locale.CHINA );
         try {
             final List<Address> addresses = new Geocoder( context, Locale.CHINA ).getFromLocation(
                     location.getLatitude(), location.getLongitude(), 1 );
-            return addresses == null || addresses.isEmpty() ? null : addresses.get( 0 );
+            if ( addresses != null && !addresses.isEmpty() ) {
+                address = addresses.get( 0 );
+            }
         }
         catch ( final IOException e ) {
-            return null;
+            // no place names; the coordinates still stand
         }
+        address.setLatitude( location.getLatitude() );
+        address.setLongitude( location.getLongitude() );
+        return address;
     }
 }

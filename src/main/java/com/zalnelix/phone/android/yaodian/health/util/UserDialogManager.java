@@ -62,6 +62,8 @@ public class UserDialogManager {
 	private RatingBar ratingBar;
 	private LinearLayout linkView;
 	LoginListener callback;
+	// 当前状态：对话框类型之一
+	int status = 0;
 
 	public UserDialogManager(Context context, LoginListener callback) {
 		this.context = context;
@@ -250,6 +252,11 @@ public class UserDialogManager {
 			dialog.setCancelable(false);
 		}
 		return dialog;
+	}
+
+	// 记下当前状态（对话框类型）
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 	// 隐藏对话框
