@@ -760,7 +760,8 @@ public class BackendServer {
 		routes.put("/user/login", p -> login(p));
 		routes.put("/user/register", p -> {
 			String uid = register(p);
-			return uid.startsWith("-") ? uid : obj("uid", uid);
+			// the dialog reads {"uid": …}; the account API answers the uid as login does
+			return uid.startsWith("-") || !get(p, "from").equals("dialog") ? uid : obj("uid", uid);
 		});
 		routes.put("/user/web", p -> "<html><head><meta charset=\"utf-8\"><title>登录</title></head><body>"
 				+ "<form action=\"/user/weblogin\" method=\"post\">用户名<input name=\"username\">密码<input type=\"password\" name=\"password\"><input type=\"submit\" value=\"登录\"></form>"
@@ -861,8 +862,9 @@ public class BackendServer {
 		});
 		routes.put("/booking/list", p -> {
 			JsonArray a = new JsonArray();
+			// the booker is found by name, phone or ID card number
 			for (JsonElement e : all("booking"))
-				if (!blank(p.get("name")) && text(e.getAsJsonObject(), "name").equals(get(p, "name"))) {
+				if (!blank(p.get("name")) && List.of(text(e.getAsJsonObject(), "name"), text(e.getAsJsonObject(), "phone"), text(e.getAsJsonObject(), "idcard")).contains(get(p, "name"))) {
 					JsonObject b = e.getAsJsonObject();
 					a.add(obj("content", text(b, "dept") + " " + text(b, "doctor") + " " + text(b, "date") + " " + text(b, "time"), "time", text(b, "add_time")));
 				}

@@ -302,7 +302,7 @@ public class Agentia extends BaseTabActivity {
 		searchTask = new AgentiaLoadTask(this);
 		// This loads the field currentType. The argument only decides whether the loading box
 		// appears, so callers must set the field first.
-		searchTask.execute(this.currentType);
+		searchTask.execute(new String[] { this.currentType });
 	}
 
 	private void initDrugList() {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zalnelix.phone.android.yaodian.hd.bean.Pharmacy;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -14,6 +15,8 @@ import java.util.HashMap;
  */
 public class PharmacyLoadTask extends AsyncTask<Void, Void, Pharmacy[]> {
 	final AroundHospital hospital;
+	// rows of this page, added to the list on the UI thread
+	ArrayList rows = new ArrayList();
 
 	public PharmacyLoadTask(AroundHospital hospital) {
 		super();
@@ -62,7 +65,7 @@ public class PharmacyLoadTask extends AsyncTask<Void, Void, Pharmacy[]> {
 					map.put("show_distance", "距离：" + pharmacy.bbdtek_distance
 							+ " 千米");
 					map.put("show_address", "地址：" + pharmacy.address);
-					hospital.drugstoreItems.add(map);
+					rows.add(map);
 				}
 			}
 		}
@@ -84,6 +87,7 @@ public class PharmacyLoadTask extends AsyncTask<Void, Void, Pharmacy[]> {
 		} else {
 			hospital.hintLayout.setVisibility(View.GONE);
 			if (pharmacies != null && pharmacies.length > 0) {
+				hospital.drugstoreItems.addAll(rows);
 				Log.i("AroundHospital", hospital.drugstoreItems.toString());
 				hospital.drugstoreAdapter.notifyDataSetChanged();
 				hospital.hasMore = true;

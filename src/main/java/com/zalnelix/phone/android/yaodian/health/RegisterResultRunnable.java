@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
+
 import java.text.MessageFormat;
 
 /**
@@ -46,7 +48,8 @@ class RegisterResultRunnable implements Runnable {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("last_login_username", username);
             editor.putString("login_username", username);
-            editor.putString("login_password", password);
+            editor.putString("login_userid", resp);
+            editor.putString("login_password", StringUtil.encrypt(password));
             editor.commit();
             regsiteractivity.setResult(Activity.RESULT_OK);
             regsiteractivity.finish();

@@ -63,6 +63,7 @@ class SearchButtonClickListener4 implements View.OnClickListener {
             ehk.sendEventMsg("养生之道-养生饮食-搜索关键字记录", activity.userId, str);
         }
 
+        localIntent.putExtra("data", localHashMap);
         activity.searchParams = localHashMap;
 
         activity.resultData.clear();

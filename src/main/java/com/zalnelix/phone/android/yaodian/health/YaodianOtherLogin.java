@@ -56,7 +56,7 @@ public class YaodianOtherLogin extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yaodian_other_login);
         com.feedback.b_2.a(this, com.feedback.a_2.AlertDialog);
-        cachedList = com.zalnelix.phone.android.yaodian.health.util.CacheManager.getInstance().getCachedList();
+        cachedList = com.zalnelix.phone.android.yaodian.health.util.CacheManager.getInstance().getDialogStack();
         userInfo = com.zalnelix.phone.android.yaodian.health.util.CacheManager.getInstance().getUserInfo();
         initWebView();
         initCallback();

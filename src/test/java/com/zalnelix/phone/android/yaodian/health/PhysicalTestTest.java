@@ -15,13 +15,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.BackendServer;
 
 /** 体检指标 (issue 15): PhysicalTest and its detail; the second set MedicalCheck and its favourites. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.Host.class, TabShadows.Spec.class, TabShadows.Activity.class })
 public class PhysicalTestTest {
 	/** Home screen, 体检指标: the food tab once its categories have come. */
 	static PhysicalTest open() {

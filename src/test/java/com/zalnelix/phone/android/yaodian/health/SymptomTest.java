@@ -19,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.BackendServer;
 
 /** 症状自查 (issue 10): the five ways in, the search, a symptom's detail, its links and favourite. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.Host.class, TabShadows.Spec.class, TabShadows.Activity.class })
 public class SymptomTest {
 	/** Home screen, 症状自查: the body chart tab. */
 	static Symptom open() {

@@ -14,7 +14,6 @@ public class CacheManager {
 	public static Address locationAddress = null;
 	private static CacheManager instance = null;
 	private HashMap cache = new HashMap();
-	private ArrayList cachedList = new ArrayList();
 	private HashMap categories = new HashMap();
 	private HashMap configMap = new HashMap();
 	private ArrayList dialogStack = new ArrayList();
@@ -34,10 +33,6 @@ public class CacheManager {
 	// 图片缓存，值为 SoftReference
 	public HashMap getCache() {
 		return cache;
-	}
-
-	public ArrayList getCachedList() {
-		return cachedList;
 	}
 
 	public HashMap getCategories() {

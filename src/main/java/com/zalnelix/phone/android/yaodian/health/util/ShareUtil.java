@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,10 +24,17 @@ public class ShareUtil {
 	private static final String TAG = "ShareUtil";
 
 	/**
-	 * 把文字和图片交给分享服务，结果通过 callback 返回
+	 * 把文字和图片交给分享服务，结果通过 callback 返回；人人（RENR）按钮打开开心网分享编辑界面
 	 */
 	public static void share(Context context, int viewId, String text, byte[] picture,
 			UMSnsService.DataSendCallbackListener callback) {
+		if (viewId == R.id.share_renren || viewId == R.id.share_weibo_renren) {
+			Intent intent = new Intent(context, UpdateStatus4KaixinActivity.class);
+			intent.putExtra("status", text);
+			intent.putExtra("picture", picture);
+			context.startActivity(intent);
+			return;
+		}
 		UMSnsService.share(context, text, picture, callback);
 	}
 
