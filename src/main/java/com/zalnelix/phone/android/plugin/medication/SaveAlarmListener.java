@@ -66,12 +66,13 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
 				int diff = AlarmTimeUtil.lookupPeriod(currentWeekday, firstRepeat);
 
 				if (diff == 0) {
-					// On the same day it fires today if the time is still ahead, otherwise one
-					// week later.
+					// On the same day it fires today if the time is still ahead, otherwise on the
+					// next repeat day, one week later when today is the only one.
 					if (AlarmTimeUtil.periodHasPeriodElapsed(activity.calendar.getTimeInMillis())) {
 						am.set(0, activity.calendar.getTimeInMillis(), sender);
 					} else {
-						am.set(0, activity.calendar.getTimeInMillis() + AlarmTimeUtil.numberSum(7), sender);
+						int next = AlarmTimeUtil.lookupPeriod(currentWeekday, AlarmTimeUtil.computeNextAlarm(myRepeat, currentWeekday));
+						am.set(0, activity.calendar.getTimeInMillis() + AlarmTimeUtil.numberSum(next == 0 ? 7 : next), sender);
 					}
 				} else {
 					am.set(0, activity.calendar.getTimeInMillis() + AlarmTimeUtil.numberSum(diff), sender);

@@ -113,11 +113,12 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
                 int dist = AlarmUtil.dayDistance(today, nextWeekday);
                 if (dist == 0 ) {
                     // When today is a repeat day, the alarm fires today if the time is still
-                    // ahead, otherwise one week later.
+                    // ahead, otherwise on the next repeat day, one week later when today is the only one.
                     if (AlarmUtil.isFutureTime(owner.alarmCalendar.getTimeInMillis())) {
                         alarmmanager.set(AlarmManager.RTC_WAKEUP, owner.alarmCalendar.getTimeInMillis(), pendingintent1);
                     } else {
-                        alarmmanager.set(AlarmManager.RTC_WAKEUP, owner.alarmCalendar.getTimeInMillis() + AlarmUtil.daysToMillis(7), pendingintent1);
+                        int next = AlarmUtil.dayDistance(today, AlarmUtil.nextWeekdayAfter(weeks, today));
+                        alarmmanager.set(AlarmManager.RTC_WAKEUP, owner.alarmCalendar.getTimeInMillis() + AlarmUtil.daysToMillis(next == 0 ? 7 : next), pendingintent1);
                     }
                 } else {
                     alarmmanager.set(AlarmManager.RTC_WAKEUP, owner.alarmCalendar.getTimeInMillis() + AlarmUtil.daysToMillis(dist), pendingintent1);

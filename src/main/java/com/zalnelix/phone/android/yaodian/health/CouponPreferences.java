@@ -54,7 +54,7 @@ public class CouponPreferences extends PreferenceActivity {
 		// leaves the field null and its setOnPreferenceChangeListener call fails.
 		autoVersionCheckPref = (CheckBoxPreference) findPreference(KEY_AUTO_VERSION_CHECK);
 		autoLoadMorePref = (CheckBoxPreference) findPreference(KEY_AUTO_LOADMORE);
-		showListPicPref = (CheckBoxPreference) findPreference("setting_list_pic");
+		showListPicPref = (CheckBoxPreference) findPreference(KEY_SHOW_LIST_PIC);
 		cleanSearchHistoryPref = (CheckBoxPreference) findPreference(KEY_CLEAN_SEARCH_HISTORY);
 		doubleClickExitPref = (CheckBoxPreference) findPreference(KEY_DOUBLE_CLICK_EXIT_APP);
 

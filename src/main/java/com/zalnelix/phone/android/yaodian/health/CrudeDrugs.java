@@ -179,7 +179,7 @@ public class CrudeDrugs extends BaseTabActivity implements TabHost.TabContentFac
     }
 
 	/**
-	 * Lets the listener classes reach the private loadData.
+	 * Lets the listener classes reach loadData.
 	 */
 	static void access$5000(CrudeDrugs drugs, String sender, String[] params) {
 		drugs.loadData(sender, params);

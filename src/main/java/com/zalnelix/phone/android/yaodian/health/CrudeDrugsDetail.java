@@ -258,7 +258,7 @@ public class CrudeDrugsDetail extends BaseActivity {
     private List pages = null;
 
     /**
-     * Lets the listener classes reach the private setTitle.
+     * Lets the listener classes reach setTitle.
      */
     static void access$1600(CrudeDrugsDetail detail, String string) {
         detail.setTitle(string);

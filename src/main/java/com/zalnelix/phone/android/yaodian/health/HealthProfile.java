@@ -81,6 +81,7 @@ public class HealthProfile extends Activity {
         if (!StringUtil.isNotEmpty(userId)) {
             startActivity(new Intent(HealthProfile.this, UserLogin.class));
             finish();
+            return;
         }
         // The cover GIF is shown before any task starts, so it is visible while loading.
         showCoverGif();    //显示等待gif
@@ -91,8 +92,8 @@ public class HealthProfile extends Activity {
         // The four tasks run independently and may finish in any order.
         new ProfileLoadTask(HealthProfile.this).execute();
         new SurgeryHistoryLoadTask(HealthProfile.this).execute();
-        new DiseaseLoadTask(HealthProfile.this).execute();
-        new FamilyLoadTask(HealthProfile.this).execute();
+        new DiseaseLoadTask(HealthProfile.this).execute(new String[0]);
+        new FamilyLoadTask(HealthProfile.this).execute(new String[0]);
 
     }
 

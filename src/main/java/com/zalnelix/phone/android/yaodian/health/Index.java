@@ -96,6 +96,7 @@ public class Index extends BaseActivity implements View.OnClickListener, DataLoa
         setContentView(R.layout.index);
         ServiceManager serviceManager =new ServiceManager(this);
         serviceManager.startService();
+        startService(new Intent(this, ZalnelixYaodianService.class));
         
         AppManager.getInstance().registerActivity(this);// activity manage.
 
@@ -269,6 +270,7 @@ public class Index extends BaseActivity implements View.OnClickListener, DataLoa
     }
 
     protected void exitApp() {
+        com.zalnelix.phone.android.pull.common.CloseHook.getInstance(this).run();
         if (infoDialog != null && infoDialog.isShowing()) {
             infoDialog.dismiss();
         }

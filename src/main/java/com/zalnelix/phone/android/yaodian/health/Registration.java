@@ -111,7 +111,7 @@ public class Registration extends TabActivity {
 		currentTabTag = tabTags[0];
 		getTabHost().setCurrentTab(0);
 		CategoriesTask task = new CategoriesTask(this);
-		task.execute("ks");
+		task.execute(new String[] {"ks"});
 	}
 
 	/**

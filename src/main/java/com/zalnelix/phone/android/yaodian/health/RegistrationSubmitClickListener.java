@@ -37,7 +37,7 @@ class RegistrationSubmitClickListener implements OnClickListener {
 	        if(!flag){
                 adapter.add(patientName);
             }
-        	new SearchTask2(registration).execute(patientName);
+        	new SearchTask2(registration).execute(new String[] {patientName});
         } else {
         	registration.nameInput.requestFocus();
         }

@@ -16,7 +16,7 @@ class RegistrationTypeSelectedListener implements OnItemSelectedListener {
 		// The chosen entry is stored as patientName and passed to FirstLoadTask, so both use the
 		// same string.
 		registration.patientName = (String)parent.getItemAtPosition(position);
-		new FirstLoadTask(registration).execute((String)parent.getItemAtPosition(position));
+		new FirstLoadTask(registration).execute(new String[] {(String)parent.getItemAtPosition(position)});
 	}
 	
 	@Override

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -174,13 +176,17 @@ public final class AppTestSupport {
 
 	/**
 	 * Texts shown in the activity's window (every shown TextView, Button and EditText with text,
-	 * in layout order), followed by the texts of a dialog showing on top of it.
+	 * in layout order), followed by the texts of the activity's dialog when one is showing.
 	 */
 	public static List<String> texts(Activity activity) {
 		List<String> texts = new ArrayList<String>();
 		collectTexts(activity.getWindow().getDecorView(), texts);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+		Context owner = dialog == null ? null : dialog.getContext();
+		while (owner instanceof ContextWrapper && owner != activity) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		if (owner == activity && dialog.isShowing()) {
 			collectTexts(dialog.getWindow().getDecorView(), texts);
 		}
 		return texts;

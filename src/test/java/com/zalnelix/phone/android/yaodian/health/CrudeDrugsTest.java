@@ -38,18 +38,20 @@ public class CrudeDrugsTest {
 		detail.findViewById(R.id.top_action_favorite).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppTestSupport.texts(detail).contains("已收藏"));
-		assertEquals("人参", CrudeDrugsFavorStore.getInstance(detail).getPage(0, 10).get(0).get("name"));
+		FavoriteList favorites = AppTestSupport.tap(AppTestSupport.tap(AppTestSupport.startIndex(), "我的收藏"), "药材收藏");
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(favorites).contains("人参"));
 	}
 
 	@Test
 	public void keywordSearchListsHerbsInPlaceAndAnEmptyKeywordSearchesNothing() {
 		CrudeDrugs drugs = AppTestSupport.tap(AppTestSupport.startIndex(), "中药药材");
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(drugs).contains("补虚药"));
 		AutoCompleteTextView field = (AutoCompleteTextView) drugs.findViewById(R.id.search_edit);
 		long searches = searches("/herb/list");
 		field.setText(" ");
 		drugs.findViewById(R.id.search_submit).performClick();
-		AppTestSupport.waitFor(() -> true);
 		assertTrue(field.isFocused());
+		AppTestSupport.waitFor(() -> true);
 		assertEquals(searches, searches("/herb/list"));
 
 		field.setText("补气");

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.HashMap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +17,8 @@ public class HealthEncyTest {
 
 	@Test
 	public void searchPagesThroughArticlesAndKeepsOneAsFavourite() {
-		HealthEncy ency = AppTestSupport.tap(AppTestSupport.startIndex(), "健康百科");
+		Index index = AppTestSupport.startIndex();
+		HealthEncy ency = AppTestSupport.tap(index, "健康百科");
 		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(ency).contains("饮食营养"));
 
 		HealthEncyList list = search(ency, "饮食");
@@ -35,7 +34,8 @@ public class HealthEncyTest {
 		assertTrue(AppTestSupport.texts(detail).stream().anyMatch(t -> t.contains("每天摄入12种以上食物。")));
 		detail.findViewById(R.id.back_button).performClick();
 		assertEquals("已收藏", ((TextView) detail.findViewById(R.id.title_text)).getText().toString());
-		assertEquals("大类：健康食品", ((HashMap) FavoritesStore.create(detail).getPage(0, 10).get(0)).get("title1"));
+		FavoriteList favourites = AppTestSupport.tap(AppTestSupport.tap(index, "我的收藏"), "百科收藏");
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(favourites).stream().anyMatch(l -> l.contains("一日三餐怎样搭配更健康")));
 	}
 
 	@Test

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
-import java.util.HashMap;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ public class HealthFoodTest {
 
 	@Test
 	public void searchPagesThroughFoodsAndKeepsOneAsFavourite() {
-		Health health = AppTestSupport.tap(AppTestSupport.startIndex(), "健康食品");
+		Index index = AppTestSupport.startIndex();
+		Health health = AppTestSupport.tap(index, "健康食品");
 		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(health).contains("健脾"));
 
 		HealthSearchResult result = search(health, "水果");
@@ -34,8 +36,9 @@ public class HealthFoodTest {
 		AppTestSupport.waitFor(() -> detail.detailData != null);
 		assertTrue(AppTestSupport.texts(detail).contains("润肠。"));
 		detail.findViewById(R.id.back_button).performClick();
-		assertEquals("已收藏", ((android.widget.TextView) detail.findViewById(R.id.title_text)).getText().toString());
-		assertEquals("香蕉", ((HashMap) FavoriteStore.create(detail).getPage(0, 10).get(0)).get("name"));
+		assertEquals("已收藏", ((TextView) detail.findViewById(R.id.title_text)).getText().toString());
+		FavoriteList favourites = AppTestSupport.tap(AppTestSupport.tap(index, "我的收藏"), "食品收藏");
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(favourites).contains("香蕉"));
 	}
 
 	@Test
@@ -44,7 +47,7 @@ public class HealthFoodTest {
 		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(health).contains("健脾"));
 		HealthSearchResult category = AppTestSupport.tap(health, "健脾");
 		AppTestSupport.waitFor(() -> category.items.size() == 2);
-		assertTrue(AppTestSupport.itemLabels(category).containsAll(java.util.Arrays.asList("苹果", "牛奶")));
+		assertTrue(AppTestSupport.itemLabels(category).containsAll(Arrays.asList("苹果", "牛奶")));
 
 		// a blank keyword only returns the focus to the box
 		health.searchInput.setText("  ");

@@ -27,6 +27,9 @@ public class HealthInforTest {
 		infor.socialList.performItemClick(null, 10, 0);
 		AppTestSupport.waitFor(() -> infor.socialData.size() == 11);
 		assertTrue(HealthFoodTest.requested("/news/list?index_sort=社会关注&start=10"));
+		infor.getTabHost().setCurrentTab(3);
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(infor).contains("夏季谨防食物中毒"));
+		assertEquals(" 安全警示", infor.titleView.getText().toString());
 
 		HealthInforSearch search = search(infor, "健康");
 		assertEquals("搜索：健康", ((TextView) search.findViewById(R.id.dialog)).getText().toString());

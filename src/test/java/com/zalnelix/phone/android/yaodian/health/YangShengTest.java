@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -20,8 +21,9 @@ public class YangShengTest {
 
 	@Test
 	public void searchPagesThroughRecipesAndKeepsOneAsFavourite() {
-		YangSheng yangSheng = AppTestSupport.tap(AppTestSupport.startIndex(), "养生之道");
-		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(yangSheng).containsAll(java.util.Arrays.asList("汤类", "粥类", "炖品")));
+		Index index = AppTestSupport.startIndex();
+		YangSheng yangSheng = AppTestSupport.tap(index, "养生之道");
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(yangSheng).containsAll(Arrays.asList("汤类", "粥类", "炖品")));
 
 		YangShengSearchResult result = search(yangSheng, "汤");
 		assertEquals("搜索 ：汤", ((TextView) result.findViewById(R.id.titleLabel)).getText().toString());
@@ -31,10 +33,11 @@ public class YangShengTest {
 		assertTrue(HealthFoodTest.requested("/recipe/list?q=汤&start=10"));
 
 		YangShengDetail detail = AppTestSupport.tap(result, label(result, "萝卜汤"));
-		assertTrue(AppTestSupport.texts(detail).containsAll(java.util.Arrays.asList("食谱名字", "萝卜汤", "汤类", "萝卜加水煮汤。")));
+		assertTrue(AppTestSupport.texts(detail).containsAll(Arrays.asList("食谱名字", "萝卜汤", "汤类", "萝卜加水煮汤。")));
 		detail.findViewById(R.id.yangshengdetail_header_image).performClick();
 		assertEquals("已收藏", ((TextView) detail.findViewById(R.id.yangshengdetail_header_title)).getText().toString());
-		assertEquals("萝卜汤", ((HashMap) YangShengFavorStore.getInstance(detail).getPage(0, 10).get(0)).get("title"));
+		FavoriteList favourites = AppTestSupport.tap(AppTestSupport.tap(index, "我的收藏"), "养生收藏");
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(favourites).stream().anyMatch(l -> l.contains("萝卜汤")));
 	}
 
 	@Test
@@ -49,6 +52,14 @@ public class YangShengTest {
 		YangShengSearchResult category = AppTestSupport.tap(yangSheng, "粥类");
 		AppTestSupport.waitFor(() -> category.itemData.size() == 1);
 		assertEquals("小米红枣粥", ((HashMap) category.itemData.get(0)).get("title"));
+		// 养生饮食: food groups, then the foods of one group, then its recipes
+		yangSheng.getTabHost().setCurrentTab(1);
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(yangSheng).contains("蔬菜类"));
+		AppTestSupport.click(yangSheng, "蔬菜类");
+		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(yangSheng).contains("山药"));
+		YangShengSearchResult food = AppTestSupport.tap(yangSheng, "山药");
+		AppTestSupport.waitFor(() -> food.itemData.size() == 1);
+		assertEquals("山药排骨汤", ((HashMap) food.itemData.get(0)).get("title"));
 
 		YangShengSearchResult none = search(yangSheng, "火锅");
 		AppTestSupport.waitFor(() -> HealthFoodTest.requested("/recipe/list?q=火锅&start=0"));

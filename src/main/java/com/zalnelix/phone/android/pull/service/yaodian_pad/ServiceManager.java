@@ -60,7 +60,7 @@ public final class ServiceManager {
      * 停止服务
      */
     public void stopService() {
-        context.stopService(new Intent(getClass().getPackage().getName() + ".NotificationService"));
+        context.stopService(new Intent(getClass().getPackage().getName() + ".NotificationService").setPackage(context.getPackageName()));
     }
 
     /**

@@ -53,7 +53,8 @@ class ServiceStarter implements Runnable {
         }
         if (notification_enabled && GlobalUtil.getInstance().isNotificationEnabled(manager.context)) {
             Log.i(ServiceManager.LOGTAG, "ServiceManager: startService");
-            manager.context.startService(new Intent(manager.getClass().getPackage().getName() + ".NotificationService"));
+            manager.context.startService(new Intent(manager.getClass().getPackage().getName() + ".NotificationService")
+                    .setPackage(manager.context.getPackageName()));
         }
     }
 }

@@ -64,9 +64,8 @@ public class StringUtil {
 		return isNotEmpty(s, trim);
 	}
 
-	// 返回 true 表示没有可用的返回内容
 	public static boolean isError(String s, boolean trim) {
-		return !isNotEmpty(s, trim);
+		return isNotEmpty(s, trim);
 	}
 
 	public static String nullToEmpty(String s) {
