@@ -134,7 +134,9 @@ public class EvaluateNoCheckoutActivity extends Activity {
         weightInput = (EditText)findViewById(ResourceIdLoader.getResourceId(this.getApplicationContext(),"id","et_weight"));
         computeButton = (Button)findViewById(ResourceIdLoader.getResourceId(this.getApplicationContext(),"id","no_checkout_compute"));
 
-        sexGroup.setOnClickListener(new NoCheckoutToggleListener(this));
+        // A click on a button inside the group never reaches the group's own click listener.
+        sexTrue.setOnClickListener(new NoCheckoutToggleListener(this));
+        sexFalse.setOnClickListener(new NoCheckoutToggleListener(this));
         computeButton.setOnClickListener(new NoCheckoutSubmitListener(this));
 
     }

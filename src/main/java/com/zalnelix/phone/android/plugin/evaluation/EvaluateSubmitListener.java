@@ -30,6 +30,8 @@ class EvaluateSubmitListener implements View.OnClickListener {
 
                 }  else{
 					int bmiScore = activity.bmiScore(height,weight);
+					// Points from a submit stopped at an unanswered group are not kept.
+					activity.score = 0;
 					activity.score = activity.addScore(bmiScore);
 
 					activity.heightValue=weight;

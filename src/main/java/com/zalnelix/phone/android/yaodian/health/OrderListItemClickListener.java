@@ -19,7 +19,7 @@ class OrderListItemClickListener implements AdapterView.OnItemClickListener {
         if (orderItemObj == null) {
             //footer item.
             if (!viewOrderList.footerView.isLoading()) {
-                new OrderQueryTask2(viewOrderList).execute();
+                new OrderQueryTask2(viewOrderList).execute(new Void[0]);
             }
         } else {
         	viewOrderList.dialogState = position-1;

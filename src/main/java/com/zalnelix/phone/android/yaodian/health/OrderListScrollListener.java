@@ -22,7 +22,7 @@ class OrderListScrollListener implements android.widget.AbsListView.OnScrollList
         if (viewOrderList.loading3 && auto_loadmore
                 && firstVisibleItem + visibleItemCount >= totalItemCount - 1
                 && !viewOrderList.footerView.isLoading()) {
-            new OrderQueryTask2(viewOrderList).execute();
+            new OrderQueryTask2(viewOrderList).execute(new Void[0]);
             AppLog.trace("OrderList loadmore.");
         }
     }

@@ -15,8 +15,8 @@ class ProvinceSelectListener2 implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView parent, View view, int position,
 			long id) {
 		activity.provinceName = ((HashMap<String, String>) activity.provinces.get(position)).get("region_name");
-		new LoadRegionListTask(activity).execute(((HashMap<String, String>) activity.provinces
-				.get(position)).get("region_id"));
+		new LoadRegionListTask(activity).execute(new String[] { ((HashMap<String, String>) activity.provinces
+				.get(position)).get("region_id") });
 	}
 
 	public void onNothingSelected(AdapterView arg0) {

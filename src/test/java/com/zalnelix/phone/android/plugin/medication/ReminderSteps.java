@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Drives the two reminder screens (用药提醒, 预约大夫提醒: the same layout ids) as the user does. Their
- * tests run with {@code @Config(instrumentedPackages)} on the plug-in packages, so the plug-ins read the
+ * Drives the two reminder screens (用药提醒, 预约大夫提醒: the same layout ids) as the user does. The two
+ * plug-in packages are instrumented (instrumentedPackages in robolectric.properties), so they read the
  * clock {@link #setClock} sets.
  */
 public final class ReminderSteps {

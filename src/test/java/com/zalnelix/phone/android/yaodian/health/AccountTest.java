@@ -2,7 +2,6 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -57,7 +56,23 @@ public class AccountTest {
 		again.findViewById(R.id.userlogin_login).performClick();
 		AppTestSupport.waitFor(again::isFinishing);
 		assertEquals(uid, prefs.getString("login_userid", ""));
-		assertTrue(prefs.getString("last_login_username", "").equals("王小明"));
+		assertEquals("王小明", prefs.getString("last_login_username", ""));
+	}
+
+	@Test
+	public void aTakenNameIsRefusedWithTheCodesMessageAndLeavesTheUserSignedOut() {
+		Index index = AppTestSupport.startIndex();
+		index.findViewById(R.id.favorite_btn).performClick();
+		UserLogin login = AppTestSupport.follow();
+		login.findViewById(R.id.userlogin_register).performClick();
+		UserRegister register = AppTestSupport.follow();
+		fill(register, R.id.userregister_username, "test");
+		fill(register, R.id.userregister_password, "abc");
+		fill(register, R.id.userregister_confirmation, "abc");
+		register.findViewById(R.id.userregister_register).performClick();
+		AppTestSupport.waitFor(() -> "用户名已经存在，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(register.isFinishing());
+		assertEquals("", PreferenceManager.getDefaultSharedPreferences(index).getString("login_userid", ""));
 	}
 
 	static void fill(android.app.Activity activity, int id, String text) {

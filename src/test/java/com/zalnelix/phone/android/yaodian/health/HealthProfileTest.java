@@ -41,7 +41,7 @@ public class HealthProfileTest {
 		AppTestSupport.waitFor(() -> AppTestSupport.texts(profile).containsAll(Arrays.asList("张三", "2015年 阑尾切除术", "2019年 高血压")));
 		profile.findViewById(R.id.hp_name).performClick();
 		answer("张大山");
-		((RadioGroup) profile.findViewById(R.id.hp_sex)).check(R.id.hp_female);
+		((RadioGroup) profile.findViewById(R.id.hp_sex)).check(R.id.hp_male);
 		((RadioGroup) profile.findViewById(R.id.hp_bloodtype)).check(R.id.hp_bloodtype_ab);
 		profile.findViewById(R.id.view_record_add_new2).performClick();
 		answer("糖尿病");
@@ -57,7 +57,7 @@ public class HealthProfileTest {
 		List<String> texts = AppTestSupport.texts(reopened);
 		assertFalse(texts.contains("2019年 高血压"));
 		assertFalse(texts.contains("2015年 阑尾切除术"));
-		assertEquals(R.id.hp_female, ((RadioGroup) reopened.findViewById(R.id.hp_sex)).getCheckedRadioButtonId());
+		assertEquals(R.id.hp_male, ((RadioGroup) reopened.findViewById(R.id.hp_sex)).getCheckedRadioButtonId());
 		assertEquals(R.id.hp_bloodtype_ab, ((RadioGroup) reopened.findViewById(R.id.hp_bloodtype)).getCheckedRadioButtonId());
 	}
 

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+
+import com.zalnelix.phone.android.pull.common.RecommendAppList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** 更多 (More): settings that later screens honour, version checks, feedback. */
+/** 更多 (More): settings that later screens honour, version checks, feedback, its own rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -89,6 +92,26 @@ public class MoreTest {
 		MainMore more = AppTestSupport.tap(AppTestSupport.startIndex(), "更多");
 		more.findViewById(R.id.myky_updates).performClick();
 		assertTrue(AppTestSupport.follow() instanceof Feedback);
+	}
+
+	@Test
+	public void moreLogsTheUserOutThenOffersLoginAndOpensAboutAndRecommendedApps() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("login_userid", "1").putString("login_username", "test").commit();
+		MainMore more = AppTestSupport.tap(AppTestSupport.startIndex(), "更多");
+		assertTrue(AppTestSupport.texts(more).contains("test"));
+		more.findViewById(R.id.more_login).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", PreferenceManager.getDefaultSharedPreferences(more).getString("login_userid", null));
+		assertFalse(AppTestSupport.texts(more).contains("test"));
+		more.findViewById(R.id.more_login).performClick();
+		assertTrue(AppTestSupport.follow() instanceof UserLogin);
+
+		more.findViewById(R.id.rl_about).performClick();
+		assertTrue(AppTestSupport.texts(more).contains(more.getString(R.string.about_app_user)));
+		more.findViewById(R.id.recommend_row).performClick();
+		assertTrue(AppTestSupport.follow() instanceof RecommendAppList);
 	}
 
 	static boolean requested(String part) {

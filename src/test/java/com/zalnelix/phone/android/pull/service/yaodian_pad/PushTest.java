@@ -53,8 +53,9 @@ public class PushTest {
 		notification.contentIntent.send();
 		NotificationDetailsActivity details = AppTestSupport.follow();
 		assertTrue(AppTestSupport.texts(details).contains("注意勤洗手、多通风，出现发热及时就医。"));
+		// a message without a link leads back to the app's home screen
 		details.findViewById(R.id.notification_ok).performClick();
-		assertEquals("http://127.0.0.1:18765/news/1.html", shadowOf(app).getNextStartedActivity().getDataString());
+		assertEquals(Index.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		AppTestSupport.waitFor(() -> requested("msg_id=1&type=add_num&sub_type=url_num"));
 
 		MainMore more = AppTestSupport.tap(index, "更多");
