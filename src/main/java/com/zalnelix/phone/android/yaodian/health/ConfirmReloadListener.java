@@ -12,7 +12,7 @@ class ConfirmReloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new OrderStatusTask(viewOrderList).execute();
+        new OrderStatusTask(viewOrderList).execute(new Void[0]);
     }
 
     final ViewOrderList viewOrderList;

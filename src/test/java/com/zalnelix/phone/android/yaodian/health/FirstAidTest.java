@@ -11,11 +11,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** 急救知识 and 儿童急救: topics from the backend, searches with paging, a topic's text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { MedicalSearchTest.RealTabHost.class, MedicalSearchTest.RealTabSpec.class, MedicalSearchTest.RealTabActivity.class })
 public class FirstAidTest {
 
 	@Test

@@ -18,30 +18,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 /** 药品搜索: keyword, category and typed barcode searches, drug detail and its reviews. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { MedicalSearchTest.RealTabHost.class, MedicalSearchTest.RealTabSpec.class, MedicalSearchTest.RealTabActivity.class })
 public class MedicalSearchTest {
-	/** Robolectric's own TabHost shadows keep no tab indicators; these let the platform's TabHost run. */
-	@Implements(android.widget.TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(android.widget.TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
-
-	@Implements(android.app.TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
-	}
-
 	private final MedicalSearch search = AppTestSupport.tap(AppTestSupport.startIndex(), "药品搜索");
 
 	private void searchFor(String keyword) {

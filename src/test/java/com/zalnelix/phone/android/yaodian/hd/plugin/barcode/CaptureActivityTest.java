@@ -21,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** 药品搜索 → 扫描: the camera (Robolectric's) shows a barcode, whose drug the search then lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { MedicalSearchTest.RealTabHost.class, MedicalSearchTest.RealTabSpec.class, MedicalSearchTest.RealTabActivity.class })
 public class CaptureActivityTest {
 
 	/** An NV21 preview frame of the camera's preview size showing the EAN-13 code. */
