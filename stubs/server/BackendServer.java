@@ -32,10 +32,10 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -604,7 +604,7 @@ public class BackendServer {
 			return "-1";
 		String password = text(u, "password"), given = get(p, "password");
 		boolean ok = given.equals(password) || given.equalsIgnoreCase(md5(password))
-				|| given.equals(Base64.getEncoder().encodeToString(password.getBytes(StandardCharsets.UTF_8)));
+				|| given.equalsIgnoreCase(HexFormat.of().formatHex(password.getBytes(StandardCharsets.UTF_8)));
 		return ok ? text(u, "uid") : "-2";
 	}
 

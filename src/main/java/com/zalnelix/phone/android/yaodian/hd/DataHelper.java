@@ -1029,7 +1029,7 @@ public class DataHelper {
 		// Html.fromHtml first turns the HTML body into plain text. Double newlines are replaced
 		// before single ones so that a paragraph break becomes one marker. For example, "a\n\nb"
 		// gives "a<p></p>b"; replacing single newlines first would give "a<p></p><p></p>b".
-		String json = Html.fromHtml(HttpUtil.get(url.toString())).toString().replace("\n\n","<p></p>").replace("\n","<p></p>");
+		String json = Html.fromHtml(StringUtil.nullToEmpty(HttpUtil.get(url.toString()))).toString().replace("\n\n","<p></p>").replace("\n","<p></p>");
 		AppLog.trace("AAAAA"+json);
 		if (!StringUtil.isNotEmpty(json, true)) {
 			AppLog.trace(LOG_TAG+"true");

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.lang.ref.SoftReference;
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -17,6 +18,8 @@ import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
 
 class PendingCommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 	final ToCommentItemList list;
+	/** Rows read in the background; they join the list's items on the UI thread. */
+	private final ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 	PendingCommentLoadTask(ToCommentItemList list) {
 		this.list = list;
@@ -41,7 +44,7 @@ class PendingCommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 				if (!StringUtil.isNotEmpty(specification)) {
 					map.put("specification", "默认");
 				}
-				list.items.add(map);
+				rows.add(map);
 				String imgurl = map.get("goods_image");
 				String tag = map.get("rec_id");
 				if (StringUtil.isValidUrl(imgurl, true)) {
@@ -84,6 +87,7 @@ class PendingCommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 			list.loadingLayout4.hide();
 		}
 		if (result) {
+			list.items.addAll(rows);
 			list.adapter.notifyDataSetChanged();
 			if (list.adapter.getCount() == 0) {
 				list.locationHelper.showToast("没有待评价的商品", 300);
