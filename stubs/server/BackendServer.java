@@ -32,7 +32,6 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HexFormat;
@@ -40,13 +39,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 public class BackendServer {
 	/** Every request received, decoded: "METHOD /path?query", plus " body" when a form was posted. */
-	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+	public static final List<String> requests = new CopyOnWriteArrayList<String>();
 	static final String NR = "noresult";
 	/** Parameters that steer a query; every other parameter of a generic request filters a field. */
 	static final Set<String> STEER = Set.of("q", "start", "rows", "by", "name", "from", "raw", "page", "lat", "lng", "r");
