@@ -75,7 +75,7 @@ public class DataHelper {
 		ArrayList ls = null;
 		// An unusable reply or "noresult" returns null here, while a reply that fails to parse
 		// returns an empty list. Callers can tell the two apart.
-		if (!StringUtil.isUsable(response, true))
+		if (!StringUtil.isNotEmpty(response, true))
 			return ls;
 		// "noresult" is a plain-text reply. It is tested before parsing because it is not a JSON
 		// array.
@@ -145,7 +145,7 @@ public class DataHelper {
 		// list, not null.
 		ArrayList ls = new ArrayList();
 
-		if (!StringUtil.isUsable(response, true))
+		if (!StringUtil.isNotEmpty(response, true))
 			return ls;
 		if (response.trim().equals("noresult"))
 			return ls;
@@ -232,7 +232,7 @@ public class DataHelper {
 		JSONArray ja = null;
 		
 		ArrayList ls = null;
-		if (!StringUtil.isUsable(response, true))
+		if (!StringUtil.isNotEmpty(response, true))
 			return ls;
 		if (response.trim().equals("noresult"))
 			return ls;
@@ -302,7 +302,7 @@ public class DataHelper {
 
 		ArrayList ls = new ArrayList();
 
-		if (!StringUtil.isUsable(response, true))
+		if (!StringUtil.isNotEmpty(response, true))
 			return ls;
 		if (response.trim().equals("noresult"))
 			return ls;
@@ -382,7 +382,7 @@ public class DataHelper {
 		JSONObject jo = null;
 
 		HashMap hs = null;
-		if (!StringUtil.isUsable(response, true))
+		if (!StringUtil.isNotEmpty(response, true))
 			return hs;
 		if (response.trim().equals("noresult"))
 			return hs;
@@ -417,7 +417,7 @@ public class DataHelper {
 		ArrayList ls = null;
 		// This branch and the next only log, so ls stays null. An empty list is returned only when
 		// the reply is not a JSON array.
-		if(!StringUtil.isUsable(response, true)){
+		if(!StringUtil.isNotEmpty(response, true)){
 			AppLog.trace(LOG_TAG + "true");
 		}else if(response.trim().equals("noresult")){
 			AppLog.trace(LOG_TAG + "noresult");
@@ -481,7 +481,7 @@ public class DataHelper {
 		AppLog.trace(LOG_TAG + urls);
 		String responce = HttpUtil.get(urls.toString());
 		ArrayList ls = new ArrayList();
-		if(!StringUtil.isUsable(responce, true))
+		if(!StringUtil.isNotEmpty(responce, true))
 			return ls;
 		if(responce.trim().equals("noresult"))
 			return ls;
@@ -545,7 +545,7 @@ public class DataHelper {
 		String response = HttpUtil.get(url.toString());
 		JSONArray ja = null;
 		ArrayList ls = null;
-		if(!StringUtil.isUsable(response, true)){
+		if(!StringUtil.isNotEmpty(response, true)){
 			AppLog.trace(LOG_TAG + "true");
 		}else if(response.trim().equals("noresult")){
 			AppLog.trace(LOG_TAG + "noresult");
@@ -606,7 +606,7 @@ public class DataHelper {
 		AppLog.trace(LOG_TAG + "aaaa" + urls);
 		String responce = HttpUtil.get(urls.toString());
 		ArrayList ls = new ArrayList();
-		if(!StringUtil.isUsable(responce, true)){
+		if(!StringUtil.isNotEmpty(responce, true)){
 			AppLog.trace(LOG_TAG + "valid");
 		}else if(responce.trim().equals("noresult")){
 			AppLog.trace(LOG_TAG + "resp");
@@ -687,7 +687,7 @@ public class DataHelper {
 		String responce = HttpUtil.get(urls.toString());
 		JSONArray ja = null;
 		ArrayList ls = new ArrayList();
-		if(!StringUtil.isUsable(responce, true)){
+		if(!StringUtil.isNotEmpty(responce, true)){
 			return ls;
 		}
 		if(responce.trim().equals("noresult")){
@@ -1237,7 +1237,7 @@ public class DataHelper {
 			c = "美容减肥";
 		}
 
-		if (StringUtil.hasText(c)) {
+		if (StringUtil.isNotEmpty(c)) {
 			try {
 				url = MessageFormat.format(url, URLEncoder.encode(c, "UTF-8"));
 			} catch (UnsupportedEncodingException e1) {
@@ -1412,7 +1412,7 @@ public class DataHelper {
         		url = url+"&start="+count;
         		
     	  AppLog.debug(url);
-        String jstr = HttpUtil.getContent(url.toString());
+        String jstr = HttpUtil.get(url.toString());
         
         // A blank or "noresult" reply gives null, but an unparseable reply falls through and gives
         // an empty list. Callers must handle both.
@@ -1481,7 +1481,7 @@ public class DataHelper {
         }
         
         AppLog.debug(url);
-        String jstr = HttpUtil.getContent(url.toString());
+        String jstr = HttpUtil.get(url.toString());
         
         if (!StringUtil.isNotEmpty(jstr, true)) {
         	AppLog.debug(LOG_TAG + "true");
@@ -1548,7 +1548,7 @@ public class DataHelper {
         
     	
         AppLog.debug(url);
-        String jstr = HttpUtil.getContent(url.toString());
+        String jstr = HttpUtil.get(url.toString());
         
         if (!StringUtil.isNotEmpty(jstr, true)) {
         	AppLog.debug(LOG_TAG + "true");
@@ -1620,7 +1620,7 @@ public class DataHelper {
         url = url+"&start="+count;
         AppLog.debug(LOG_TAG + url);
         
-        String jstr = HttpUtil.getContent(url.toString());
+        String jstr = HttpUtil.get(url.toString());
 
         // Detail lookups never return null. A blank, "noresult" or unparseable reply gives an
         // empty map.
@@ -1689,7 +1689,7 @@ public class DataHelper {
         url = url+"&start="+count;
         
         AppLog.debug(LOG_TAG + url);
-        String jstr = HttpUtil.getContent(url.toString());
+        String jstr = HttpUtil.get(url.toString());
 
         HashMap hash = new HashMap();
         if (!StringUtil.isNotEmpty(jstr, true)) {
@@ -1758,7 +1758,7 @@ public class DataHelper {
         url = url+"&start="+count;
         
         AppLog.debug(LOG_TAG + url);
-        String jstr = HttpUtil.getContent(url.toString());
+        String jstr = HttpUtil.get(url.toString());
 
         // This list is returned on every path, so this method never returns null. Failures give an
         // empty list.
@@ -1826,7 +1826,7 @@ public class DataHelper {
         }
         
         AppLog.debug(LOG_TAG + url);
-        String jstr = HttpUtil.getContent(url.toString());
+        String jstr = HttpUtil.get(url.toString());
 
         // Only a reply of exactly "1", after trimming, counts as success. Any other text gives
         // false.
@@ -1846,7 +1846,7 @@ public class DataHelper {
         url = MessageFormat.format(url, text);
       
         AppLog.debug(LOG_TAG + url);
-        String jstr = HttpUtil.getContent(url.toString());
+        String jstr = HttpUtil.get(url.toString());
 
         // "noresult" becomes an empty string. A null from HttpUtil is returned as null.
         if (jstr != null) {
@@ -1864,7 +1864,7 @@ public class DataHelper {
         String Url = context.getString(R.string.taobao_tophealth_popularkeywords);
         
         AppLog.debug(LOG_TAG + Url);
-        String jstr = HttpUtil.getContent(Url.toString());
+        String jstr = HttpUtil.get(Url.toString());
 
         // Unlike searchList, this method and the ones below return null for a null reply, a
         // "noresult" reply and unparseable JSON alike. They return a list only when the array
@@ -1917,7 +1917,7 @@ public class DataHelper {
         }
         
         AppLog.debug(LOG_TAG + Url);
-        String jstr = HttpUtil.getContent(Url.toString());
+        String jstr = HttpUtil.get(Url.toString());
         
         if (jstr != null) {
             if (jstr.trim().equals("noresult")) {
@@ -1977,7 +1977,7 @@ public class DataHelper {
         Url = Url+"&start="+count;
 
         AppLog.debug(LOG_TAG + Url);
-        String jstr = HttpUtil.getContent(Url.toString());
+        String jstr = HttpUtil.get(Url.toString());
         
         if (jstr != null) {
             if (jstr.trim().equals("noresult")) {
@@ -2032,7 +2032,7 @@ public class DataHelper {
         String Url = context.getString(R.string.taobao_tophealth_hot_categories);
         
         AppLog.debug(LOG_TAG + Url);
-        String jstr = HttpUtil.getContent(Url.toString());
+        String jstr = HttpUtil.get(Url.toString());
         
         if (jstr != null) {
             if (jstr.trim().equals("noresult")) {
@@ -3391,7 +3391,7 @@ public class DataHelper {
         // string for "&start=" to be valid.
         String url = verify_url + "&start="+start;      
         AppLog.trace(LOG_TAG +url);                       
-        String json_str= HttpUtil.request(url.toString());                      
+        String json_str= HttpUtil.get(url.toString());                      
         // A literal "noresult" reply and no reply both give null. Callers get a list only when ks
         // is present.
         if(json_str == null || json_str.trim().equals("noresult")){  
@@ -3491,7 +3491,7 @@ public class DataHelper {
         }  
         String url = clinic_url + "&start="+start;      
         AppLog.trace(LOG_TAG+url);         
-        String json_str= HttpUtil.request(url.toString());       
+        String json_str= HttpUtil.get(url.toString());       
         AppLog.trace(LOG_TAG+"response="+json_str);         
         if(json_str == null || json_str.trim().equals("noresult")){  
             return result;  
@@ -3549,7 +3549,7 @@ public class DataHelper {
             e.printStackTrace();  
         } 
         AppLog.trace(LOG_TAG+raw_url);         
-        String response = HttpUtil.request(raw_url.toString()); 
+        String response = HttpUtil.get(raw_url.toString()); 
         AppLog.trace(LOG_TAG+"response="+response);          
         // A blank reply maps to null, so callers need only one check.
         if(response == null || response.trim().equals("")){  
@@ -3569,7 +3569,7 @@ public class DataHelper {
         // already.
         check_result_url = MessageFormat.format(check_result_url, type,id);                       
         AppLog.trace(LOG_TAG+check_result_url);         
-        String json_str= HttpUtil.request(check_result_url.toString());       
+        String json_str= HttpUtil.get(check_result_url.toString());       
         AppLog.trace(LOG_TAG+"response="+json_str);          
         if(json_str == null || json_str.trim().equals("")){  
             result = 0;  
@@ -3595,7 +3595,7 @@ public class DataHelper {
          String count_url = context.getString(R.string.get_URL_ReportCount);  
          count_url = MessageFormat.format(count_url, counttype,userid,type);     
          AppLog.trace(LOG_TAG+count_url);        
-         String json_str= HttpUtil.request(count_url.toString());      
+         String json_str= HttpUtil.get(count_url.toString());      
          AppLog.trace(LOG_TAG+"response="+json_str);         
          if(json_str == null || json_str.trim().equals("")){                
              return 0;  
@@ -3618,7 +3618,7 @@ public class DataHelper {
          String order_detail_url = context.getString(R.string.get_order_detail);  
          order_detail_url = MessageFormat.format(order_detail_url, key,urlhash);    
          AppLog.trace(LOG_TAG+order_detail_url);        
-         String json_str= HttpUtil.request(order_detail_url.toString());      
+         String json_str= HttpUtil.get(order_detail_url.toString());      
          AppLog.trace(LOG_TAG+"response="+json_str);
          if(json_str == null || json_str.trim().equals("")){  
              return return_obj;  
@@ -3666,7 +3666,7 @@ public class DataHelper {
         // Without a configured URL no request is made and null is returned.
         if (StringUtil.isNotEmpty(rule_list_url)){
             rule_list_url = MessageFormat.format(rule_list_url, key,urlhash);
-            String json_str = HttpUtil.request(rule_list_url.toString());
+            String json_str = HttpUtil.get(rule_list_url.toString());
             if (json_str == null || json_str.trim().equals("")) {
                 return null;
             }else{
@@ -3704,8 +3704,8 @@ public class DataHelper {
                 search_url = search_url + "&start="+start +"&rows=10";
             }                               
             AppLog.trace(search_url);           
-            String json_str= HttpUtil.request(search_url.toString());       
-            if(StringUtil.isValid(json_str,true)){  
+            String json_str= HttpUtil.get(search_url.toString());       
+            if(StringUtil.isNotEmpty(json_str,true)){  
                 if(json_str.trim().equals("noresult")){  
                     AppLog.trace(LOG_TAG+"noresult"); 
                 }else{                                                                              
@@ -3798,8 +3798,8 @@ public class DataHelper {
              ArrayList data_obj = null;                                                                          
              String search_url = context.getString(R.string.string_list);     
              AppLog.trace(search_url);           
-             String json_str= HttpUtil.request(search_url.toString());       
-             if(StringUtil.isValid(json_str,true)){  
+             String json_str= HttpUtil.get(search_url.toString());       
+             if(StringUtil.isNotEmpty(json_str,true)){  
                  if(json_str.trim().equals("noresult")){  
                      AppLog.trace(LOG_TAG+"noresult"); 
                  }else{                                                                                                                                                                                   
@@ -3847,8 +3847,8 @@ public class DataHelper {
             e1.printStackTrace();  
         }                                                                            
         AppLog.trace(verify_url);           
-        String json_str= HttpUtil.request(verify_url.toString());       
-        if(StringUtil.isValid(json_str,true)){  
+        String json_str= HttpUtil.get(verify_url.toString());       
+        if(StringUtil.isNotEmpty(json_str,true)){  
             if(json_str.trim().equals("noresult")){  
                 AppLog.trace(LOG_TAG+"noresult"); 
             }else{                                                                                                                                      
@@ -3885,8 +3885,8 @@ public class DataHelper {
         // mid is appended without encoding, so it has to be URL-safe already.
         String get_message_url = context.getString(R.string.get_message)+mid;                    
         AppLog.trace(get_message_url);        
-        String json_str = HttpUtil.request(get_message_url);        
-        if(StringUtil.isValid(json_str, true)){
+        String json_str = HttpUtil.get(get_message_url);        
+        if(StringUtil.isNotEmpty(json_str, true)){
             if (json_str.trim().equals("noresult")) {
                 AppLog.trace(LOG_TAG + "noresult");
             } else {               
@@ -3959,7 +3959,7 @@ public class DataHelper {
 	        
 	        // A blank reply returns null rather than the result map, so callers must handle both
 	        // null and a failure code.
-	        if (!StringUtil.isValid(json, true)) {
+	        if (!StringUtil.isNotEmpty(json, true)) {
 	            AppLog.trace(LOG_TAG + "no data");
 	            return null;
 	        } else {
@@ -3994,13 +3994,13 @@ public class DataHelper {
 		// or an empty data value. Otherwise every listed key is present, holding "" for fields the
 		// server left out. The other detail getters follow the same steps.
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(zzid)) {
+		if (StringUtil.isNotEmpty(zzid)) {
 			// The detail path pattern takes the section name as argument {0} and the id as {1}.
 			// The getters below differ only in that section name and in the fields they copy.
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "zhengzhuang", zzid);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4065,11 +4065,11 @@ public class DataHelper {
 	 */
 	public HashMap<String, String> getYibao(String ybid) {
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(ybid)) {
+		if (StringUtil.isNotEmpty(ybid)) {
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "yibao", ybid);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4130,11 +4130,11 @@ public class DataHelper {
 	 */
 	public HashMap<String, String> getYaocai(String yaocaiid) {
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(yaocaiid)) {
+		if (StringUtil.isNotEmpty(yaocaiid)) {
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "yaocai", yaocaiid);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4195,11 +4195,11 @@ public class DataHelper {
 	 */
 	public HashMap<String, String> getYaoji(String yaojiid) {
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(yaojiid)) {
+		if (StringUtil.isNotEmpty(yaojiid)) {
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "yaoji", yaojiid);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4257,11 +4257,11 @@ public class DataHelper {
 	 */
 	public HashMap<String, String> getJijiu(String jijiuid) {
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(jijiuid)) {
+		if (StringUtil.isNotEmpty(jijiuid)) {
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "jijiu", jijiuid);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4309,11 +4309,11 @@ public class DataHelper {
 	 */
 	public HashMap<String, String> getYangsheng(String param) {
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(param)) {
+		if (StringUtil.isNotEmpty(param)) {
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "yangsheng", param);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4370,11 +4370,11 @@ public class DataHelper {
 	 */
 	public HashMap<String, String> getShiping(String param) {
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(param)) {
+		if (StringUtil.isNotEmpty(param)) {
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "shiping", param);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4431,11 +4431,11 @@ public class DataHelper {
 	 */
 	public HashMap<String, String> getBaike(String baikeid) {
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(baikeid)) {
+		if (StringUtil.isNotEmpty(baikeid)) {
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "baike", baikeid);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4486,11 +4486,11 @@ public class DataHelper {
 	 */
 	public HashMap<String, String> getTijian(String tijianid) {
 		HashMap<String, String> row = null;
-		if (StringUtil.notEmpty(tijianid)) {
+		if (StringUtil.isNotEmpty(tijianid)) {
 			String url = MessageFormat.format(context.getString(R.string.yaodian_path_detail), "tijian", tijianid);
 			String result = HttpUtil.get(url.toString());
 			AppLog.debug(url);
-			if (!StringUtil.hasText(result, true)) {
+			if (!StringUtil.isNotEmpty(result, true)) {
 				return row;
 			}
 
@@ -4613,7 +4613,7 @@ public class DataHelper {
 		AppLog.debug(url);
 		String result = HttpUtil.get(url.toString());
 
-		if (!StringUtil.hasText(result, true)) {
+		if (!StringUtil.isNotEmpty(result, true)) {
 			AppLog.debug(LOG_TAG + "true");
 			return rows;
 		}
@@ -4677,7 +4677,7 @@ public class DataHelper {
 		AppLog.trace(urlStr);
 
 		String jsonStringRes = "";		
-		jsonStringRes = HttpUtil.getResponse(urlStr.toString());
+		jsonStringRes = HttpUtil.get(urlStr.toString());
 		AppLog.trace("@@@@@@@@"+jsonStringRes);
 
 		//解析JSON字符串，并进行填充数据
@@ -4746,7 +4746,7 @@ public class DataHelper {
 		AppLog.trace(urlStr);
 
 		String jsonStringRes = "";		
-		jsonStringRes = HttpUtil.getResponse(urlStr.toString());
+		jsonStringRes = HttpUtil.get(urlStr.toString());
 		
 
 		//解析JSON字符串，并进行填充数据
@@ -4817,7 +4817,7 @@ public class DataHelper {
 		AppLog.trace("request  " + urlStr);
 		
 		String jsonStringRes = "";
-		jsonStringRes = HttpUtil.getResponse(urlStr.toString());
+		jsonStringRes = HttpUtil.get(urlStr.toString());
 		AppLog.trace("response "+jsonStringRes);
 
 		// 解析JSON字符串，并进行填充数据
@@ -4896,7 +4896,7 @@ public class DataHelper {
 		AppLog.trace(urlStr);
 
 		String jsonStringRes = "";
-		jsonStringRes = HttpUtil.getResponse(urlStr.toString());
+		jsonStringRes = HttpUtil.get(urlStr.toString());
 
 		// 解析JSON字符串，并进行填充数据
 		if (StringUtil.isNotEmpty(jsonStringRes, true)) {
@@ -4985,7 +4985,7 @@ public class DataHelper {
 		AppLog
 		.trace("Request List "+urlStr.toString());
 		String jsonStringRes = "";
-		jsonStringRes = HttpUtil.getResponse(urlStr.toString());
+		jsonStringRes = HttpUtil.get(urlStr.toString());
 
 		//解析JSON字符串，并进行填充数据
 		if (StringUtil.isNotEmpty(jsonStringRes, true)) {
@@ -5121,7 +5121,7 @@ public class DataHelper {
 		urlStr = urlStr + "&q="+q;
 		AppLog.trace("Request List "+urlStr.toString());
 		String jsonStringRes = "";
-		jsonStringRes = HttpUtil.getResponse(urlStr.toString());
+		jsonStringRes = HttpUtil.get(urlStr.toString());
 		
 		//解析JSON字符串，并进行填充数据
 		if (StringUtil.isNotEmpty(jsonStringRes, true)) {
@@ -5844,7 +5844,7 @@ public class DataHelper {
 	 */
 	public HashMap getDetail(String id, String type) {
 		HashMap map = null;
-		if (StringUtil.hasText(id)) {
+		if (StringUtil.isNotEmpty(id)) {
 			// {0} is filled with the fixed value new_yibao and {1} with the id.
 			String url = MessageFormat.format(context.getString(R.string.url_detail), "new_yibao", id);
 			// type is appended without URL encoding, so it must already be URL-safe, as zy, xy, zb

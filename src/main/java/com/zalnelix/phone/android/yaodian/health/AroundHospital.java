@@ -293,7 +293,7 @@ public class AroundHospital extends BaseTabActivity implements DataLoadListener 
 	private void initTabs() {
 		tabHost = getTabHost();
 		tabWidget = getTabWidget();
-		tabWidget.setBackgroundResource(ShareUtil.getTabBackgroundResource(TAB_TYPES.length));
+		tabWidget.setBackgroundResource(ShareUtil.getTabBackground(TAB_TYPES.length));
 
 		int[] contentResIds = { R.id.drugstore_tab_content, R.id.hospital_tab_content, R.id.doctor_tab_content };
 		LayoutInflater inflater = LayoutInflater.from(this);
@@ -395,9 +395,9 @@ public class AroundHospital extends BaseTabActivity implements DataLoadListener 
 		// leading space with no separators, e.g. " " + admin area + sublocality + feature name.
 		if (currentAddress != null && !"未知".equals(currentAddress.getAdminArea())) {
 			String tip = " ";
-			tip += StringUtil.safeString(currentAddress.getAdminArea())
-					+ StringUtil.safeString(currentAddress.getSubLocality())
-					+ StringUtil.safeString(currentAddress.getFeatureName());
+			tip += StringUtil.nullToEmpty(currentAddress.getAdminArea())
+					+ StringUtil.nullToEmpty(currentAddress.getSubLocality())
+					+ StringUtil.nullToEmpty(currentAddress.getFeatureName());
 			TextView hintView = (TextView) findViewById(R.id.location_address);
 			hintView.setText(tip);
 			setViewVisibility(hintView, View.VISIBLE);

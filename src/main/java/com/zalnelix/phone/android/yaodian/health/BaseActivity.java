@@ -208,6 +208,6 @@ public abstract class BaseActivity extends Activity {
 			numberOfTabs--;
 		}
 
-		((LinearLayout) findViewById(R.id.tab_wrap)).setBackgroundResource(ShareUtil.getTabBackgroundResource(numberOfTabs));
+		((LinearLayout) findViewById(R.id.tab_wrap)).setBackgroundResource(ShareUtil.getTabBackground(numberOfTabs));
 	}
 }

@@ -199,7 +199,7 @@ public class BuyMedicine extends TabActivity {
 		/**
 		 * 广告配置
 		 */
-		showAd = ShareUtil.isAdEnabled(AppManager.getInstance().getExtras(), "药品广告", MetaDataUtil.getMetaString(this, "UMENG_CHANNEL"));
+		showAd = ShareUtil.isEnabled(AppManager.getInstance().getExtras(), "药品广告", MetaDataUtil.getMetaString(this, "UMENG_CHANNEL"));
 
 		/**
 		 * 加载进度条

@@ -21,7 +21,7 @@ class BuyMedicineSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String keyword = medicine.searchInput.getText().toString().trim();
         // The keyword is trimmed first. An invalid one just refocuses the input.
-        if (StringUtil.isValid(keyword)) {
+        if (StringUtil.isNotEmpty(keyword)) {
             if (medicine.searchHistory == null) {
                 // The keyword store is created on first use.
                 medicine.searchHistory = CouponKeywordDao.getInstance(medicine);

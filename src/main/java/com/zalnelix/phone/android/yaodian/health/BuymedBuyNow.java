@@ -371,9 +371,9 @@ public class BuymedBuyNow extends Activity {
 				}
 				addressURL += "&act=list";
 				AppLog.trace(addressURL);
-		String reqResult = HttpUtil.request(addressURL.toString());
+		String reqResult = HttpUtil.get(addressURL.toString());
 		AppLog.trace(("AAAAA" + reqResult));
-		if(!StringUtil.isError(reqResult, true)){
+		if(!StringUtil.isNotEmpty(reqResult, true)){
 			AppLog.trace("valid:true");
 		}else{
 			if(reqResult.trim().equals("noresult")){
@@ -430,9 +430,9 @@ public class BuymedBuyNow extends Activity {
 				}
 				
 				AppLog.trace(shippingURL);
-		String reqResult = HttpUtil.request(shippingURL.toString());
+		String reqResult = HttpUtil.get(shippingURL.toString());
 		AppLog.trace(reqResult);
-		if(!StringUtil.isError(reqResult, true)){
+		if(!StringUtil.isNotEmpty(reqResult, true)){
 			AppLog.trace("valid:true");
 		}else{
 			if(reqResult.trim().equals("noresult")){
@@ -481,9 +481,9 @@ public class BuymedBuyNow extends Activity {
 		String timeURL = getString(R.string.url_time_options);
 		
 				AppLog.trace(timeURL);
-		String reqResult = HttpUtil.request(timeURL.toString());
+		String reqResult = HttpUtil.get(timeURL.toString());
 		AppLog.trace(reqResult);
-		if(!StringUtil.isError(reqResult, true)){
+		if(!StringUtil.isNotEmpty(reqResult, true)){
 			AppLog.trace("valid:true");
 		}else{
 				JSONArray jsonAry = null;
@@ -520,9 +520,9 @@ public class BuymedBuyNow extends Activity {
 		String orderDetailURL = getString(R.string.url_order_detail);
 		
 				AppLog.trace(orderDetailURL);
-		String reqResult = HttpUtil.request(orderDetailURL.toString());
+		String reqResult = HttpUtil.get(orderDetailURL.toString());
 		AppLog.trace(reqResult);
-		if(!StringUtil.isError(reqResult, true)){
+		if(!StringUtil.isNotEmpty(reqResult, true)){
 			AppLog.trace("valid:true");
 		}else{
 				JSONObject json = null ;

@@ -44,7 +44,7 @@ class CancelOrderTask extends AsyncTask<String, Integer, HashMap<String, String>
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
-        String result_str = HttpUtil.fetch(params_encoded);
+        String result_str = HttpUtil.get(params_encoded);
         AppLog.trace(params_encoded);
         AppLog.trace(result_str);
         

@@ -27,7 +27,7 @@ class CartEditTask extends AsyncTask<String, Void, Integer> {
             // dialog closes.
             action = params[0];
             String userid = LoginPrefs.getString2(medicine, AppConstants.LOGIN_USERID_KEY, "");
-            if (!StringUtil.isValid(userid)) {
+            if (!StringUtil.isNotEmpty(userid)) {
                 Intent intent = new Intent(medicine, UserLogin.class);
                 medicine.startActivity(intent);
             }

@@ -40,7 +40,7 @@ class CategoryGrid extends GridView {
 				item.put("image", index.gridIcons[i]);
 				// Only items that pass ShareUtil.isVisible for this label and channel are added.
 				// Grid positions therefore need not match array indices.
-				if(ShareUtil.isVisible(AppManager.getInstance().getExtras(),index.mainMenuLabels[i],MetaDataUtil.getMetaString(index,"UMENG_CHANNEL")) ) {
+				if(ShareUtil.isEnabled(AppManager.getInstance().getExtras(),index.mainMenuLabels[i],MetaDataUtil.getMetaString(index,"UMENG_CHANNEL")) ) {
 					// Only "image" is bound to the view. "name" is what the click listener
 					// dispatches on.
 					item.put("name", index.mainMenuLabels[i]);
@@ -57,7 +57,7 @@ class CategoryGrid extends GridView {
 			for (int i = 0; i < index.gridIconsAlt.length; i++) {
 				Map<String, Object> item = new HashMap<String, Object>();
 				item.put("image", index.gridIconsAlt[i]);
-				if(ShareUtil.isVisible(AppManager.getInstance().getExtras(),index.healthMenuLabels[i],MetaDataUtil.getMetaString(index,"UMENG_CHANNEL")) ) {
+				if(ShareUtil.isEnabled(AppManager.getInstance().getExtras(),index.healthMenuLabels[i],MetaDataUtil.getMetaString(index,"UMENG_CHANNEL")) ) {
 					item.put("name", index.healthMenuLabels[i]);
 					index.emptyListB.add(item);
 				}
@@ -72,7 +72,7 @@ class CategoryGrid extends GridView {
 			for (int i = 0; i < index.tabIcons.length; i++) {
 				Map<String, Object> item = new HashMap<String, Object>();
 				item.put("image", index.tabIcons[i]);
-				if(ShareUtil.isVisible(AppManager.getInstance().getExtras(),index.optionLabels[i],MetaDataUtil.getMetaString(index,"UMENG_CHANNEL")) ) {
+				if(ShareUtil.isEnabled(AppManager.getInstance().getExtras(),index.optionLabels[i],MetaDataUtil.getMetaString(index,"UMENG_CHANNEL")) ) {
 					item.put("name", index.optionLabels[i]);
 					index.emptyListC.add(item);
 				}

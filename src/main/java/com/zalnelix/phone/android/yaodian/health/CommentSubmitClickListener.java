@@ -36,7 +36,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
         String price = pharmacyComment.priceInput.getText().toString().trim();
         String content = pharmacyComment.contentInput.getText().toString().trim();
         // Submission needs at least one of impression, price or content to have text.
-        if (!StringUtil.hasText(impression) && !StringUtil.hasText(price) && !StringUtil.hasText(content)) {
+        if (!StringUtil.isNotEmpty(impression) && !StringUtil.isNotEmpty(price) && !StringUtil.isNotEmpty(content)) {
             Toast.makeText(pharmacyComment, R.string.comment_error, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -38,7 +38,7 @@ class CouponContentLoadTask extends
 		super.onPostExecute(s);
 
 		// A null or empty response is replaced by the data error message before display.
-		if (!StringUtil.hasText(couponDetail.emptyText)) {
+		if (!StringUtil.isNotEmpty(couponDetail.emptyText)) {
 			couponDetail.emptyText = couponDetail.getString(R.string.mess_data_err);
 		}
 		String s1 = couponDetail.dataMap.get("cid").toString();

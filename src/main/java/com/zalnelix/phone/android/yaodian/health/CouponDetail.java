@@ -565,7 +565,7 @@ public class CouponDetail extends BaseActivity implements
 		LinearLayout headerLayout = (LinearLayout) findViewById(R.id.ll_header);
 		// Background style 2 is used for the single-page layout, and style 3 for the tabbed layout
 		// in initBottomListeners.
-		headerLayout.setBackgroundResource(ShareUtil.getHeaderBackground(2));
+		headerLayout.setBackgroundResource(ShareUtil.getTabBackground(2));
 		ImageView shareIm = (ImageView) findViewById(R.id.iv_share_header);
 		LinearLayout recommendLayout = (LinearLayout) findViewById(R.id.ll_recommend);
 		recommendLayout.setVisibility(View.GONE);
@@ -586,7 +586,7 @@ public class CouponDetail extends BaseActivity implements
 	private void initBottomListeners() {
 		/*head区域的逻辑处理*/
 		LinearLayout headerLayout = (LinearLayout) findViewById(R.id.ll_header);
-		headerLayout.setBackgroundResource(ShareUtil.getHeaderBackground(3));
+		headerLayout.setBackgroundResource(ShareUtil.getTabBackground(3));
 		/** 设置收藏图标监听事件 */
 		headerImage.setOnClickListener( new CouponFavorClickListener(this));
 		/** 写点评 */

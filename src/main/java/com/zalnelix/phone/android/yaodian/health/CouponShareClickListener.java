@@ -39,7 +39,7 @@ class CouponShareClickListener implements View.OnClickListener {
         Bitmap image = ShareUtil.drawableToBitmap(draw);
         byte[] imageBytes = ShareUtil.bitmapToBytes(image);
         // the clicked button's id selects the share target
-        ShareUtil.shareImage(v.getContext(), v.getId(), content, imageBytes,
+        ShareUtil.share(v.getContext(), v.getId(), content, imageBytes,
                 shareListener);
     }
 

@@ -30,7 +30,7 @@ class CrudeDrugsSearchClickListener implements View.OnClickListener {
         // Trimmed so surrounding spaces neither reach the saved history nor create near-duplicate
         // dropdown entries.
         String keyword = searchView.getText().toString().trim();
-        if (StringUtil.isValid(keyword)) { 
+        if (StringUtil.isNotEmpty(keyword)) { 
             // Record keyword into local db
             if (crudeDrugs.tabCategoryLoader != null) {
             	crudeDrugs.tabCategoryLoader = CouponKeywordDao.getInstance(crudeDrugs);

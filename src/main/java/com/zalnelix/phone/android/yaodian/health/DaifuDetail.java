@@ -113,7 +113,7 @@ public class DaifuDetail extends BaseActivity {
         }
 
         LinearLayout titlebg = (LinearLayout) findViewById(R.id.detail_top);
-        titlebg.setBackgroundResource(ShareUtil.getTitleBackground(2));
+        titlebg.setBackgroundResource(ShareUtil.getTabBackground(2));
 
         ImageView toggleButton = (ImageView) findViewById(R.id.daifu_detail_toggle);
         LinearLayout detailButton = (LinearLayout) findViewById(R.id.daifu_detail_footer);

@@ -48,10 +48,10 @@ public class DrugApi extends DataHelper {
         // "jijiu" object.
         String query = context.getString(R.string.url_emergency_first);
 
-        String response = HttpUtil.fetch(query.toString());
+        String response = HttpUtil.get(query.toString());
         Log.i(LOG_TAG, "急救一级 queryOneClass.query=" + query);
         Log.i(LOG_TAG, "response=" + response);
-        if (!StringUtil.hasContent(response, true)) {
+        if (!StringUtil.isNotEmpty(response, true)) {
             return null;
         }
 
@@ -84,7 +84,7 @@ public class DrugApi extends DataHelper {
         String urlstr = context.getString(R.string.url_find_kind);
         String urlppl = context.getString(R.string.url_find_popular);
         try {
-            if (StringUtil.hasContent(keyword, true) && !"search".equals(type)) {
+            if (StringUtil.isNotEmpty(keyword, true) && !"search".equals(type)) {
                 urlstr = MessageFormat.format(urlppl, URLEncoder.encode(keyword, "UTF-8"));
             }
             else if (requestType == 2 && "search".equals(type)) {
@@ -118,10 +118,10 @@ public class DrugApi extends DataHelper {
         // count is the paging offset sent to the server.
         urlstr += "&start=" + count;
         Log.i(LOG_TAG, "queryMedicinal.query=" + urlstr);
-        String response = HttpUtil.fetch(urlstr.toString());
+        String response = HttpUtil.get(urlstr.toString());
         Log.i(LOG_TAG, "response=" + response);
 
-        if (!StringUtil.hasContent(response, true)) {
+        if (!StringUtil.isNotEmpty(response, true)) {
             return null;
         }
         ArrayList items = new ArrayList();
@@ -247,10 +247,10 @@ public class DrugApi extends DataHelper {
     public ArrayList getDrugCategories() {
 
         String query = context.getString(R.string.url_drug_first);
-        String response = HttpUtil.fetch(query.toString());
+        String response = HttpUtil.get(query.toString());
         Log.i(LOG_TAG, "药品一级 queryOneClass.query=" + query);
         Log.i(LOG_TAG, "response=" + response);
-       if (!StringUtil.hasContent(response, true)) {
+       if (!StringUtil.isNotEmpty(response, true)) {
             return null;
         }
 
@@ -294,12 +294,12 @@ public class DrugApi extends DataHelper {
             e.printStackTrace();
         }
         query += "&start=" + pageIndex;
-        String response = HttpUtil.fetch(query.toString());
+        String response = HttpUtil.get(query.toString());
 
         Log.i(LOG_TAG, "queryCareGroup.query=" + query);
         Log.i(LOG_TAG, "response=" + response);
 
-        if (!StringUtil.hasContent(response, true)) {
+        if (!StringUtil.isNotEmpty(response, true)) {
             return null;
         }
 
@@ -381,25 +381,25 @@ public class DrugApi extends DataHelper {
         map.put("result", "获取收藏失败");
         map.put("favor", "");
         // 验证客户端提交的数据
-        if (!StringUtil.notEmpty(id)) {
+        if (!StringUtil.isNotEmpty(id)) {
             map.put("code", "-104");
             map.put("result", "无效的用户");
         }
-        else if (!StringUtil.notEmpty(sessionId)) {
+        else if (!StringUtil.isNotEmpty(sessionId)) {
             map.put("code", "-104");
             map.put("result", "无效的用户");
         }
-        else if (!StringUtil.notEmpty(type)) {
+        else if (!StringUtil.isNotEmpty(type)) {
             map.put("code", "-102");
             map.put("result", "请选择要同步到手机的收藏类型");
         }
         else {
             String query = context.getString(R.string.url_favorite_sync);
             query = MessageFormat.format(query, id, sessionId, type);
-            String response = HttpUtil.fetch(query.toString());
+            String response = HttpUtil.get(query.toString());
             // the session id is masked before the query is logged
             AppLog.debug(query.replace(sessionId, "***"));
-            if (!StringUtil.hasContent(response, true)) {
+            if (!StringUtil.isNotEmpty(response, true)) {
                 return null;
             }
             AppLog.debug(response);
@@ -432,10 +432,10 @@ public class DrugApi extends DataHelper {
         // null, and each handler can also return null.
         HashMap map = null;
         // 验证客户端提交的数据
-        if (!StringUtil.notEmpty(type)) {
+        if (!StringUtil.isNotEmpty(type)) {
             return null;
         }
-        else if (!StringUtil.notEmpty(id)) {
+        else if (!StringUtil.isNotEmpty(id)) {
             return null;
         }
         else {
@@ -490,15 +490,15 @@ public class DrugApi extends DataHelper {
         // string holding JSON.
         HashMap map = null;
         // 验证客户端提交的数据
-        if (!StringUtil.notEmpty(id)) {
+        if (!StringUtil.isNotEmpty(id)) {
             return null;
         }
         else {
             String query = context.getString(R.string.url_detail_by_id);
             query = MessageFormat.format(query, "yaoping", id);
-            String response = HttpUtil.fetch(query.toString());
+            String response = HttpUtil.get(query.toString());
             AppLog.debug(query);
-            if (!StringUtil.hasContent(response, true)) {
+            if (!StringUtil.isNotEmpty(response, true)) {
                 return null;
             }
             AppLog.debug(response);
@@ -580,15 +580,15 @@ public class DrugApi extends DataHelper {
     public HashMap getHospitalDetail(String id) {
         HashMap map = null;
         // 验证客户端提交的数据
-        if (!StringUtil.notEmpty(id)) {
+        if (!StringUtil.isNotEmpty(id)) {
             return null;
         }
         else {
             String query = context.getString(R.string.url_detail_by_id);
             query = MessageFormat.format(query, "yiyuan", id);
-            String response = HttpUtil.fetch(query.toString());
+            String response = HttpUtil.get(query.toString());
             AppLog.debug(query);
-            if (!StringUtil.hasContent(response, true)) {
+            if (!StringUtil.isNotEmpty(response, true)) {
                 return null;
             }
             AppLog.debug(response);
@@ -632,15 +632,15 @@ public class DrugApi extends DataHelper {
     public HashMap getDoctorDetail(String id) {
         HashMap map = null;
         // 验证客户端提交的数据
-        if (!StringUtil.notEmpty(id)) {
+        if (!StringUtil.isNotEmpty(id)) {
             return null;
         }
         else {
             String query = context.getString(R.string.url_detail_by_id);
             query = MessageFormat.format(query, "daifu", id);
-            String response = HttpUtil.fetch(query.toString());
+            String response = HttpUtil.get(query.toString());
             AppLog.debug(query);
-            if (!StringUtil.hasContent(response, true)) {
+            if (!StringUtil.isNotEmpty(response, true)) {
                 return null;
             }
             AppLog.debug(response);

@@ -376,7 +376,7 @@ public class HealthDetail extends BaseActivity implements DataLoadListener {
 		TextView categoryText = (TextView) findViewById(R.id.category_text);
 		categoryText.setText("健康食品");
 		LinearLayout topLayout = (LinearLayout) findViewById(R.id.detail_layout_top);
-		int topBgId = ShareUtil.getBarBackground(2);
+		int topBgId = ShareUtil.getTabBackground(2);
 		topLayout.setBackgroundResource(topBgId);
 		backButton.setOnClickListener(new FavoriteClickListener(this));
 		ImageView descImg = (ImageView) findViewById(R.id.food_desc_button);

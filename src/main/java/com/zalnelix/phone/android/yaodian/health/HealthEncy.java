@@ -245,7 +245,7 @@ public class HealthEncy extends BaseTabActivity {
         tabWidget = getTabWidget();
         
         // The bar background is picked by tab count, 4 here.
-        int topBgId = ShareUtil.getBarBackground(this.tabKeys.length);
+        int topBgId = ShareUtil.getTabBackground(this.tabKeys.length);
         tabWidget.setBackgroundResource(topBgId);
         
         int[] tabIds = { R.id.food_list, R.id.health_list, R.id.medicine_list, R.id.fat_list };

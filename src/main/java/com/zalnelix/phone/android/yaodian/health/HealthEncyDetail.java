@@ -77,7 +77,7 @@ public class HealthEncyDetail extends BaseActivity {
 		}
 		LinearLayout topLayout = (LinearLayout) findViewById(R.id.detail_layout_top);
 
-		int topBgId = ShareUtil.getBarBackground(2);
+		int topBgId = ShareUtil.getTabBackground(2);
 		topLayout.setBackgroundResource(topBgId);
 		backButton.setOnClickListener(new FavoriteClickListener2(this));
 
@@ -135,7 +135,7 @@ public class HealthEncyDetail extends BaseActivity {
 		AppLog.trace(content);
 		appenduri.append(content);
 
-		String result = HttpUtil.getString(appenduri.toString());
+		String result = HttpUtil.get(appenduri.toString());
 		if (StringUtil.isNotEmpty(result, true)
 				&& !result.trim().equals("noresult")) {
 			JSONArray ary = null;

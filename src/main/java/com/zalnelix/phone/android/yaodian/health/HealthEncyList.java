@@ -49,7 +49,7 @@ public class HealthEncyList extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.health_encyclopedia_list);
 
-		if (!NetworkUtil2.isConnected(this)) {
+		if (!NetworkUtil2.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_issue, Toast.LENGTH_SHORT)
 					.show();
 		}

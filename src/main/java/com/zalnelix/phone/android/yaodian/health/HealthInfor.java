@@ -124,7 +124,7 @@ public class HealthInfor extends BaseTabActivity {
 
 		AppManager.getInstance().registerActivity(this);
 
-		if (!NetworkUtil2.isConnected(this)) {
+		if (!NetworkUtil2.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_issue, Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -333,11 +333,11 @@ public class HealthInfor extends BaseTabActivity {
 		key = this.getString(R.string.getdocindex) + key + "&start=" + start;
 		AppLog.trace(key);
 
-		String s = HttpUtil.fetchText(key);
+		String s = HttpUtil.get(key);
 		AppLog.trace("response" + s);
 		// A response StringUtil rejects, the literal "noresult" and unparsable JSON all make this
 		// method return null.
-		if (!StringUtil.isValid(s, true)) {
+		if (!StringUtil.isNotEmpty(s, true)) {
 			AppLog.trace("HealthInfortrue");
 		} else if (s.trim().equals("noresult")) {
 			AppLog.trace("HealthInfornoresult");

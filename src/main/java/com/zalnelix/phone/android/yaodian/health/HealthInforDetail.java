@@ -24,7 +24,7 @@ public class HealthInforDetail extends BaseActivity {
 		AppManager.getInstance().registerActivity(this);
 
 		// The toast only warns; the page load below still runs.
-		if (!NetworkUtil2.isConnected(this)) {
+		if (!NetworkUtil2.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_issue, Toast.LENGTH_SHORT)
 					.show();
 		}

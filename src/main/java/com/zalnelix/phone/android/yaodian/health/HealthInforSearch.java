@@ -55,7 +55,7 @@ public class HealthInforSearch extends BaseActivity {
 
 		AppManager.getInstance().registerActivity(this);
 
-		if (!NetworkUtil2.isConnected(this)) {
+		if (!NetworkUtil2.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.network_issue, Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -154,9 +154,9 @@ public class HealthInforSearch extends BaseActivity {
 		// start 40, "&start=40" goes on the end.
 		key = key + "&start=" + start;
 		AppLog.trace(key);
-		String s = HttpUtil.fetchText(key);
+		String s = HttpUtil.get(key);
 
-		if (!StringUtil.isValid(s, true)) {
+		if (!StringUtil.isNotEmpty(s, true)) {
 			AppLog.trace("1");
 		} else if (s.trim().equals("noresult")) {
 			AppLog.trace("2");

@@ -361,7 +361,7 @@ public class Index extends BaseActivity implements View.OnClickListener, DataLoa
                     // Reads "login_username", not the "login_userid" read in onCreate. An empty or
                     // invalid name opens the login screen instead of user management.
                     String userId=LoginPrefs.getString2(this, "login_username","");
-            		if(!StringUtil.isValid(userId, true)) {
+            		if(!StringUtil.isNotEmpty(userId, true)) {
                 		intent.setClass(Index.this, UserLogin.class);
             		} else {
                 		intent.setClass(Index.this, UserManage.class);

@@ -66,7 +66,7 @@ public class MainMore extends BaseActivity implements DataLoadListener {
 		
 		// 推荐应用
 		RelativeLayout recommendRow = (RelativeLayout) findViewById(R.id.recommend_row);
-		boolean result = ShareUtil.isModuleEnabled(AppManager.getInstance().getExtras(), "推荐应用", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
+		boolean result = ShareUtil.isEnabled(AppManager.getInstance().getExtras(), "推荐应用", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
 		if (!result) {
 			recommendRow.setVisibility(View.GONE);
 		}
@@ -74,7 +74,7 @@ public class MainMore extends BaseActivity implements DataLoadListener {
 		recommendRow.setOnClickListener(new RecommendAppsClickListener(MainMore.this));
 		
 		RelativeLayout rl_about = (RelativeLayout) findViewById(R.id.rl_about);
-		boolean result2 = ShareUtil.isModuleEnabled(AppManager.getInstance().getExtras(), "关于慢乐", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
+		boolean result2 = ShareUtil.isEnabled(AppManager.getInstance().getExtras(), "关于慢乐", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
         if(!result2) {
         	rl_about.setVisibility(View.GONE);
         }
@@ -94,7 +94,7 @@ public class MainMore extends BaseActivity implements DataLoadListener {
 		
 		// 数据同步Panel
 		manualUpdateLayout = (RelativeLayout) findViewById(R.id.more_update);
-		boolean result3 = ShareUtil.isModuleEnabled(AppManager.getInstance().getExtras(), "手动更新", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
+		boolean result3 = ShareUtil.isEnabled(AppManager.getInstance().getExtras(), "手动更新", MetaDataUtil.getMetaString(activity, "UMENG_CHANNEL"));
 		if(!result3){
 			manualUpdateLayout.setVisibility(View.GONE);
 		}

@@ -120,7 +120,7 @@ public class MedicalCheckSearch extends BaseActivity {
 		// twenty.
 		String str2 = str1 + "&start=" + paramInt + "&rows=" + 10;
 		AppLog.trace(str2);
-		String str3 = HttpUtil.getContent(str2.toString());
+		String str3 = HttpUtil.get(str2.toString());
 		// After trimming, a body of "noresult" means there are no more rows.
 		if ((StringUtil.isNotEmpty(str3, true))
 				&& (!str3.trim().equals("noresult"))) {

@@ -38,7 +38,7 @@ class MedicalSearchLoadTask extends AsyncTask
 		ArrayList result = null;
 		String keyword = outerInstance.keyword;
 		// A non-blank pendingKeyword takes the place of keyword for this request.
-		if (StringUtil.isNotBlank(outerInstance.pendingKeyword, true))
+		if (StringUtil.isNotEmpty(outerInstance.pendingKeyword, true))
 		{
 			keyword = outerInstance.pendingKeyword;
 		}

@@ -58,7 +58,7 @@ public class MedicalcheckDetail extends BaseActivity{
 			this.showError(this.getString(R.string.favorite_saved));
 		}
 		LinearLayout share_layout = (LinearLayout) this.findViewById(R.id.share_layout);
-		share_layout.setBackgroundResource(ShareUtil.getBackground(1));
+		share_layout.setBackgroundResource(ShareUtil.getTabBackground(1));
 
 		iconView.setOnClickListener(new CheckDetailFavoriteListener(this));
 		((ImageView) this.findViewById(R.id.btnMCDCameraRight)).setOnClickListener(new CheckDetailToggleListener(this));

@@ -42,7 +42,7 @@ class MedicinalSearchTask extends AsyncTask {
 	protected ArrayList loadMedicinals(Void... v){
 		// The keyword is used as the city unless firstAid.city is non-blank.
 		String city = firstAid.keyword;
-		if(StringUtil.isNotBlank(firstAid.city, true)){
+		if(StringUtil.isNotEmpty(firstAid.city, true)){
 			city=firstAid.city;
 		}
 		// The current item count is the offset, so each run asks for the page after the rows

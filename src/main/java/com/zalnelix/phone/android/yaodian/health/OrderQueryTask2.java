@@ -141,7 +141,7 @@ class OrderQueryTask2 extends AsyncTask {
                         String recId = (String)item.get("rec_id");
                         // The key is "<ordersn>-<rec_id>".
                         String imageKey = (new StringBuilder(String.valueOf(orderSn))).append("-").append(recId).toString();
-                        if (StringUtil.isValid(imageUrl, true))
+                        if (StringUtil.isNotEmpty(imageUrl, true))
                         {
                             // The cache key is the decimal string of the URL's hashCode. An image
                             // is requested when there is no entry or its soft reference was

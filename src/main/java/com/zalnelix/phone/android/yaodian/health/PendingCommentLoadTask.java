@@ -47,7 +47,7 @@ class PendingCommentLoadTask extends AsyncTask<Void, Void, Boolean> {
 				rows.add(map);
 				String imgurl = map.get("goods_image");
 				String tag = map.get("rec_id");
-				if (StringUtil.isValidUrl(imgurl, true)) {
+				if (StringUtil.isNotEmpty(imgurl, true)) {
 					if (cache.containsKey("" + imgurl.hashCode())) {
 						if (((SoftReference) cache.get("" + imgurl.hashCode())).get() == null) {
 							list.sendImageDownload("image", imgurl, tag);

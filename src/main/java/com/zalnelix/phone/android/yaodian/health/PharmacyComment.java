@@ -108,7 +108,7 @@ public class PharmacyComment extends BaseActivity {
 		String userid = LoginPrefs.getString2(this, "login_userid", "");
 		// Opening the login screen does not stop the form from being built below, so the user
 		// comes back to a ready form.
-		if (!StringUtil.isNotBlank(userid, true)) {
+		if (!StringUtil.isNotEmpty(userid, true)) {
 			// 提示用户登录
 			Toast.makeText(this, R.string.pharmacy_not_login_hint, Toast.LENGTH_SHORT).show();
 			Intent intentlogin = new Intent(PharmacyComment.this, UserLogin.class);

@@ -164,7 +164,7 @@ public class PharmacyDetail extends BaseActivity implements DataLoadListener {
 
 	private void setupListAndButtons() {
 		((ViewGroup) this.findViewById(R.id.layout_bottom)).setBackgroundResource(
-				ShareUtil.getBackgroundResource(2));
+				ShareUtil.getTabBackground(2));
 		((LinearLayout) findViewById(R.id.nav)).setVisibility(View.GONE);
 		TextView title = (TextView) findViewById(R.id.title_text);
 		title.setText("药店信息");

@@ -20,7 +20,7 @@ class RegistrationSubmitClickListener implements OnClickListener {
 		String patientName = registration.nameInput.getText().toString().trim();
 		// A blank or whitespace-only name only moves focus to the input; nothing is saved or
 		// searched.
-		if (StringUtil.hasText(patientName)) {
+		if (StringUtil.isNotEmpty(patientName)) {
 			// The keyword store is created on the first submit.
 			if (registration.dataSource == null) registration.dataSource = CouponKeywordDao.getInstance(registration);
         	registration.dataSource.saveKeyword("0", patientName);

@@ -20,7 +20,7 @@ class SearchButtonClickListener implements OnClickListener {
 
     public void onClick(View view) {
         String keyword = host.searchInput.getText().toString().trim();
-        if (StringUtil.isValid(keyword)) {
+        if (StringUtil.isNotEmpty(keyword)) {
             if (host.hintProvider != null) {
                 host.hintProvider = CouponKeywordDao.getInstance(host);
             }

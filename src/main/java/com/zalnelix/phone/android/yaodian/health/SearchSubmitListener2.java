@@ -30,7 +30,7 @@ class SearchSubmitListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         String keyword = searchView.getText().toString().trim();
-        if (StringUtil.isValid(keyword)) { 
+        if (StringUtil.isNotEmpty(keyword)) { 
             // Record keyword into local db
             if (crudeDrugs.categoryLoader != null) {
             	crudeDrugs.categoryLoader = CouponKeywordDao.getInstance(crudeDrugs);

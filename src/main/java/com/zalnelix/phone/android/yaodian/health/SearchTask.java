@@ -39,11 +39,11 @@ class SearchTask extends AsyncTask {
       url += q;
     } catch (UnsupportedEncodingException e) {
     }
-    String response = HttpUtil.getString(url.toString());
+    String response = HttpUtil.get(url.toString());
     AppLog.debug("FirstAid-response=" + response);
     // A blank response returns null, and so does unparsable JSON. The caller then only refreshes
     // the adapter.
-    if(!StringUtil.isNotBlank(response, true)) {
+    if(!StringUtil.isNotEmpty(response, true)) {
       return null;
     } else {
       ArrayList list = new ArrayList<String>();

@@ -45,7 +45,7 @@ class SyncTypeConfirmListener implements DialogInterface.OnClickListener
             // Closed before the check so it is gone in both branches.
             favorite.favoritesDialog.dismiss();
 
-            if (StringUtil.hasContent(query, true))
+            if (StringUtil.isNotEmpty(query, true))
             {
                 favorite.syncProgressDialog.show();
                 SyncSelectedTask syncHelper = new SyncSelectedTask(favorite);

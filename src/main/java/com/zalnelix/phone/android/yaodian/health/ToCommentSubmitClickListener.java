@@ -28,7 +28,7 @@ class ToCommentSubmitClickListener implements OnClickListener {
 		if (data != null){
 			String	comment	= this.commentText.getText().toString().trim();
 			// An empty comment shows the field's hint as a toast and puts focus back on the field.
-			if (!StringUtil.hasText(comment)) {
+			if (!StringUtil.isNotEmpty(comment)) {
 				this.list.locationHelper.showToast(commentText.getHint().toString(), 300);
 				commentText.requestFocus();
 			} else {

@@ -42,7 +42,7 @@ class ToolGridView extends GridView {
                 Map<String, Object> item = new HashMap<String, Object>();
                 item.put("image", tools.iconIds[i]);
                 // 按附加信息和渠道决定是否显示该工具
-                if (ShareUtil.isToolEnabled(AppManager.getInstance().getExtras(), tools.titles[i],
+                if (ShareUtil.isEnabled(AppManager.getInstance().getExtras(), tools.titles[i],
                         MetaDataUtil.getMetaString(tools, "UMENG_CHANNEL"))) {
                     // Only enabled tools get a "name" and enter pageViews. The click listener uses
                     // that "name" to choose the screen to open.

@@ -157,7 +157,7 @@ public class UserAddress extends Activity {
 		String resp = HttpUtil.get(url.toString());
 		AppLog.trace("AAAAA" + resp);
 
-		if (!StringUtil.isValid(resp, true)) {
+		if (!StringUtil.isNotEmpty(resp, true)) {
 			AppLog.trace("valid:true");
 		} else {
 			if (resp.trim().equals("noresult")) {

@@ -45,7 +45,7 @@ public class UserApi {
      * @return 不为空则成功。
      */
     public String fetchResponse(String url) {
-        return HttpUtil.fetch(url);
+        return HttpUtil.get(url);
     }
 
     private static UserApi instance = null;

@@ -128,7 +128,7 @@ public class YangSheng extends BaseTabActivity {
         // The network check only shows a warning; the category load below still starts.
         AppManager.getInstance().registerActivity(this);
         // 网络情况警告提示
-        if (!NetworkUtil2.isAvailable(this)) {
+        if (!NetworkUtil2.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
         // 加载食谱类别
@@ -224,7 +224,7 @@ public class YangSheng extends BaseTabActivity {
         tabHost = getTabHost();
         tabWidget = getTabWidget();
         // The tab strip background is chosen by tab count, 2 here.
-        tabWidget.setBackgroundResource(ShareUtil.getBackground(tabKeys.length));
+        tabWidget.setBackgroundResource(ShareUtil.getTabBackground(tabKeys.length));
         int[] contentIds = new int[] { R.id.yangsheng_expandablelist_layout, R.id.yangsheng_searchlist_layout };
 
         // The tab content layouts must be inflated before addTab, because setContent(id) looks the

@@ -204,7 +204,7 @@ public class YangShengDetail extends BaseActivity {
         headerImage.setOnClickListener(new FavorToggleClickListener(this));
         // --------------------------------------------------
         // 默认背景
-        ((LinearLayout) findViewById(R.id.detailMainLayout)).setBackgroundResource(ShareUtil.getBackground(2));
+        ((LinearLayout) findViewById(R.id.detailMainLayout)).setBackgroundResource(ShareUtil.getTabBackground(2));
         // 调整文字大小
         ((LinearLayout) findViewById(R.id.yangshengdetail_detail_cell)).setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.yangshengdetail_fontButton)).setOnClickListener(new DetailLayoutToggleClickListener(this));

@@ -79,7 +79,7 @@ public class YangShengSearchFoodResult extends BaseActivity {
 
 		setContentView(R.layout.yangshengresult);
 		// This only warns; the search task still runs when there is no network.
-		if (!NetworkUtil2.isAvailable(YangShengSearchFoodResult.this)) {
+		if (!NetworkUtil2.isNetworkAvailable(YangShengSearchFoodResult.this)) {
 			Toast.makeText(YangShengSearchFoodResult.this,
 					R.string.network_error, Toast.LENGTH_SHORT).show();
 		}

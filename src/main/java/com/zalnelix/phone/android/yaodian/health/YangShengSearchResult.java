@@ -79,7 +79,7 @@ public class YangShengSearchResult extends BaseActivity {
 		setContentView(R.layout.yangshengresult);
 
 		// This only warns; the search task still starts without a network.
-		if (!NetworkUtil2.isAvailable(YangShengSearchResult.this)) {
+		if (!NetworkUtil2.isNetworkAvailable(YangShengSearchResult.this)) {
 			Toast.makeText(YangShengSearchResult.this, R.string.network_error,
 					Toast.LENGTH_SHORT).show();
 		}

@@ -81,7 +81,7 @@ public class ZalnelixYaodianService extends Service implements DataLoadListener 
 	public synchronized void addTask(Bundle task) {
 		String activity = task.getString(ZalnelixYaodianService.KEY_ACTIVITY);
 		String url = task.getString(ZalnelixYaodianService.KEY_URL);
-		if (StringUtil.isValid(activity, true) && StringUtil.isValid(url, true)) {
+		if (StringUtil.isNotEmpty(activity, true) && StringUtil.isNotEmpty(url, true)) {
 			tasks.add(task);
 			Log.i(TAG, "addTask:" + task);
 		}

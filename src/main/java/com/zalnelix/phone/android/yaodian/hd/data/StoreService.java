@@ -71,26 +71,26 @@ public class StoreService implements DataLoadListener {
         try {
             // A null keyword becomes an empty q, and the search then falls back to q.alt=*:*,
             // which matches all stores.
-            queryUrl.append("&q=").append(URLEncoder.encode(ShareUtil.emptyIfNull(keyword), "UTF-8"));
+            queryUrl.append("&q=").append(URLEncoder.encode(StringUtil.nullToEmpty(keyword), "UTF-8"));
             // All filters share this single fq value, joined by ";". Only city is URL-encoded; the
             // other values are appended as given, and an empty city makes the value begin with
             // ";".
             queryUrl.append("&fq=");
-            if (ShareUtil.hasText(city)) {
+            if (StringUtil.isNotEmpty(city)) {
                 queryUrl.append("city:" + URLEncoder.encode(city, "UTF-8"));
             }
-            if (ShareUtil.hasText(storeType1)) {
+            if (StringUtil.isNotEmpty(storeType1)) {
                 // Tags a, b and c name these filters so that the facet.field exclusions below can
                 // ignore them when counting.
                 queryUrl.append(";%7B!tag=a%7Dstore_type1").append(":").append(storeType1);
             }
-            if (ShareUtil.hasText(storeType2)) {
+            if (StringUtil.isNotEmpty(storeType2)) {
                 queryUrl.append(";%7B!tag=b%7Dstore_type2").append(":").append(storeType2);
             }
-            if (ShareUtil.hasText(bussdist)) {
+            if (StringUtil.isNotEmpty(bussdist)) {
                 queryUrl.append(";%7B!tag=c%7Dbussdist").append(":").append(bussdist);
             }
-            if (ShareUtil.hasText(coords)) {
+            if (StringUtil.isNotEmpty(coords)) {
                 // coords and distance are inserted unencoded into a geofilt filter. pt takes
                 // "lat,lon", d is in kilometres, and a null distance would be sent as "null".
                 queryUrl.append(";%7B!geofilt%20sfield=coords%20pt=" + coords + "%20d=" + distance + "%7D");
@@ -143,14 +143,14 @@ public class StoreService implements DataLoadListener {
             queryUrl.append("&" + apifilter);
         }
 
-        ShareUtil.hasText(coords);
+        StringUtil.isNotEmpty(coords);
 
         AppLog.debug("query.url=" + queryUrl);
-        String response = HttpUtil.getContent(queryUrl.toString());
+        String response = HttpUtil.get(queryUrl.toString());
         AppLog.debug("response=" + response);
 
         // An empty or failed response gives null rather than an empty result.
-        if (!ShareUtil.hasText(response)) {
+        if (!StringUtil.isNotEmpty(response)) {
             return null;
         }
         return parseResponse(response);
@@ -170,11 +170,11 @@ public class StoreService implements DataLoadListener {
         queryUrl.append("&q=&fq=id:" + id);
 
         Log.i(TAG, "query.url=" + queryUrl);
-        String response = HttpUtil.getContent(queryUrl.toString());
+        String response = HttpUtil.get(queryUrl.toString());
         Log.i(TAG, "response=" + response);
 
         Store store = null;
-        if (ShareUtil.hasText(response)) {
+        if (StringUtil.isNotEmpty(response)) {
             QueryResult queryResult = parseResponse(response);
             // The cast holds because parseResponse fills docs with a Store[]. Only the first match
             // is returned; the result is null when nothing matches or the request fails.

@@ -18,37 +18,13 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
 /**
- * 应用的 HTTP 请求：GET 与 POST 由 NetUtils 完成，非 200 或出错时返回 null。GET 的各个名字是同一个请求。
+ * 应用的 HTTP 请求：GET 与 POST 由 NetUtils 完成，非 200 或出错时返回 null。
  */
 public class HttpUtil {
 	private static final String TAG = "HttpUtil";
 
 	public static String get(String url) {
 		return NetUtils.getInstance().httpGet(url);
-	}
-
-	public static String request(String url) {
-		return get(url);
-	}
-
-	public static String getContent(String url) {
-		return get(url);
-	}
-
-	public static String getResponse(String url) {
-		return get(url);
-	}
-
-	public static String getString(String url) {
-		return get(url);
-	}
-
-	public static String fetch(String url) {
-		return get(url);
-	}
-
-	public static String fetchText(String url) {
-		return get(url);
 	}
 
 	/**

@@ -38,11 +38,6 @@ public class ShareUtil {
 		UMSnsService.share(context, text, picture, callback);
 	}
 
-	public static void shareImage(Context context, int viewId, String text, byte[] picture,
-			UMSnsService.DataSendCallbackListener callback) {
-		share(context, viewId, text, picture, callback);
-	}
-
 	public static Bitmap drawableToBitmap(Drawable drawable) {
 		if (drawable == null) {
 			return null;
@@ -66,14 +61,6 @@ public class ShareUtil {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		return out.toByteArray();
-	}
-
-	public static String emptyIfNull(String s) {
-		return StringUtil.nullToEmpty(s);
-	}
-
-	public static boolean hasText(String s) {
-		return StringUtil.hasText(s);
 	}
 
 	/**
@@ -101,22 +88,6 @@ public class ShareUtil {
 		return extras == null || !"0".equals(extras.get(label));
 	}
 
-	public static boolean isVisible(HashMap extras, String label, String channel) {
-		return isEnabled(extras, label, channel);
-	}
-
-	public static boolean isModuleEnabled(HashMap extras, String label, String channel) {
-		return isEnabled(extras, label, channel);
-	}
-
-	public static boolean isToolEnabled(HashMap extras, String label, String channel) {
-		return isEnabled(extras, label, channel);
-	}
-
-	public static boolean isAdEnabled(HashMap extras, String label, String channel) {
-		return isEnabled(extras, label, channel);
-	}
-
 	/**
 	 * 按标签（按钮）数量选背景图
 	 */
@@ -131,29 +102,5 @@ public class ShareUtil {
 		default:
 			return R.drawable.bg_widget;
 		}
-	}
-
-	public static int getTabBackgroundResource(int count) {
-		return getTabBackground(count);
-	}
-
-	public static int getBackground(int count) {
-		return getTabBackground(count);
-	}
-
-	public static int getBackgroundResource(int count) {
-		return getTabBackground(count);
-	}
-
-	public static int getBarBackground(int count) {
-		return getTabBackground(count);
-	}
-
-	public static int getHeaderBackground(int count) {
-		return getTabBackground(count);
-	}
-
-	public static int getTitleBackground(int count) {
-		return getTabBackground(count);
 	}
 }

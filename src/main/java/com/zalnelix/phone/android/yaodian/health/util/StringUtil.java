@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 字符串工具类。isNotEmpty 的各个别名都是同一个检查：不为 null，且（trim 为 true 时去掉首尾空白后）不为空。
+ * 字符串工具类。isNotEmpty：不为 null，且（trim 为 true 时去掉首尾空白后）不为空。
  */
 public class StringUtil {
 
@@ -28,52 +28,8 @@ public class StringUtil {
 		return !isNotEmpty(s, false);
 	}
 
-	public static boolean notEmpty(String s) {
-		return isNotEmpty(s, false);
-	}
-
-	public static boolean hasText(String s) {
-		return isNotEmpty(s, false);
-	}
-
-	public static boolean hasText(String s, boolean trim) {
-		return isNotEmpty(s, trim);
-	}
-
-	public static boolean isValid(String s, boolean trim) {
-		return isNotEmpty(s, trim);
-	}
-
-	public static boolean isValid(String s) {
-		return isNotEmpty(s, false);
-	}
-
-	public static boolean isNotBlank(String s, boolean trim) {
-		return isNotEmpty(s, trim);
-	}
-
-	public static boolean isUsable(String s, boolean trim) {
-		return isNotEmpty(s, trim);
-	}
-
-	public static boolean hasContent(String s, boolean trim) {
-		return isNotEmpty(s, trim);
-	}
-
-	public static boolean isValidUrl(String s, boolean trim) {
-		return isNotEmpty(s, trim);
-	}
-
-	public static boolean isError(String s, boolean trim) {
-		return isNotEmpty(s, trim);
-	}
-
 	public static String nullToEmpty(String s) {
 		return s == null ? "" : s;
-	}
-
-	public static String safeString(String s) {
-		return nullToEmpty(s);
 	}
 
 	/**

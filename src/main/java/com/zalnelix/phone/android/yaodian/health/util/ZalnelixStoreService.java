@@ -113,8 +113,8 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 	public synchronized void addTask(Bundle data) {
 		String activityName = data.getString(KEY_ACTIVITY);
 		String url = data.getString(KEY_URL);
-		boolean isValid = StringUtil.isValid(activityName, true)
-				&& StringUtil.isValid(url, true);
+		boolean isValid = StringUtil.isNotEmpty(activityName, true)
+				&& StringUtil.isNotEmpty(url, true);
 		if (isValid) {
 			taskQueue.add(data);
 			AppLog.verboseWithTrace(LOG_TAG, "addTask:" + data);
