@@ -518,19 +518,15 @@ public class BuyMedicine extends TabActivity {
 		// 登录后返回
 		String userId = LoginPrefs.getString2(this, "login_userid", "");
 		// With no stored login id, the activity falls back to the first tab. Otherwise it reloads
-		// only when the cached data for the tab now showing is empty: tab 2 for order status, tab
-		// 1 for the cart.
+		// the order status, and the cart (cleared first) when tab 1 is showing: an order made
+		// meanwhile changes both.
 		if (!StringUtil.isNotEmpty(userId)) {
 			getTabHost().setCurrentTab(0);
 		} else {
 			// 重新加载数据
-			if ((orderStatusData.size() == 0 || orderStatusData == null)
-					&& tabHost.getCurrentTab() == 2) {
-				new BuyMedicineLoadTask(this).execute("");
-			}
-			if ((cartData.size() == 0 || cartData == null)
-					&& tabHost.getCurrentTab() == 1) {
-				new CartLoadTask(this).execute("car");
+			new BuyMedicineLoadTask(this).execute("");
+			if (tabHost.getCurrentTab() == 1) {
+				new CartClearClickListener(this).onClick(null);
 			}
 		}
 

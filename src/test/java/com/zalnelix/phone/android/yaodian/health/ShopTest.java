@@ -128,11 +128,17 @@ public class ShopTest {
 		detail.findViewById(R.id.home_btn).performClick();
 		BuyMedicine cart = AppTestSupport.follow();
 		AppTestSupport.waitFor(() -> cartRow(cart, "板蓝根颗粒") != null);
+		int unpaidBefore = Integer.parseInt((String) myShop(cart).orderStatusData.get("dfk"));
+		cart.getTabWidget().getChildTabViewAt(1).performClick();
 		cart.findViewById(R.id.userCenterLogon).performClick();
 		BuymedBuyNow checkout = AppTestSupport.follow();
 		AppTestSupport.waitFor(() -> withText(checkout.findViewById(R.id.address_group), "李四") != null && !"".equals(checkout.invoiceTitle));
 		withText(checkout.findViewById(R.id.address_group), "李四").performClick();
 		String ordersn = submit(checkout);
+
+		// back from the payment the cart has no ordered row and 我的药店 counts the new order
+		cart.onRestart();
+		AppTestSupport.waitFor(() -> cartRow(cart, "板蓝根颗粒") == null && String.valueOf(unpaidBefore + 1).equals(cart.orderStatusData.get("dfk")));
 
 		// the order waits for payment and opens with the new address
 		ViewOrderList unpaid = AppTestSupport.tap(myShop(cart), "待付款交易");
