@@ -104,6 +104,7 @@ public class AppManager {
 	
 	private void shutdownHttp() {
 		this.httpClient.getConnectionManager().shutdown();
+		this.initHttp();
 	}
 	
 	public HttpClient getHttpClient() {

@@ -50,8 +50,10 @@ public class MoreTest {
 		AppTestSupport.waitFor(() -> AppTestSupport.texts(index).contains("发现新版本 2.1.0"));
 		assertTrue(requested("GET /version?from=index&app_id=yaodian_hd&os=android&version=1.0"));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// turning the screen recreates Index, whose destroy releases the shared HTTP client
+		index.recreate();
 
-		MainMore more = AppTestSupport.tap(index, "更多");
+		MainMore more = AppTestSupport.tap(AppTestSupport.startIndex(), "更多");
 		more.findViewById(R.id.rl_update).performClick();
 		more.findViewById(R.id.more_update).performClick();
 		AppTestSupport.waitFor(() -> AppTestSupport.texts(more).contains("发现新版本 2.1.0"));
