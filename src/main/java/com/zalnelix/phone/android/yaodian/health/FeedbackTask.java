@@ -43,12 +43,12 @@ class FeedbackTask extends AsyncTask<Void, Void, Integer> {
         // Build.VERSION.SDK is the API level as text, e.g. "19" gives "Android19".
         list.add(new BasicNameValuePair("os_version", "Android" + Build.VERSION.SDK));
         list.add(new BasicNameValuePair("u_name", trim));
-        list.add(new BasicNameValuePair("u_email", trim2));
-        list.add(new BasicNameValuePair("opinion", trim3));
+        list.add(new BasicNameValuePair("u_email", trim3));
+        list.add(new BasicNameValuePair("opinion", trim2));
         try {
             // The form is URL-encoded as UTF-8 so non-ASCII input is kept.
             httpPost.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));
-            AppManager.getInstance().getHttpClient().execute(httpPost);
+            AppManager.getInstance().getHttpClient().execute(httpPost).getEntity().consumeContent();
             return 0;
         }
         catch (Exception ex) {

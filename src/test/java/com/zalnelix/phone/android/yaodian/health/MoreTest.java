@@ -88,12 +88,18 @@ public class MoreTest {
 		feedback.findViewById(R.id.btn_feedback_submit).performClick();
 		AppTestSupport.waitFor(() -> feedback.isFinishing());
 		assertEquals("反馈已提交，谢谢您的意见", ShadowToast.getTextOfLatestToast());
-		assertTrue(requested("POST /feedback name=掌上药店&a_id=8&p_id=0&version=1.0&os_version=Android35&u_name=&u_email=希望增加用药提醒&opinion=test@example.com"));
+		assertTrue(requested("POST /feedback name=掌上药店&a_id=8&p_id=0&version=1.0&os_version=Android35&u_name=&u_email=test@example.com&opinion=希望增加用药提醒"));
 
-		// 更多 opens the same form
+		// 更多 opens the same form; after a second post the shared client still reaches the backend
 		MainMore more = AppTestSupport.tap(AppTestSupport.startIndex(), "更多");
 		more.findViewById(R.id.myky_updates).performClick();
-		assertTrue(AppTestSupport.follow() instanceof Feedback);
+		Feedback again = AppTestSupport.follow();
+		((EditText) again.findViewById(R.id.ed_feedback_content)).setText("希望增加夜间药店筛选");
+		((EditText) again.findViewById(R.id.ed_feedback_contact)).setText("someone@example.com");
+		again.findViewById(R.id.btn_feedback_submit).performClick();
+		AppTestSupport.waitFor(again::isFinishing);
+		more.findViewById(R.id.more_update).performClick();
+		AppTestSupport.waitFor(() -> requested("GET /version?from=more"));
 	}
 
 	@Test
