@@ -40,8 +40,10 @@ public final class ServiceManager {
         editor.putString("APP_ID", appId);
         editor.putString("VERSION", GlobalUtil.getInstance().getVersion());
         editor.putString("BASE_URL", baseUrl);
-        editor.putString("CALLBACK_ACTIVITY_PACKAGE_NAME", callbackActivityPackageName);
-        editor.putString("CALLBACK_ACTIVITY_CLASS_NAME", callbackActivityClassName);
+        if (context instanceof Activity) {
+            editor.putString("CALLBACK_ACTIVITY_PACKAGE_NAME", callbackActivityPackageName);
+            editor.putString("CALLBACK_ACTIVITY_CLASS_NAME", callbackActivityClassName);
+        }
         editor.putString("SERVICE_NAME", this.getClass().getPackage().getName() + ".NotificationService");
         editor.commit();
 

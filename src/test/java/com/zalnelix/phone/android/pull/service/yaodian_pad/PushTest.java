@@ -50,6 +50,8 @@ public class PushTest {
 		assertEquals("春季流感高发", notification.extras.getString(Notification.EXTRA_TITLE));
 		assertTrue(requested("type=check_and_post_msg") && requested("msg_id=1&type=add_num&sub_type=recv_num"));
 
+		// a reboot starts the push service from the boot receiver, which keeps the screen Index stored
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		notification.contentIntent.send();
 		NotificationDetailsActivity details = AppTestSupport.follow();
 		assertTrue(AppTestSupport.texts(details).contains("注意勤洗手、多通风，出现发热及时就医。"));
