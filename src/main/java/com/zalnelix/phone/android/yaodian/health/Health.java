@@ -132,9 +132,6 @@ public class Health extends BaseTabActivity{
         // currentTabTag must name the same tab as the index passed to setCurrentTab.
         currentTabTag= tabTags[1];
 	    getTabHost().setCurrentTab(1);//默认选中为第二个选项卡
-	    //****************加载大分类数据
-		CategoryLoadTask categoryLoadTask = new CategoryLoadTask(this);
-		categoryLoadTask.execute("per");
 	}
 	/**
 	 * All three category lists share one row layout and the keys "name" and "count". Each adapter

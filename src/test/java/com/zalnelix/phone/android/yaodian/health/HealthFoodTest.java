@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,8 @@ public class HealthFoodTest {
 		HealthSearchResult category = AppTestSupport.tap(health, "健脾");
 		AppTestSupport.waitFor(() -> category.items.size() == 2);
 		assertTrue(AppTestSupport.itemLabels(category).containsAll(Arrays.asList("苹果", "牛奶")));
+		// the effects' list was loaded once
+		assertEquals(1, Collections.frequency(AppTestSupport.itemLabels(health), "健脾"));
 
 		// a blank keyword only returns the focus to the box
 		health.searchInput.setText("  ");
