@@ -267,8 +267,9 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				statBlock.setBackgroundColor(0xff00ff00);
     				// Bar width is column width × volume / frequency, using integer division that
     				// truncates; height -1 is MATCH_PARENT. For example, width 300, volume 20 and
-    				// frequency 100 give 60 px.
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip0)).getVolume()) / ((AudioItem)results.get(noiseClip0)).getFrequency(), -1);
+    				// frequency 100 give 60 px. A clip answered before any progress has frequency 0
+    				// and gets 0 px.
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip0)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip0)).getFrequency()), -1);
     				// Columns are cleared only in the restart branch, so bars added here stay
     				// until then.
     				reportColumn1.addView(statBlock, params);
@@ -277,7 +278,7 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn1.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip0)).getVolume()) / ((AudioItem)results.get(noiseClip0)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip0)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip0)).getFrequency()), -1);
     				reportColumn1.addView(statBlock, params);
  				}
  				
@@ -285,14 +286,14 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn2.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip1)).getVolume()) / ((AudioItem)results.get(noiseClip1)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip1)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip1)).getFrequency()), -1);
     				reportColumn2.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn2.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip1)).getVolume()) / ((AudioItem)results.get(noiseClip1)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip1)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip1)).getFrequency()), -1);
     				reportColumn2.addView(statBlock, params);
  				}
 
@@ -300,14 +301,14 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn3.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip2)).getVolume()) / ((AudioItem)results.get(noiseClip2)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip2)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip2)).getFrequency()), -1);
     				reportColumn3.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn3.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip2)).getVolume()) / ((AudioItem)results.get(noiseClip2)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip2)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip2)).getFrequency()), -1);
     				reportColumn3.addView(statBlock, params);
  				}
  				
@@ -315,28 +316,28 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn4.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip3)).getVolume()) / ((AudioItem)results.get(noiseClip3)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip3)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip3)).getFrequency()), -1);
     				reportColumn4.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn4.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip3)).getVolume()) / ((AudioItem)results.get(noiseClip3)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip3)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip3)).getFrequency()), -1);
     				reportColumn4.addView(statBlock, params);
  				}
  				if (((AudioItem)results.get(noiseClip4)).getName().equals("yes")) {
     				int max = reportColumn5.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip4)).getVolume()) / ((AudioItem)results.get(noiseClip4)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip4)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip4)).getFrequency()), -1);
     				reportColumn5.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn5.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip4)).getVolume()) / ((AudioItem)results.get(noiseClip4)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip4)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip4)).getFrequency()), -1);
     				reportColumn5.addView(statBlock, params);
  				}
  				
@@ -344,14 +345,14 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn6.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip5)).getVolume()) / ((AudioItem)results.get(noiseClip5)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip5)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip5)).getFrequency()), -1);
     				reportColumn6.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn6.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip5)).getVolume()) / ((AudioItem)results.get(noiseClip5)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip5)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip5)).getFrequency()), -1);
     				reportColumn6.addView(statBlock, params);
  				}
 
@@ -359,14 +360,14 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn7.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip6)).getVolume()) / ((AudioItem)results.get(noiseClip6)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip6)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip6)).getFrequency()), -1);
     				reportColumn7.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn7.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip6)).getVolume()) / ((AudioItem)results.get(noiseClip6)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip6)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip6)).getFrequency()), -1);
     				reportColumn7.addView(statBlock, params);
  				}
  				
@@ -374,28 +375,28 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn8.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip7)).getVolume()) / ((AudioItem)results.get(noiseClip7)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip7)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip7)).getFrequency()), -1);
     				reportColumn8.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn8.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip7)).getVolume()) / ((AudioItem)results.get(noiseClip7)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip7)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip7)).getFrequency()), -1);
     				reportColumn8.addView(statBlock, params);
  				}
  				if (((AudioItem)results.get(noiseClip8)).getName().equals("yes")) {
     				int max = reportColumn9.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip8)).getVolume()) / ((AudioItem)results.get(noiseClip8)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip8)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip8)).getFrequency()), -1);
     				reportColumn9.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn9.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip8)).getVolume()) / ((AudioItem)results.get(noiseClip8)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip8)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip8)).getFrequency()), -1);
     				reportColumn9.addView(statBlock, params);
  				}
  				
@@ -403,14 +404,14 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn10.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip9)).getVolume()) / ((AudioItem)results.get(noiseClip9)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip9)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip9)).getFrequency()), -1);
     				reportColumn10.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn10.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip9)).getVolume()) / ((AudioItem)results.get(noiseClip9)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip9)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip9)).getFrequency()), -1);
     				reportColumn10.addView(statBlock, params);
  				}
 
@@ -418,14 +419,14 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn11.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip10)).getVolume()) / ((AudioItem)results.get(noiseClip10)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip10)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip10)).getFrequency()), -1);
     				reportColumn11.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn11.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip10)).getVolume()) / ((AudioItem)results.get(noiseClip10)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip10)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip10)).getFrequency()), -1);
     				reportColumn11.addView(statBlock, params);
  				}
  				
@@ -433,14 +434,14 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				int max = reportColumn12.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xff00ff00);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip11)).getVolume()) / ((AudioItem)results.get(noiseClip11)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip11)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip11)).getFrequency()), -1);
     				reportColumn12.addView(statBlock, params);
     			}
  				else {
     				int max = reportColumn12.getWidth();
     				TextView statBlock = new TextView(this);
     				statBlock.setBackgroundColor(0xffff0000);
-    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip11)).getVolume()) / ((AudioItem)results.get(noiseClip11)).getFrequency(), -1);
+    				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip11)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip11)).getFrequency()), -1);
     				reportColumn12.addView(statBlock, params);
  				}
 				

@@ -2,7 +2,6 @@ package com.zalnelix.phone.android.plugin.audition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,6 +35,11 @@ public class AuditionTestActivityTest {
 		test.startButton.performClick();
 		ServiceController<Mp3PlayerService> player = null;
 		for (int clip = 0; clip < 12; clip++) {
+			if (clip == 0) {
+				// the first clip is answered before its player reports any progress
+				test.yesButton.performClick();
+				continue;
+			}
 			// the system runs the player started for this clip, which reports its progress
 			List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
 			Intent play = started.get(started.size() - 1);
@@ -55,8 +59,8 @@ public class AuditionTestActivityTest {
 			int clip = test.getResources().getIdentifier("zaosheng" + column, "raw", test.getPackageName());
 			int colour = test.clipOrder.indexOf(clip) < 6 ? 0xff00ff00 : 0xffff0000;
 			assertEquals(colour, ((ColorDrawable) bars.getChildAt(0).getBackground()).getColor());
-			// as long as the clip had played when answered
-			assertTrue(bars.getChildAt(0).getLayoutParams().width > 0);
+			// as long as the clip had played when answered: none for the first
+			assertEquals(test.clipOrder.indexOf(clip) == 0, bars.getChildAt(0).getLayoutParams().width == 0);
 		}
 	}
 }
