@@ -21,13 +21,13 @@ public class BmiCalculator {
 		String result = null;
 		if (bmiValue < 20.00)
 			result = "偏轻";
-		else if ((bmiValue < 25.00) && (bmiValue > 20.00))
+		else if ((bmiValue < 25.00) && (bmiValue >= 20.00))
 			result = "正常";
-		else if ((bmiValue < 30.00) && (bmiValue > 25.00))
+		else if ((bmiValue < 30.00) && (bmiValue >= 25.00))
 			result = "偏重";
-		else if ((bmiValue < 35.00) && (bmiValue > 30.00))
+		else if ((bmiValue < 35.00) && (bmiValue >= 30.00))
 			result = "肥胖";
-		else if (bmiValue > 35.00)
+		else if (bmiValue >= 35.00)
 			result = "非常肥胖";
 
 		return result;

@@ -49,6 +49,10 @@ public class BMITestActivityTest {
 		assertEquals("31.2千克/平方米", text("index_detail"));
 		assertEquals("肥胖", text("status_detail"));
 		assertEquals("56kg", text("ideal_detail"));
+
+		// a bound starts the range above it
+		compute("2", "100");
+		assertEquals("偏重", text("status_detail"));
 	}
 
 	@Test
