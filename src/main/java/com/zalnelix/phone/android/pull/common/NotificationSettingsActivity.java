@@ -24,6 +24,7 @@ public class NotificationSettingsActivity extends PreferenceActivity {
 		CheckBoxPreference enabled = new CheckBoxPreference(this);
 		enabled.setKey("SETTINGS_NOTIFICATION_ENABLED");
 		enabled.setDefaultValue(true);
+		enabled.setWidgetLayoutResource(GlobalUtil.getInstance().getResid(this, "layout", "preference_checkbox_label"));
 		screen.addPreference(enabled);
 		enabled.setTitle(GlobalUtil.getInstance().getResid(this, "string",
 				enabled.isChecked() ? "Pull_Notifications_Enabled" : "Pull_Notifications_Disabled"));

@@ -32,7 +32,7 @@ public class MoreTest {
 		MainMore more = AppTestSupport.tap(AppTestSupport.startIndex(), "更多");
 		more.findViewById(R.id.myky).performClick();
 		CouponPreferences settings = AppTestSupport.follow();
-		AppTestSupport.click(settings, "列表显示图片");
+		AppTestSupport.click(settings, "列表显示图片 开启");
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("setting_show_list_pic", true));
 
 		Health health = AppTestSupport.tap(AppTestSupport.startIndex(), "健康食品");

@@ -61,7 +61,7 @@ public class PushTest {
 		MainMore more = AppTestSupport.tap(index, "更多");
 		more.findViewById(R.id.myky_remind).performClick();
 		NotificationSettingsActivity settings = AppTestSupport.follow();
-		AppTestSupport.click(settings, "通知已开启");
+		AppTestSupport.click(settings, "通知已开启 开启");
 		assertFalse(app.getSharedPreferences("pull_client_preferences", Context.MODE_PRIVATE).getBoolean("SETTINGS_NOTIFICATION_ENABLED", true));
 		assertEquals(start.getAction(), shadowOf(app).getNextStoppedService().getAction());
 		service.destroy();
