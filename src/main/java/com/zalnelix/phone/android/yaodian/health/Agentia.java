@@ -106,7 +106,7 @@ public class Agentia extends BaseTabActivity {
 
 	LinearLayout progressLayout = null;
 
-	boolean loadEnabled = true;
+	boolean loadEnabled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

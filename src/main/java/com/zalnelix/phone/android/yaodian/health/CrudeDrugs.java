@@ -382,7 +382,7 @@ public class CrudeDrugs extends BaseTabActivity implements TabHost.TabContentFac
 
 	DrugApi secondaryDataManager = null;
 	LinearLayout moreContainer = null;
-	boolean autoLoadEnabled = true;
+	boolean autoLoadEnabled = false;
 	LinearLayout footerView = null;
 	/**
 	 * The footer holds a progress bar, a "load more" text and a loading text. Each is found by its

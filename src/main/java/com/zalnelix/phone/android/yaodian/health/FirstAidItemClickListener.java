@@ -55,13 +55,6 @@ class FirstAidItemClickListener
             // The current resultType is passed as a string extra named "aflag".
             intent.putExtra("aflag", (new StringBuilder(String.valueOf(firstAid.resultType))).toString());
             
-            firstAid.keyword = intent.getStringExtra("keyword");
-            firstAid.resultType = intent.getIntExtra("group", 0);
-            firstAid.fallbackTitle = intent.getStringExtra("type");
-            firstAid.searchText = intent.getStringExtra("groupname");
-            firstAid.extraText = intent.getStringExtra("pull_flag");
-            firstAid.openMode = intent.getIntExtra("jijiu", 0);
-            
             System.out.println("tag2..............");
             
             firstAid.startActivity(intent);

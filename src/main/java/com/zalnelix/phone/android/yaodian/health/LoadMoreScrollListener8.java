@@ -26,7 +26,7 @@ class LoadMoreScrollListener8 implements AbsListView.OnScrollListener
     if (PreferenceManager.getDefaultSharedPreferences(this.list).getBoolean("setting_auto_loadmore", false)
         && this.list.firstLoad && (firstVisibleItem + visibleItemCount >= totalItemCount)
         && (this.list.loadingProgress.getVisibility() != 0))
-      new ListLoadTask2(this.list).execute(new String[0]);
+      new ListLoadTask2(this.list).execute(new String[] { this.list.secondaryType });
   }
 
   public void onScrollStateChanged(AbsListView view, int scrollState)

@@ -26,6 +26,10 @@ public class FirstAidTest {
 		assertEquals(Arrays.asList("煤气中毒急救", "一氧化碳中毒后的护理", "沼气中毒"), MedicalSearchTest.labelsOnceShown(topics, "沼气中毒").subList(0, 3));
 		CouponDetail topic = AppTestSupport.tap(topics, "煤气中毒急救");
 		assertTrue(AppTestSupport.texts(topic).contains("立即开窗通风，将病人移到空气新鲜处，关闭煤气阀门。"));
+		// the topics also load in place: one opened there keeps their search for 加载更多
+		AppTestSupport.tap(firstAid, "煤气中毒急救");
+		AppTestSupport.click(firstAid, "加载更多");
+		MedicalSearchTest.labelsOnceShown(firstAid, "加载更多");
 
 		TextView input = (TextView) firstAid.findViewById(R.id.searchinput);
 		input.setText(" ");
