@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Two-tab screen. Tab 0 shows the grouped expandable list, and tab 1 shows the result list with a
- * paged footer.
+ * Two-tab screen. Tab 0 shows the recipe categories and tab 1 the grouped expandable list; the
+ * result list with a paged footer stands below the tabs.
  */
 public class YangSheng extends BaseTabActivity {
     private static final String TAG = "YangSheng";
