@@ -24,6 +24,7 @@ public class HealthEncyTest {
 		HealthEncyList list = search(ency, "饮食");
 		assertEquals("搜索 ：饮食", ((TextView) list.findViewById(R.id.dialog)).getText().toString());
 		AppTestSupport.waitFor(() -> list.items.size() == 10);
+		assertTrue(AppTestSupport.itemLabels(list).stream().anyMatch(l -> l.contains("一日三餐怎样搭配更健康")));
 		AppTestSupport.click(list, "加载更多");
 		AppTestSupport.waitFor(() -> list.items.size() == 12);
 		assertTrue(HealthFoodTest.requested("/article/list?q=饮食&start=10"));
