@@ -101,7 +101,7 @@ public class Health extends BaseTabActivity{
 	/** 结果列表缓存管理类 */
 	DataHelper listCacheManager = null;
 	
-	boolean firstLoad = true;
+	boolean firstLoad = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

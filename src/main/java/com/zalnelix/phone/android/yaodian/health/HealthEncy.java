@@ -104,7 +104,7 @@ public class HealthEncy extends BaseTabActivity {
 	DataHelper listStore = null;
 	LinearLayout listContainer = null;
 
-	boolean autoLoad = true;
+	boolean autoLoad = false;
 
 	/**
 	 * Called when the activity is first created.

@@ -104,7 +104,7 @@ public class YangSheng extends BaseTabActivity {
     // 列表的脚部
     LinearLayout footerContainerView;
 
-    boolean firstLoad = true;
+    boolean firstLoad = false;
 
     /** Called when the activity is first created. */
     @Override
