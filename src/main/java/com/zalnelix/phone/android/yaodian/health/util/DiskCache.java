@@ -8,14 +8,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 磁盘缓存：临时目录下 dir 中的文件，文件名为键（URL 的 hashCode），修改时间为存入时间
+ * 磁盘缓存：应用缓存目录下 dir 中的文件，文件名为键（URL 的 hashCode），修改时间为存入时间
  */
 public class DiskCache {
 	private static final String TAG = "DiskCache";
+	/** The app's cache folder (Context.getCacheDir()), set by YdApp when the app starts. */
+	public static File root;
 	private File dir;
 
 	public DiskCache(String dir) {
-		this.dir = new File(System.getProperty("java.io.tmpdir"), dir);
+		this.dir = new File(root, dir);
 		this.dir.mkdirs();
 	}
 
