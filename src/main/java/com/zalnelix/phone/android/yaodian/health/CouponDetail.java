@@ -243,19 +243,17 @@ public class CouponDetail extends BaseActivity implements
 		this.bindDianpingList((View) tabViews.get(3), dataMap);
 }
 	private View bindDianpingList(View view, HashMap map) {
-		// The dianping list gets an adapter only when "dianping" is non-empty. Otherwise the
-		// ListView is left without one.
-		if (!map.get("dianping").toString().equals("")) {
-			ListView lv = (ListView) view.findViewById(R.id.lv_dianping);
-			lv.setCacheColorHint(0);
-			dianpingAdapter = new CouponDetailAdapter(
-					this, this, commentList, R.layout.h_coupon_dianping_list_item,
-					new String[] { "wangyou", "jibing", "yaodian", "diqu",
-							"neirong" }, new int[] { R.id.tv_wangyou,
-							R.id.tv_jibing, R.id.tv_yaodian, R.id.tv_diqu,
-							R.id.tv_pingjia });
-			lv.setAdapter(dianpingAdapter);
-		}
+		// The dianping list gets its adapter even when "dianping" is empty, so that comments
+		// loaded later (CouponDianpingLoadTask) show in it.
+		ListView lv = (ListView) view.findViewById(R.id.lv_dianping);
+		lv.setCacheColorHint(0);
+		dianpingAdapter = new CouponDetailAdapter(
+				this, this, commentList, R.layout.h_coupon_dianping_list_item,
+				new String[] { "wangyou", "jibing", "yaodian", "diqu",
+						"neirong" }, new int[] { R.id.tv_wangyou,
+						R.id.tv_jibing, R.id.tv_yaodian, R.id.tv_diqu,
+						R.id.tv_pingjia });
+		lv.setAdapter(dianpingAdapter);
 		return view;
 	}
 	void parseComments(String json) {
@@ -300,22 +298,21 @@ public class CouponDetail extends BaseActivity implements
 
 	private View bindYaodianList(View view, HashMap map) {
 		// The yaodian tab is decided by the "dianping" value too. When it is empty, the list group
-		// is hidden and the empty_dianping layout is shown instead.
+		// is hidden and the empty_dianping layout is shown instead. The list gets its adapter
+		// either way, for the comments loaded later.
 		if (map.get("dianping").toString().equals("")) {//如果没有数据显示为空
 			LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_group_coupon_yaodian_list);
 			linearLayout.setVisibility(View.GONE);
 			LinearLayout emptyLL = (LinearLayout) view.findViewById(R.id.empty_dianping);
 			emptyLL.setVisibility(View.VISIBLE);
-			return view;
-		} else {//有数据加载数据
-			ListView lv = (ListView) view.findViewById(R.id.lv_yaodian);
-			yaodianAdapter = new CouponListAdapter(
-					this, this, commentList, R.layout.h_coupon_yaodian_list_item,
-					new String[] { "wangyou", "yaodian", "diqu", "jibing" },
-					new int[] { R.id.tv_wangyou, R.id.tv_yaodian,
-							R.id.tv_diqu, R.id.tv_jibing });
-			lv.setAdapter(yaodianAdapter);
 		}
+		ListView lv = (ListView) view.findViewById(R.id.lv_yaodian);
+		yaodianAdapter = new CouponListAdapter(
+				this, this, commentList, R.layout.h_coupon_yaodian_list_item,
+				new String[] { "wangyou", "yaodian", "diqu", "jibing" },
+				new int[] { R.id.tv_wangyou, R.id.tv_yaodian,
+						R.id.tv_diqu, R.id.tv_jibing });
+		lv.setAdapter(yaodianAdapter);
 		return view;
 	}
 

@@ -62,6 +62,11 @@ public class MedicalSearchTest {
 		assertTrue(AppTestSupport.texts(detail).contains("阿莫西林胶囊"));
 		waitForRow(detail, "北京网友", "吃了三天喉咙就不疼了。");
 
+		// a drug without reviews takes its first one
+		searchFor("奥美拉唑");
+		SearchResult other = AppTestSupport.follow();
+		labelsOnceShown(other, "奥美拉唑肠溶胶囊");
+		detail = AppTestSupport.tap(other, "奥美拉唑肠溶胶囊");
 		detail.findViewById(R.id.iv_pharmacy_more).performClick();
 		PublicMedicalComment form = AppTestSupport.follow();
 		((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4);
