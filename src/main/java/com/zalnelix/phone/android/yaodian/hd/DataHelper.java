@@ -3512,6 +3512,7 @@ public class DataHelper {
                         e.printStackTrace();  
                     }  
                     HashMap data = new HashMap();                     
+                    data.put("id",obj.optString("id",""));  
                     data.put("name",obj.optString("hdf_name",""));  
                     data.put("keshi",obj.optString("hdf_keshi",""));  
                     data.put("zhicheng",obj.optString("hdf_zhicheng",""));  

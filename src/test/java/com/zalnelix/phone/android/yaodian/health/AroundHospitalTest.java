@@ -97,7 +97,10 @@ public class AroundHospitalTest {
 		around.getTabWidget().getChildTabViewAt(2).performClick();
 		waitForNames(around, R.id.doctor_list, "王建国", "李秀兰", "张伟");
 		AppTestSupport.click(around, "王建国");
-		assertEquals("主任医师", started(DaifuDetail.class).get("zhicheng"));
+		Map<?, ?> doctor = started(DaifuDetail.class);
+		assertEquals("主任医师", doctor.get("zhicheng"));
+		// the id the favourite star keeps and removes the doctor by
+		assertEquals("ys1", doctor.get("id"));
 
 		// the keyword narrows the doctors
 		((AutoCompleteTextView) around.findViewById(R.id.common_search_input)).setText("呼吸");
