@@ -51,12 +51,22 @@ public class MyLocationOverlay extends BaseOverlay implements LocationListener {
 		mapView.postInvalidate();
 	}
 
-	/** Asks every enabled provider for fixes; false when none is enabled. */
+	/**
+	 * Asks every enabled provider for fixes and, as the SDK does, hands over the newest last known
+	 * fix at once; false when none is enabled.
+	 */
 	public boolean enableMyLocation() {
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		List providers = manager.getProviders(true);
-		for (int i = 0; i < providers.size(); i++)
+		Location last = null;
+		for (int i = 0; i < providers.size(); i++) {
 			manager.requestLocationUpdates((String) providers.get(i), 0L, 0f, this);
+			Location known = manager.getLastKnownLocation((String) providers.get(i));
+			if (known != null && (last == null || known.getTime() > last.getTime()))
+				last = known;
+		}
+		if (last != null)
+			onLocationChanged(last);
 		return !providers.isEmpty();
 	}
 
