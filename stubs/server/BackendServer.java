@@ -686,7 +686,7 @@ public class BackendServer {
 			return counts(filter(hospital ? "ks" : "hospital", where), hospital ? "hdf_ks_lei" : "city");
 		});
 		routes.put("/pcomment/add", p -> {
-			if (find("pharmacy", "id", get(p, "id")) == null || blank(p.get("content")))
+			if (find("pharmacy", "id", get(p, "id")) == null)
 				return "ERROR";
 			all("pcomment").asList().add(0, obj("pid", get(p, "id"), "name", blank(p.get("username")) ? "网友" : get(p, "username"), "time", now(), "point", get(p, "content"),
 					"uid", get(p, "uid"), "impression", get(p, "impression"), "price", get(p, "price"), "env", get(p, "env"), "service", get(p, "service"), "total", get(p, "total")));

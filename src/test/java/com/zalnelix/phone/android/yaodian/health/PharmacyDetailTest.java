@@ -78,5 +78,15 @@ public class PharmacyDetailTest {
 		comment.findViewById(R.id.btn_comment).performClick();
 		assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
 		assertFalse(comment.isFinishing());
+
+		// an impression alone will do (at the pharmacy 10 km away, whose reviews no test reads)
+		AroundHospitalTest.pickRange(around, 1);
+		AppTestSupport.waitFor(() -> AroundHospitalTest.names(around, R.id.drugstore_list).size() == 2);
+		PharmacyDetail other = AppTestSupport.tap(around, "金象大药房西单店");
+		AppTestSupport.waitFor(() -> other.pharmacy != null);
+		PharmacyComment impression = writeReview(other);
+		((EditText) impression.findViewById(R.id.comment_impression)).setText("店员热情");
+		impression.findViewById(R.id.btn_comment).performClick();
+		AppTestSupport.waitFor(impression::isFinishing);
 	}
 }
