@@ -90,6 +90,7 @@ public class HospitalDoctorTest {
 		waitForLabels(hospital, labels -> labels.containsAll(Arrays.asList("呼吸内科", "神经内科")));
 
 		KsDetail department = AppTestSupport.tap(hospital, "呼吸内科");
+		// its own doctors only: not those of department ks10 when this one is ks1
 		AppTestSupport.waitFor(() -> names(department.itemList).equals(Arrays.asList("王建国")));
 		DaifuDetail doctor = AppTestSupport.tap(department, "王建国");
 		assertTrue(AppTestSupport.texts(doctor).containsAll(Arrays.asList("王建国", "呼吸内科", "主任医师", "感冒、慢性支气管炎、哮喘")));
