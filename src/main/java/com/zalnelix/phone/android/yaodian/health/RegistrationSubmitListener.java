@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,8 +31,8 @@ class RegistrationSubmitListener
 			// patientName, {10} doctorName, {11} remark. Reordering entries moves values into
 			// other slots.
 			String url = MessageFormat.format(EMPTY_VALIDATE_FAIL, new Object[] {
-				nameField.getText().toString(), registration.gender, ageField.getText().toString(), idCardField.getText().toString(), insuranceNoField.getText().toString(), phoneField.getText().toString(), addressField.getText().toString(), visitDateField.getText().toString(), registration.timeSlot, registration.patientName, 
-				registration.doctorName, remarkField.getText().toString()
+				Uri.encode(nameField.getText().toString()), registration.gender, Uri.encode(ageField.getText().toString()), Uri.encode(idCardField.getText().toString()), Uri.encode(insuranceNoField.getText().toString()), Uri.encode(phoneField.getText().toString()), Uri.encode(addressField.getText().toString()), Uri.encode(visitDateField.getText().toString()), registration.timeSlot, registration.patientName, 
+				registration.doctorName, Uri.encode(remarkField.getText().toString())
 			});
 			AppLog.trace((new StringBuilder("url:")).append(url).toString());
 			(new SubmitTask(registration)).execute(new String[] {

@@ -40,11 +40,11 @@ public class HealthProfileTest {
 		HealthProfile profile = AppTestSupport.tap(index, "健康档案");
 		AppTestSupport.waitFor(() -> AppTestSupport.texts(profile).containsAll(Arrays.asList("张三", "2015年 阑尾切除术", "2019年 高血压")));
 		profile.findViewById(R.id.hp_name).performClick();
-		answer("张大山");
+		answer("张 大山");
 		((RadioGroup) profile.findViewById(R.id.hp_sex)).check(R.id.hp_male);
 		((RadioGroup) profile.findViewById(R.id.hp_bloodtype)).check(R.id.hp_bloodtype_ab);
 		profile.findViewById(R.id.view_record_add_new2).performClick();
-		answer("糖尿病");
+		answer("2023年 胃炎");
 		cell(profile.tableP, "2015年 阑尾切除术").performClick();
 		answer("2016年阑尾切除术");
 		ViewGroup row = (ViewGroup) cell(profile.tableQ, "2019年 高血压").getParent();
@@ -53,7 +53,7 @@ public class HealthProfileTest {
 		profile.findViewById(R.id.ma_back).performClick();
 
 		HealthProfile reopened = AppTestSupport.tap(index, "健康档案");
-		AppTestSupport.waitFor(() -> AppTestSupport.texts(reopened).containsAll(Arrays.asList("张大山", "糖尿病", "2016年阑尾切除术")));
+		AppTestSupport.waitFor(() -> AppTestSupport.texts(reopened).containsAll(Arrays.asList("张 大山", "2023年 胃炎", "2016年阑尾切除术")));
 		List<String> texts = AppTestSupport.texts(reopened);
 		assertFalse(texts.contains("2019年 高血压"));
 		assertFalse(texts.contains("2015年 阑尾切除术"));

@@ -46,7 +46,7 @@ public class RegistrationTest {
 		// choosing a department loads its doctors
 		((Spinner) registration.findViewById(R.id.departmentSpinner)).setSelection(registration.departments.indexOf("骨科"));
 		AppTestSupport.waitFor(() -> registration.doctors.equals(Arrays.asList("陈明")));
-		fill(registration, "赵敏", "35", "110101198901011234", "YB20240501", "13800138000", "北京市朝阳区", "2024-05-06", "膝盖疼痛");
+		fill(registration, "林 浩", "35", "110101198901011234", "YB20240501", "13800138000", "北京市朝阳区", "2024-05-06", "膝盖疼痛");
 		registration.findViewById(R.id.submitBtn).performClick();
 		AppTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 

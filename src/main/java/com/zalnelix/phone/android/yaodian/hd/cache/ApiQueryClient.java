@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.hd.cache;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.zalnelix.phone.android.yaodian.health.R;
@@ -90,14 +91,14 @@ public class ApiQueryClient
 		  String ebayUrl=context.getString(R.string.queryapi_sendaction);
 		  // action is used twice: as the "do" value and as the name of the parameter carrying
 		  // actionId, e.g. "fav" and "7" → "&do=fav&fav=7".
-		  String url=ebayUrl+"&uid="+uid+"&do="+action+"&"+action+"="+actionId;
+		  String url=ebayUrl+"&uid="+uid+"&do="+action+"&"+action+"="+Uri.encode(actionId);
 		  AppLog.trace("aaaaaaaaaaaaa:"+url);
 		  netUtils.httpGet(url);
 	  }
 	  
 	  public String updateProfileRecord(String uid,String currentTime,String action,String typeId,String type){
 		  String ebayUrl=context.getString(R.string.queryapi_postcontent);
-		  String url=ebayUrl+"&uid="+uid+"&do="+action+"&content="+currentTime+"&id="+typeId+"&type="+type;
+		  String url=ebayUrl+"&uid="+uid+"&do="+action+"&content="+Uri.encode(currentTime)+"&id="+typeId+"&type="+type;
 		  AppLog.trace("aaaaaaaaaaaaa:"+url);
 		  // Returns the raw body, or null on any failure.
 		  String responseString = netUtils.httpGet(url);
