@@ -182,6 +182,8 @@ public class DoctorSearchActivity extends BaseTabActivity {
 		footerView.addView(pb);
 		footerView.addView(txt);
 		footerView.addView(txt2);
+		// it starts as 加载更多, so that a tap on it loads the first page
+		hideLoadingFooter();
 		// The footer is added before setAdapter because older platforms reject addFooterView after
 		// an adapter is set. Passing true makes the footer row clickable.
 		resultList.addFooterView(footerView, null, true);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnelix.phone.android.pull.common.EventHook;
+import com.zalnelix.phone.android.yaodian.health.util.CacheManager;
 import com.zalnelix.phone.android.yaodian.health.util.LocationUtil;
 
 /**
@@ -47,6 +48,7 @@ public class LocationTask extends AsyncTask<String, Void, Address> {
 		Location location = hospital.locationHelper.getLocation(provider, hospital.locationManager);
 		if(location != null){
 			hospital.currentAddress = LocationUtil.toAddress(location, hospital, hospital.getString(R.string.lbs_key));
+			CacheManager.locationAddress = hospital.currentAddress;
 			if(hospital.currentAddress != null){
 				Log.i("AroundHospital", "纠偏后="+hospital.currentAddress);
 			}

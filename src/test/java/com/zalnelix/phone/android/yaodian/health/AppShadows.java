@@ -1,9 +1,15 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.app.TabActivity;
+import android.location.Address;
+import android.location.Geocoder;
 import android.widget.AbsSpinner;
 import android.widget.TabHost;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAdapterView;
@@ -38,5 +44,26 @@ public final class AppShadows {
 	 */
 	@Implements(AbsSpinner.class)
 	public static class Spinner extends ShadowAdapterView {
+	}
+
+	/**
+	 * The device's geocoder: it names a spot within 0.01° of a place a test put in {@link #places}.
+	 * Robolectric's own names nothing unless the Geocoder instance is told, and the app makes a new
+	 * one for each look-up (LocationUtil.toAddress).
+	 */
+	@Implements(Geocoder.class)
+	public static class Places {
+		public static final List<Address> places = new ArrayList<Address>();
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			List<Address> found = new ArrayList<Address>();
+			for (Address place : places) {
+				if (Math.abs(place.getLatitude() - latitude) < 0.01 && Math.abs(place.getLongitude() - longitude) < 0.01) {
+					found.add(place);
+				}
+			}
+			return found;
+		}
 	}
 }

@@ -32,9 +32,14 @@ public class AroundHospitalTest {
 	 * 金象大药房西单店 and 北京大学第一医院 (张伟) within 10 km, the 常州 places far beyond.
 	 */
 	static void locate() {
+		locate(39.9151, 116.4570);
+	}
+
+	/** A network fix at the spot. */
+	static void locate(double latitude, double longitude) {
 		Location location = new Location(LocationManager.NETWORK_PROVIDER);
-		location.setLatitude(39.9151);
-		location.setLongitude(116.4570);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
 		location.setAccuracy(50);
 		location.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -131,7 +133,23 @@ public class HospitalDoctorTest {
 
 	@Test
 	public void findDoctorByProvinceAndCityListsOnlyThatCitysDoctors() {
-		DoctorSearchActivity find = AppTestSupport.tap(AppTestSupport.startIndex(), "查找大夫");
+		// located by 周边查询 in 常州, the place the geocoder names there
+		Address changzhou = new Address(Locale.CHINA);
+		changzhou.setLatitude(31.7786);
+		changzhou.setLongitude(119.9530);
+		changzhou.setAdminArea("江苏省");
+		changzhou.setLocality("常州市");
+		AppShadows.Places.places.add(changzhou);
+		AroundHospitalTest.locate(31.7786, 119.9530);
+		Index index = AppTestSupport.startIndex();
+		AroundHospital around = AppTestSupport.tap(index, "周边查询");
+		AppTestSupport.waitFor(() -> AroundHospitalTest.names(around, R.id.drugstore_list).contains("常州老百姓大药房"));
+		DoctorSearchActivity find = AppTestSupport.tap(index, "查找大夫");
+		// the button beside the search shows the located city's hospitals, 加载更多 loads them
+		find.findViewById(R.id.btn66_search_hospital_clear).performClick();
+		AppTestSupport.click(find, "加载更多");
+		waitForLabels(find, labels -> labels.contains("常州市第一人民医院"));
+
 		waitForLabels(find, labels -> labels.contains("北京"));
 		AppTestSupport.click(find, "北京");
 		waitForLabels(find, labels -> labels.contains("北京市"));
