@@ -32,9 +32,14 @@ public class AroundHospitalTest {
 	 * 金象大药房西单店 and 北京大学第一医院 (张伟) within 10 km, the 常州 places far beyond.
 	 */
 	static void locate() {
+		locate(39.9151, 116.4570);
+	}
+
+	/** A network fix at the spot. */
+	static void locate(double latitude, double longitude) {
 		Location location = new Location(LocationManager.NETWORK_PROVIDER);
-		location.setLatitude(39.9151);
-		location.setLongitude(116.4570);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
 		location.setAccuracy(50);
 		location.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
@@ -97,7 +102,10 @@ public class AroundHospitalTest {
 		around.getTabWidget().getChildTabViewAt(2).performClick();
 		waitForNames(around, R.id.doctor_list, "王建国", "李秀兰", "张伟");
 		AppTestSupport.click(around, "王建国");
-		assertEquals("主任医师", started(DaifuDetail.class).get("zhicheng"));
+		Map<?, ?> doctor = started(DaifuDetail.class);
+		assertEquals("主任医师", doctor.get("zhicheng"));
+		// the id the favourite star keeps and removes the doctor by
+		assertEquals("ys1", doctor.get("id"));
 
 		// the keyword narrows the doctors
 		((AutoCompleteTextView) around.findViewById(R.id.common_search_input)).setText("呼吸");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -90,6 +92,7 @@ public class HospitalDoctorTest {
 		waitForLabels(hospital, labels -> labels.containsAll(Arrays.asList("呼吸内科", "神经内科")));
 
 		KsDetail department = AppTestSupport.tap(hospital, "呼吸内科");
+		// its own doctors only: not those of department ks10 when this one is ks1
 		AppTestSupport.waitFor(() -> names(department.itemList).equals(Arrays.asList("王建国")));
 		DaifuDetail doctor = AppTestSupport.tap(department, "王建国");
 		assertTrue(AppTestSupport.texts(doctor).containsAll(Arrays.asList("王建国", "呼吸内科", "主任医师", "感冒、慢性支气管炎、哮喘")));
@@ -130,7 +133,23 @@ public class HospitalDoctorTest {
 
 	@Test
 	public void findDoctorByProvinceAndCityListsOnlyThatCitysDoctors() {
-		DoctorSearchActivity find = AppTestSupport.tap(AppTestSupport.startIndex(), "查找大夫");
+		// located by 周边查询 in 常州, the place the geocoder names there
+		Address changzhou = new Address(Locale.CHINA);
+		changzhou.setLatitude(31.7786);
+		changzhou.setLongitude(119.9530);
+		changzhou.setAdminArea("江苏省");
+		changzhou.setLocality("常州市");
+		AppShadows.Places.places.add(changzhou);
+		AroundHospitalTest.locate(31.7786, 119.9530);
+		Index index = AppTestSupport.startIndex();
+		AroundHospital around = AppTestSupport.tap(index, "周边查询");
+		AppTestSupport.waitFor(() -> AroundHospitalTest.names(around, R.id.drugstore_list).contains("常州老百姓大药房"));
+		DoctorSearchActivity find = AppTestSupport.tap(index, "查找大夫");
+		// the button beside the search shows the located city's hospitals, 加载更多 loads them
+		find.findViewById(R.id.btn66_search_hospital_clear).performClick();
+		AppTestSupport.click(find, "加载更多");
+		waitForLabels(find, labels -> labels.contains("常州市第一人民医院"));
+
 		waitForLabels(find, labels -> labels.contains("北京"));
 		AppTestSupport.click(find, "北京");
 		waitForLabels(find, labels -> labels.contains("北京市"));
