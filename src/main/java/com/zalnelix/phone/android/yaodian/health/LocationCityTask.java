@@ -23,6 +23,8 @@ public class LocationCityTask extends AsyncTask
   protected void onPreExecute()
   {
     super.onPreExecute();
+    // with no cached location the label stays as it is, and the query below yields nothing
+    if (CacheManager.locationAddress != null) {
     // municipalities are shown by district instead of city
     if ((!CacheManager.locationAddress.getAdminArea().equals("北京市")) && 
       (!CacheManager.locationAddress.getAdminArea().equals("上海市")) && 
@@ -34,6 +36,7 @@ public class LocationCityTask extends AsyncTask
       this.activity.clearButton.setText(CacheManager.locationAddress.getLocality());
     }
     else this.activity.clearButton.setText(CacheManager.locationAddress.getSubLocality());
+    }
     // The footer shows only when rows already exist, that is, when appending.
     if (this.activity.resultItems.size() != 0)
       this.activity.showLoadingFooter();

@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.zalnelix.phone.android.yaodian.health.util.CacheManager;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +74,12 @@ public class HospitalDoctorTest {
 		find.searchInput.setText("");
 		find.findViewById(R.id.searchicon).performClick();
 		assertNull(AppTestSupport.follow(300));
+		// with no location resolved yet, the located city's list stays empty
+		CacheManager.locationAddress = null;
+		find.findViewById(R.id.btn66_search_hospital_clear).performClick();
+		AppTestSupport.click(find, "加载更多");
+		AppTestSupport.waitFor(() -> find.loadingLayout.getVisibility() == View.GONE);
+		assertEquals(0, find.resultItems.size());
 	}
 
 	@Test
