@@ -122,6 +122,8 @@ public class AroundHospitalTest {
 		around.findViewById(R.id.location_refresh_button).performClick();
 		AroundMapMode map = AppTestSupport.follow();
 		assertEquals(2, map.poiOverlay.size());
+		// the map knows the last fix at once: paging past its markers searches around it
+		assertEquals(39.9151, map.currentLocation.getLatitude(), 0.0001);
 		assertTrue(AppTestSupport.texts(map).contains("同仁堂药店王府井店"));
 
 		map.findViewById(R.id.map_next_button).performClick();
