@@ -140,7 +140,7 @@ public class HealthEncyList extends BaseActivity {
 		AppLog.trace("listAdapter");
 		// SimpleAdapter keeps the items list itself, so new rows must be added to items and
 		// followed by notifyDataSetChanged.
-		adapter = new SimpleAdapter(this, items, R.layout.health_encyclopedia,
+		adapter = new SimpleAdapter(this, items, R.layout.health_encyclopedia_item,
 				strArray, new int[] { R.id.icon, R.id.title1, R.id.title2 });
 
 		listView.setAdapter(adapter);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +31,13 @@ public class HealthEncyTest {
 		AppTestSupport.waitFor(() -> list.items.size() == 12);
 		assertTrue(HealthFoodTest.requested("/article/list?q=饮食&start=10"));
 
-		list.listView.performItemClick(null, 0, 0);
+		// a finger on the first row opens its article
+		list.listView.setSelection(0);
+		AppTestSupport.waitFor(() -> list.listView.getFirstVisiblePosition() == 0);
+		View row = list.listView.getChildAt(0);
+		long now = SystemClock.uptimeMillis();
+		list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, row.getBottom() - 5, 0));
+		list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, row.getBottom() - 5, 0));
 		HealthEncyDetail detail = AppTestSupport.follow();
 		AppTestSupport.waitFor(() -> "一日三餐怎样搭配更健康".equals(detail.detailData.get("title")));
 		assertTrue(AppTestSupport.texts(detail).stream().anyMatch(t -> t.contains("每天摄入12种以上食物。")));
