@@ -41,14 +41,13 @@ class CategoryGrid extends GridView {
 				// Only items that pass ShareUtil.isVisible for this label and channel are added.
 				// Grid positions therefore need not match array indices.
 				if(ShareUtil.isEnabled(AppManager.getInstance().getExtras(),index.mainMenuLabels[i],MetaDataUtil.getMetaString(index,"UMENG_CHANNEL")) ) {
-					// Only "image" is bound to the view. "name" is what the click listener
-					// dispatches on.
+					// "name" is shown under the image and is what the click listener dispatches on.
 					item.put("name", index.mainMenuLabels[i]);
 					index.emptyListA.add(item);
 				}
 			}
 			simpleAdapter = new SimpleAdapter(index, index.emptyListA,
-					R.layout.main_home_icon, new String[]{"image"}, new int[]{R.id.imgitem});
+					R.layout.main_home_icon, new String[]{"image", "name"}, new int[]{R.id.imgitem, R.id.name});
 			
 			this.setOnItemClickListener(itemClickListener);
 			break;
@@ -63,7 +62,7 @@ class CategoryGrid extends GridView {
 				}
 			}
 			simpleAdapter = new SimpleAdapter(index, index.emptyListB,
-					R.layout.main_home_icon, new String[]{"image"}, new int[]{R.id.imgitem});
+					R.layout.main_home_icon, new String[]{"image", "name"}, new int[]{R.id.imgitem, R.id.name});
 			
 			this.setOnItemClickListener(itemClickListener);
 			break;
@@ -78,7 +77,7 @@ class CategoryGrid extends GridView {
 				}
 			}
 			simpleAdapter = new SimpleAdapter(index, index.emptyListC,
-					R.layout.main_home_icon, new String[]{"image"}, new int[]{R.id.imgitem});
+					R.layout.main_home_icon, new String[]{"image", "name"}, new int[]{R.id.imgitem, R.id.name});
 			
 			this.setOnItemClickListener(itemClickListener);
 			break;

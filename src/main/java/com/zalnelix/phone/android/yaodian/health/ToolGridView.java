@@ -50,10 +50,9 @@ class ToolGridView extends GridView {
                     tools.pageViews.add(item);
                 }
             }
-            // Only "image" is bound to the cell view. "name" stays in the map for the listeners
-            // and is not shown.
+            // "image" and "name" are bound to the cell view; the listeners also read "name".
             sa = new SimpleAdapter(tools, tools.pageViews, R.layout.item_image,
-                    new String[] { "image" }, new int[] { R.id.image });
+                    new String[] { "image", "name" }, new int[] { R.id.image, R.id.name });
             /* 默认注册 item 点击事件 */
             this.setOnItemClickListener(itemClickListener);
             break;

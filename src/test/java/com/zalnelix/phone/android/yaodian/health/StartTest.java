@@ -33,10 +33,13 @@ public class StartTest {
 		List<String> labels = AppTestSupport.itemLabels(index);
 		assertTrue(labels.containsAll(Arrays.asList("周边查询", "养生之道", "健康食品", "健康工具", "健康档案", "我的收藏", "更多", "药品商城", "门诊挂号")));
 		assertEquals(23, labels.size());
+		// each cell shows its word under its picture
+		assertTrue(AppTestSupport.texts(index).contains("周边查询"));
 
 		HealthTools tools = AppTestSupport.tap(index, "健康工具");
 		assertEquals(Arrays.asList("用药提醒", "预约大夫提醒", "体重测试", "色盲测试", "视力测试", "糖尿病风险评估", "计步器", "听力测试"),
 				AppTestSupport.itemLabels(tools));
+		assertTrue(AppTestSupport.texts(tools).contains("用药提醒"));
 		// the tap is reported to the backend as an event
 		AppTestSupport.waitFor(() -> requested("post_event_msg", "健康工具"));
 	}

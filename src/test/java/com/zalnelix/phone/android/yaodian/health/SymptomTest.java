@@ -87,7 +87,8 @@ public class SymptomTest {
 	@Test
 	public void aBodyPartTapAndASearchListTheirSymptoms() {
 		Symptom symptom = open();
-		// the head on the body chart
+		// the head on the body chart, its word beside it
+		assertTrue(AppTestSupport.texts(symptom).contains("头部"));
 		symptom.findViewById(R.id.body_position5).performClick();
 		SymptomSearchResult result = AppTestSupport.follow();
 		AppTestSupport.waitFor(() -> !result.items.isEmpty());
