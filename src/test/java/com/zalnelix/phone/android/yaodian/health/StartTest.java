@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.util.Arrays;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.BackendServer;
 
@@ -26,6 +30,7 @@ public class StartTest {
 	private final int before = BackendServer.requests.size();
 
 	@Test
+	@Config(qualifiers = "w320dp-h533dp-hdpi")
 	public void welcomeOpensIndexWhoseGridOpensTheToolsScreen() {
 		Index index = AppTestSupport.startIndex();
 		// Welcome reported the start and fetched the channel configuration
@@ -35,6 +40,22 @@ public class StartTest {
 		assertEquals(23, labels.size());
 		// each cell shows its word under its picture
 		assertTrue(AppTestSupport.texts(index).contains("周边查询"));
+		// a finger on the centre of 周边查询's picture opens its own screen, not its neighbour's
+		AppTestSupport.waitFor(() -> !index.viewPager.isLayoutRequested());
+		GridView grid = null;
+		for (int i = 0; i < index.viewPager.getChildCount(); i++) {
+			if (index.viewPager.getChildAt(i).getLeft() == index.viewPager.getScrollX()) {
+				grid = (GridView) index.viewPager.getChildAt(i);
+			}
+		}
+		View cell = grid.getChildAt(0);
+		View picture = cell.findViewById(R.id.imgitem);
+		float x = cell.getLeft() + picture.getLeft() + picture.getWidth() / 2f;
+		float y = cell.getTop() + picture.getTop() + picture.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		assertTrue(AppTestSupport.follow() instanceof AroundHospital);
 
 		HealthTools tools = AppTestSupport.tap(index, "健康工具");
 		assertEquals(Arrays.asList("用药提醒", "预约大夫提醒", "体重测试", "色盲测试", "视力测试", "糖尿病风险评估", "计步器", "听力测试"),
