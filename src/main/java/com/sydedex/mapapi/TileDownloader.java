@@ -248,6 +248,7 @@ final class TileDownloader
                             break;
                         output.write(chunk, 0, read);
                     }
+                    gzipInput.close();
                     byte[] unpacked = output.toByteArray();
                     if (unpackedLength < 0 || unpackedLength > unpacked.length)
                     {
@@ -301,7 +302,7 @@ final class TileDownloader
         String key = new String(data, keyStart + 1, keyLength);
         if (mapView.tileStore != null)
         {
-            mapView.tileStore.write(data, offset, length - offset);
+            mapView.tileStore.write(data, offset, length);
             int level = mapView.levelForLength(key.length());
             mapView.tileStore.put(key, level);
             // Redraws only when the stored tile is visible.
