@@ -95,7 +95,7 @@ public class TileMath {
 	 */
 	public static VMapGeoPoint changeZoom(long x, long y, int curZoom,
 			int tgtZoom) {
-		int deltaZoom = tgtZoom - curZoom;
+		int deltaZoom = curZoom - tgtZoom;
 		if (deltaZoom > 0) {
 			x >>= deltaZoom;
 			y >>= deltaZoom;
