@@ -48,7 +48,7 @@ public class AuditionTestActivity$MyOnPageChangeListener implements ViewPager.On
             break;
         case 1:
             if (activity.currentPage == 0) {
-                animation = new TranslateAnimation(activity.cursorOffset, page1Offset, 0, 0);
+                animation = new TranslateAnimation(0, page1Offset, 0, 0);
             }
             else if (activity.currentPage == 2) {
                 animation = new TranslateAnimation(page2Offset, page1Offset, 0, 0);
@@ -57,7 +57,7 @@ public class AuditionTestActivity$MyOnPageChangeListener implements ViewPager.On
             break;
         case 2:
             if (activity.currentPage == 0) {
-                animation = new TranslateAnimation(activity.cursorOffset, page2Offset, 0, 0);
+                animation = new TranslateAnimation(0, page2Offset, 0, 0);
             }
             else if (activity.currentPage == 1) {
                 animation = new TranslateAnimation(page1Offset, page2Offset, 0, 0);
