@@ -258,6 +258,18 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     		// not.
     		if (sampleIndex >= 12) {
     			pager.setCurrentItem(1);
+    			reportColumn1.removeAllViews();
+    			reportColumn2.removeAllViews();
+    			reportColumn3.removeAllViews();
+    			reportColumn4.removeAllViews();
+    			reportColumn5.removeAllViews();
+    			reportColumn6.removeAllViews();
+    			reportColumn7.removeAllViews();
+    			reportColumn8.removeAllViews();
+    			reportColumn9.removeAllViews();
+    			reportColumn10.removeAllViews();
+    			reportColumn11.removeAllViews();
+    			reportColumn12.removeAllViews();
     			
     			// noiseClipN pairs with reportColumn(N+1). Each int key autoboxes to an Integer
     			// equal to the one stored from clipOrder.
@@ -270,8 +282,8 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     				// frequency 100 give 60 px. A clip answered before any progress has frequency 0
     				// and gets 0 px.
     				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((max * ((AudioItem)results.get(noiseClip0)).getVolume()) / Math.max(1, ((AudioItem)results.get(noiseClip0)).getFrequency()), -1);
-    				// Columns are cleared only in the restart branch, so bars added here stay
-    				// until then.
+    				// Columns are cleared before each report and in the restart branch, so bars
+    				// added here stay until then.
     				reportColumn1.addView(statBlock, params);
     			}
  				else {
