@@ -27,6 +27,9 @@ public class Mp3PlayerService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
 
+        if (intent == null) {
+            return;
+        }
         // A missing extra gives 0, which is then passed to MediaPlayer.create as the resource id.
         audioId = intent.getIntExtra("mp3id", 0);
         // A new start replaces the current track rather than playing both.
