@@ -107,6 +107,10 @@ public class BMITestActivity extends Activity implements View.OnClickListener {
 				if (isheightValid && isweightValid) {
 					double height = Double.valueOf(heightInput.getText().toString().trim());
 					double weight = Double.valueOf(weightInput.getText().toString().trim());
+					if (height <= 0 || weight <= 0) {
+						Toast.makeText(this, "请输入正确的值", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					System.out.println("height" + height + "weight" + weight);
 
 					BmiCalculator calculator = new BmiCalculator();

@@ -63,5 +63,10 @@ public class BMITestActivityTest {
 
 		compute("1.75", "七十");
 		assertEquals("请输入正确的值", ShadowToast.getTextOfLatestToast());
+
+		// a zero height gives no index, rather than an infinite one that the status check throws on
+		compute("0", "70");
+		assertEquals("请输入正确的值", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text("index_detail"));
 	}
 }
