@@ -70,12 +70,12 @@ public class ColorBindTestActivity extends Activity implements View.OnClickListe
             // On the last index the test wraps back to index 0 instead of running past the end of
             // the list.
             if (currentIndex == pages.size() - 1) {
-                nextButton.setText("重新测试");
+                nextButton.setText("下张图片");
                 currentIndex = 0;
                 showPage((ColorBindPage) pages.get(currentIndex));
             } else {
-                nextButton.setText("下张图片");
                 currentIndex++;
+                nextButton.setText(currentIndex == pages.size() - 1 ? "重新测试" : "下张图片");
                 showPage((ColorBindPage) pages.get(currentIndex));
             }
         }

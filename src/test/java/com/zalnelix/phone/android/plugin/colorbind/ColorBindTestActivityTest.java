@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.plugin.colorbind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.zalnelix.phone.android.yaodian.health.AppTestSupport;
 
@@ -26,10 +27,14 @@ public class ColorBindTestActivityTest {
 		assertEquals(Arrays.asList("下张图片", "结果", "检出红绿色盲", "2/12", "698", "不能读", "红绿色盲", "色盲测试"),
 				shown(test));
 
-		for (int plate = 3; plate <= 13; plate++) {
+		for (int plate = 3; plate <= 12; plate++) {
 			press(test, "btn_colorbind_next");
 		}
-		assertEquals(Arrays.asList("重新测试", "结果", "示例图", "1/12", "色盲测试"), shown(test));
+		// the last plate's button starts the test again
+		assertEquals("重新测试", shown(test).get(0));
+		assertTrue(shown(test).contains("12/12"));
+		press(test, "btn_colorbind_next");
+		assertEquals(Arrays.asList("下张图片", "结果", "示例图", "1/12", "色盲测试"), shown(test));
 	}
 
 	/** The texts shown, less the window title. */
