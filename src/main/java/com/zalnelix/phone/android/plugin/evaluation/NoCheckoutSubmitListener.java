@@ -46,6 +46,7 @@ class NoCheckoutSubmitListener implements View.OnClickListener {
                                 int waistHigh = 0;
                                 if (!activity.sexTrue.isChecked() && !activity.sexFalse.isChecked()) {
                                     activity.showToast("请选择性别");
+                                    return;
                                 } else if (activity.sexTrue.isChecked()) {
                                     // Waist thresholds are strict: above 90 for sexTrue, above 85
                                     // for sexFalse. Exactly 90 or 85 is not high.

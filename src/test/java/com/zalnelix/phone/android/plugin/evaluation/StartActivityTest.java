@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.plugin.evaluation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,14 +53,17 @@ public class StartActivityTest {
 	@Test
 	public void answersWithoutLabValuesScreenOverweightWithARiskFactor() {
 		EvaluateNoCheckoutActivity form = form("btn_no_check_result");
-		press(form, "sex_false");
-		// the questions for women only
-		assertEquals(View.VISIBLE, form.findViewById(id(form, "PCOS")).getVisibility());
 		type(form, "et_age", "40");
 		type(form, "et_heigh", "160");
 		type(form, "et_weight", "70");
 		// above 85 cm for a woman
 		type(form, "et_waist", "86");
+		press(form, "no_checkout_compute");
+		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+		assertNull(AppTestSupport.follow(300));
+		press(form, "sex_false");
+		// the questions for women only
+		assertEquals(View.VISIBLE, form.findViewById(id(form, "PCOS")).getVisibility());
 		press(form, "no_checkout_compute");
 
 		ResultActivity result = AppTestSupport.follow();
