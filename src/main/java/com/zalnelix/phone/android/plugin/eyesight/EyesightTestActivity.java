@@ -248,8 +248,11 @@ public class EyesightTestActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Opens ReadyActivity; the superclass then handles back and closes this screen.
-            startActivity(new Intent(EyesightTestActivity.this, ReadyActivity.class));
+            // Opens ReadyActivity unless one started this screen for a result and waits below;
+            // the superclass then handles back and closes this screen.
+            if (getCallingActivity() == null) {
+                startActivity(new Intent(EyesightTestActivity.this, ReadyActivity.class));
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
