@@ -2,7 +2,7 @@ package com.zalnelix.phone.android.plugin.medication;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener implements android.content.DialogInterface.OnClickListener {
+class DialogCancelListener implements android.content.DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
 	DialogCancelListener(RepeatDialogClickListener repeatDialogClickListener) {
 		parent = repeatDialogClickListener;
@@ -15,6 +15,11 @@ class DialogCancelListener implements android.content.DialogInterface.OnClickLis
 	public void onClick(DialogInterface dialog, int which) {
 		parent.activity.repeatDays = parent.activity.repeatView.getText().toString();
 		java.util.Arrays.fill(parent.activity.weekChecked, 0);
+	}
+
+	/** The back key or a touch outside the dialog cancels as 取消 does. */
+	public void onCancel(DialogInterface dialog) {
+		onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 
 	final RepeatDialogClickListener parent;

@@ -13,9 +13,10 @@ class RepeatDialogClickListener implements android.view.View.OnClickListener {
 		// Cleared here because RepeatConfirmListener rebuilds it by appending. The dialog always
 		// opens with all seven days unchecked.
 		activity.repeatDays = "";
+		DialogCancelListener cancelListener = new DialogCancelListener(this);
 		(new android.app.AlertDialog.Builder(activity)).setTitle("重复闹钟设置").setMultiChoiceItems(itemsResId, new boolean[7], new WeekChoiceListener(this))
 				.setPositiveButton("确定", new RepeatConfirmListener(this))
-				.setNegativeButton("取消", new DialogCancelListener(this)).show();
+				.setNegativeButton("取消", cancelListener).setOnCancelListener(cancelListener).show();
 	}
 
 	final MedAlarmIndex activity;
