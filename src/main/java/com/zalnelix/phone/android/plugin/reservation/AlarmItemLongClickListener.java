@@ -25,7 +25,7 @@ class AlarmItemLongClickListener implements android.widget.AdapterView.OnItemLon
         AlarmInfo alarmInfo = (AlarmInfo) item.get("alarmInfo");
         (new AlertDialog.Builder(owner)).setTitle("删除").setMessage("确定删除？").setPositiveButton("确定",
                 new DeleteConfirmListener(this, alarmInfo)).setNegativeButton("取消", null).show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 }
