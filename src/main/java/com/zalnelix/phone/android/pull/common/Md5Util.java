@@ -24,7 +24,7 @@ public class Md5Util {
 	public static String getFileMd5(String filename) {
 		String md5 = ""; 
 		byte[] readBuffer = new byte[1024];
-		InputStream is;
+		InputStream is = null;
 		try {
             is = new FileInputStream(filename);
             MessageDigest messageDigest = MessageDigest.getInstance("MD5"); 
@@ -39,7 +39,14 @@ public class Md5Util {
         } catch (Exception e)
         { 
         	Log.e(SplashScreenImageUtil.LOGTAG, e.getMessage());
-        } 
+        } finally {
+        	if (is != null) {
+        		try {
+        			is.close();
+        		} catch (Exception e) {
+        		}
+        	}
+        }
 		
 		return md5;
 	} 
