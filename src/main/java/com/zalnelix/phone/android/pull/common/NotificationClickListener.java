@@ -26,8 +26,8 @@ class NotificationClickListener implements View.OnClickListener {
 			intent = new Intent().setClassName(activity.callbackActivityPackageName,
 					activity.callbackActivityClassName);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		}
 
 		activity.startActivity(intent);
