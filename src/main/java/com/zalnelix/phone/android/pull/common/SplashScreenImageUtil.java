@@ -60,7 +60,7 @@ public class SplashScreenImageUtil{
 	private SplashScreenImageUtil(Context context,int resId)
 	{
 		mResId = resId;
-		mContext = context;
+		mContext = context.getApplicationContext();
 		mApplicationContext = mContext.getApplicationContext();
 		queryutil = QueryUtil.getInstance(mApplicationContext);
 		globalutils = GlobalUtil.getInstance();
@@ -87,6 +87,8 @@ public class SplashScreenImageUtil{
 			URLConnection conn = url.openConnection();
 			conn.connect();
 			InputStream fis = conn.getInputStream();
+			FileOutputStream fos = null;
+			try {
 			int fileSize = conn.getContentLength();
 			if(fileSize<=0){
 				throw new Exception("无法获知文件大小");
@@ -94,7 +96,7 @@ public class SplashScreenImageUtil{
 			if(fis==null){
 				throw new Exception("stream is null");
 			}
-			FileOutputStream fos = new FileOutputStream(resolveImageFile(si.img_id));
+			fos = new FileOutputStream(resolveImageFile(si.img_id));
 			byte[] buf = new byte[1024];
 			while(true)
 			{
@@ -105,9 +107,15 @@ public class SplashScreenImageUtil{
 				}
 				fos.write(buf,0,numread);
 			}
-			fis.close();
-			fos.close();
-            msg = mHandler.obtainMessage(); 
+			} finally {
+				if(fis!=null){
+					fis.close();
+				}
+				if(fos!=null){
+					fos.close();
+				}
+			}
+            Message msg = mHandler.obtainMessage(); 
             msg.what = FINISHDOWNLOAD; 
             Bundle b = new Bundle(); 
             b.putSerializable("SplashScreenImage",si);
