@@ -106,11 +106,13 @@ public class UpdateApk {
 	int fileSize;
 	private int downLoadFileSize;
 	public void downloadApk(String url) {
+		InputStream fis = null;
+		FileOutputStream fos = null;
 		try {
 			URL getUrl = new URL(url);
 			URLConnection conn = getUrl.openConnection();
 			conn.connect();
-			InputStream fis = conn.getInputStream();
+			fis = conn.getInputStream();
 			fileSize = conn.getContentLength();
 			if(fileSize<=0){
 				throw new Exception("无法获知文件大小");
@@ -118,7 +120,7 @@ public class UpdateApk {
 			if(fis==null){
 				throw new Exception("stream is null");
 			}
-			FileOutputStream fos = new FileOutputStream(path + filename);
+			fos = new FileOutputStream(path + filename);
 			downLoadFileSize = 0;
             msg = mHandler.obtainMessage(); 
             msg.what = STARTDOWNLOAD; 
@@ -147,6 +149,9 @@ public class UpdateApk {
 			fos.close();
 		} catch (Exception e) {
 			throw UpdateApk.<RuntimeException>sneakyThrow(e);
+		} finally {
+			try { if (fos != null) fos.close(); } catch (Exception ignored) {}
+			try { if (fis != null) fis.close(); } catch (Exception ignored) {}
 		}
 	}	
 	
