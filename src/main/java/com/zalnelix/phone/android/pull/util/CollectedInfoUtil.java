@@ -53,8 +53,11 @@ public class CollectedInfoUtil {
 	public void saveCollectedInfo(String info) {
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(info.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(info.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
@@ -70,11 +73,14 @@ public class CollectedInfoUtil {
 			if (file.exists()) {
 				byte[] data = new byte[(int) file.length()];
 				FileInputStream in = new FileInputStream(file);
-				int read = 0;
-				while (read < data.length) {
-					read += in.read(data, read, data.length - read);
+				try {
+					int read = 0;
+					while (read < data.length) {
+						read += in.read(data, read, data.length - read);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				array = new JSONArray(new String(data, "UTF-8"));
 			}
 		} catch (Exception e) {
