@@ -392,6 +392,7 @@ public class DataHelper {
 			jo = new JSONObject(response);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		hs.put("name", jo.optString("name", ""));
 
@@ -1830,7 +1831,7 @@ public class DataHelper {
 
         // Only a reply of exactly "1", after trimming, counts as success. Any other text gives
         // false.
-        if ("1".equals(jstr.trim())) {
+        if (jstr != null && "1".equals(jstr.trim())) {
             return true;
         }
         
@@ -3101,10 +3102,10 @@ public class DataHelper {
 			double radius, int start) {
 		ArrayList<HashMap<String, String>> h = null;
 		String requestUrl = context.getString(R.string.nearby_hospital_url);
-		// The doubles go through MessageFormat's locale number format, not Double.toString. That
-		// format keeps at most three decimals and may add grouping, so 121.473701 is sent as
-		// "121.474". findNearbyPharmacies passes pre-formatted strings and keeps every digit.
-		requestUrl = MessageFormat.format(requestUrl, lat, lng, radius);
+		// The doubles are passed as Double.toString text, not through MessageFormat's locale
+		// number format, so every digit is kept and no grouping is added, as in
+		// findNearbyPharmacies.
+		requestUrl = MessageFormat.format(requestUrl, Double.toString(lat), Double.toString(lng), Double.toString(radius));
 		StringBuffer query = new StringBuffer(requestUrl);
 		query.append("&start=" + start);
 		AppLog.trace(LOG_TAG + query);
@@ -3485,7 +3486,7 @@ public class DataHelper {
         ArrayList result = null;  
         String clinic_url = context.getString(R.string.get_nearby_hospitals); 
         try {  
-            clinic_url = MessageFormat.format(clinic_url, lat, lng, r,URLEncoder.encode(hospital,"UTF-8"));  
+            clinic_url = MessageFormat.format(clinic_url, Double.toString(lat), Double.toString(lng), Double.toString(r),URLEncoder.encode(hospital,"UTF-8"));  
         } catch (UnsupportedEncodingException e1) {  
             e1.printStackTrace();  
         }  
@@ -3630,6 +3631,7 @@ public class DataHelper {
                      JSON = new JSONObject(json_str); 
                  } catch (JSONException e) {  
                      e.printStackTrace();          
+                     JSON = new JSONObject();
                  } 
              return_obj.put("order_sn",JSON.optString("order_sn",""));  //订单号
              return_obj.put("seller_name",JSON.optString("seller_name",""));  //卖家
@@ -5463,6 +5465,7 @@ public class DataHelper {
 			jsonObj = new JSONObject(strContent);
 		} catch (JSONException e1) {
 			AppLog.printError(e1.toString());
+			return null;
 		}
 
 		// Created before the class check so the empty-class case can return it.

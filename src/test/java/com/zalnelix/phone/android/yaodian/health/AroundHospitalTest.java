@@ -96,6 +96,8 @@ public class AroundHospitalTest {
 
 		around.getTabWidget().getChildTabViewAt(1).performClick();
 		waitForNames(around, R.id.hospital_list, "北京协和医院", "北京大学第一医院");
+		// the fix is sent with all its digits
+		assertTrue(server.BackendServer.requests.stream().anyMatch(r -> r.startsWith("GET /hospital/near?lat=39.9151&lng=116.457&")));
 		AppTestSupport.click(around, "北京协和医院");
 		assertEquals("yy1", started(HdfHospitalDetail.class).get("id"));
 
