@@ -106,6 +106,7 @@ public class NetUtils {
 		// Returns the body only for status 200. Any other status, a timeout or an exception gives
 		// null without logging, so callers treat null as no data.
 		String result = null;
+		DefaultHttpClient client = null;
 		try {
 			HttpGet get = new HttpGet(url);
 			// Connect and read each time out after 5000 ms. A new client is built per call, so no
@@ -113,7 +114,7 @@ public class NetUtils {
 			BasicHttpParams params = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(params, connectTimeout);
 			HttpConnectionParams.setSoTimeout(params, soTimeout);
-			DefaultHttpClient client = new DefaultHttpClient(params);
+			client = new DefaultHttpClient(params);
 			HttpResponse response = client.execute(get);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
@@ -121,6 +122,10 @@ public class NetUtils {
 			}
 
 		} catch (Exception e) {
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
@@ -137,8 +142,9 @@ public class NetUtils {
 		if (size < 0)
 			size = 10000;
 		StringBuffer sb = new StringBuffer(size);
+		InputStreamReader isr = null;
 		try {
-			InputStreamReader isr = new InputStreamReader(entity.getContent(),
+			isr = new InputStreamReader(entity.getContent(),
 					HTTP.UTF_8);
 			char[] tmp = new char[size];
 			int _l;
@@ -149,6 +155,13 @@ public class NetUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (isr != null) {
+				try {
+					isr.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return sb.toString();
 	}
@@ -159,6 +172,7 @@ public class NetUtils {
 	 */
 	public String httpPost(String url, Map params) {
 		String result = null;
+		DefaultHttpClient client = null;
 		try {
 			HttpPost post = new HttpPost(url);
 			HttpEntity entity = this.mapToFormEntity(params);
@@ -167,7 +181,7 @@ public class NetUtils {
 			HttpConnectionParams.setConnectionTimeout(httpParams,
 					connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParams, soTimeout);
-			DefaultHttpClient client = new DefaultHttpClient(httpParams);
+			client = new DefaultHttpClient(httpParams);
 			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity responseEntity = response.getEntity();
@@ -176,6 +190,10 @@ public class NetUtils {
 				Log.e(tag, "Pos请求错误!");
 		} catch (Exception e) {
 			Log.e(tag, e.getMessage(), e);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
@@ -293,7 +311,7 @@ public class NetUtils {
 			content = content.replace(dtag.group(),"");
 		}
 		content = content.replace("</p>", "");
-		String patternStr = "<b[^<>]*>";
+		String patternStr = "<b(?!r)[^<>]*>";
 		Pattern p_script = Pattern.compile(patternStr);
 		Matcher subtag1 = p_script.matcher(content);
 		while(subtag1.find()){
@@ -532,6 +550,7 @@ public class NetUtils {
 			content = content.replace(subtag1.group(),"");
 		}
 		content = content.replace("</center>", "");
+		subtag1 = Pattern.compile("<cntr[^<>]*>").matcher(content);
 		while(subtag1.find()){
 			content = content.replace(subtag1.group(),"");
 		}
