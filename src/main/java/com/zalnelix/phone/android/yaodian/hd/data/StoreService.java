@@ -72,9 +72,9 @@ public class StoreService implements DataLoadListener {
             // A null keyword becomes an empty q, and the search then falls back to q.alt=*:*,
             // which matches all stores.
             queryUrl.append("&q=").append(URLEncoder.encode(StringUtil.nullToEmpty(keyword), "UTF-8"));
-            // All filters share this single fq value, joined by ";". Only city is URL-encoded; the
-            // other values are appended as given, and an empty city makes the value begin with
-            // ";".
+            // All filters share this single fq value, joined by ";". City, store types and
+            // business district are URL-encoded; the other values are appended as given, and an
+            // empty city makes the value begin with ";".
             queryUrl.append("&fq=");
             if (StringUtil.isNotEmpty(city)) {
                 queryUrl.append("city:" + URLEncoder.encode(city, "UTF-8"));
@@ -82,13 +82,13 @@ public class StoreService implements DataLoadListener {
             if (StringUtil.isNotEmpty(storeType1)) {
                 // Tags a, b and c name these filters so that the facet.field exclusions below can
                 // ignore them when counting.
-                queryUrl.append(";%7B!tag=a%7Dstore_type1").append(":").append(storeType1);
+                queryUrl.append(";%7B!tag=a%7Dstore_type1").append(":").append(URLEncoder.encode(storeType1, "UTF-8"));
             }
             if (StringUtil.isNotEmpty(storeType2)) {
-                queryUrl.append(";%7B!tag=b%7Dstore_type2").append(":").append(storeType2);
+                queryUrl.append(";%7B!tag=b%7Dstore_type2").append(":").append(URLEncoder.encode(storeType2, "UTF-8"));
             }
             if (StringUtil.isNotEmpty(bussdist)) {
-                queryUrl.append(";%7B!tag=c%7Dbussdist").append(":").append(bussdist);
+                queryUrl.append(";%7B!tag=c%7Dbussdist").append(":").append(URLEncoder.encode(bussdist, "UTF-8"));
             }
             if (StringUtil.isNotEmpty(coords)) {
                 // coords and distance are inserted unencoded into a geofilt filter. pt takes
