@@ -59,7 +59,7 @@ class DoctorFavorTask extends AsyncTask{
 				HashMap hashmap = (HashMap) arraylist.get(k);
 			}
 		}
-		AppLog.trace("null----++++"+arraylist.toString());
+		AppLog.trace("null----++++"+arraylist);
 		owner.onResult(arraylist);
 	}
 }
