@@ -65,7 +65,8 @@ class DrugFavorTask extends AsyncTask {
 							(new StringBuilder("\u751F\u4EA7\u5382\u5BB6: ")).toString());
 					hashmap.put("factoryinfo", null);
 				} else {
-					// factory is read as a JSON array of objects. Parse errors are only printed.
+					// factory is read as a JSON array of objects. Parse errors are printed and the
+					// unreadable array or entry is skipped.
 					JSONArray jsonarray = null;
 					try {
 						jsonarray = new JSONArray(hashmap.get("factory")
@@ -76,12 +77,13 @@ class DrugFavorTask extends AsyncTask {
 					}
 					JSONObject jsonobject = null;
 					FactoryInfo factoryinfo = null;
-					for (int l = 0; l < jsonarray.length(); l++) {
+					for (int l = 0; jsonarray != null && l < jsonarray.length(); l++) {
 						try {
 							jsonobject = jsonarray.getJSONObject(l);
 						} catch (JSONException jsonexception1) {
 
 							jsonexception1.printStackTrace();
+							continue;
 						}
 						try {
 							// name, contact, fax and address are each optional; a missing key
