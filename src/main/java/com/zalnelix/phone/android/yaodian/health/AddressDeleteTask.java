@@ -25,9 +25,13 @@ class AddressDeleteTask extends AsyncTask<Void, Void, Boolean>{
 		String result = HttpUtil.get(url);
 		AppLog.trace("UserAddressDelTask.url=" + url + " resp=" + result);
 
-		if (StringUtil.isNotEmpty(result) && Integer.valueOf(result.trim()) >= 0) {
-			return true;
-		} else {
+		try {
+			if (StringUtil.isNotEmpty(result) && Integer.valueOf(result.trim()) >= 0) {
+				return true;
+			} else {
+				return false;
+			}
+		} catch (NumberFormatException e) {
 			return false;
 		}
 	}
