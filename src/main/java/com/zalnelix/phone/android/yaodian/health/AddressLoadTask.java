@@ -33,7 +33,7 @@ class AddressLoadTask extends AsyncTask<Void, Void, ArrayList> {
 	@Override
 	protected void onPostExecute(ArrayList result) {
 		super.onPostExecute(result);
-		if (result == null || result.size() == 0) {
+		if (result == null) {
 			if (address.progressDialog.isShowing()) {
 				address.progressDialog.dismiss();
 			}

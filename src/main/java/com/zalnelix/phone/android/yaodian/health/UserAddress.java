@@ -89,6 +89,7 @@ public class UserAddress extends Activity {
 		addressRadio.removeAllViews();
 
 		if (addressList == null || addressList.size() == 0) {
+			addressMap.clear();
 			return;
 		}
 	
@@ -137,8 +138,8 @@ public class UserAddress extends Activity {
 	}
 	
 	/**
-	 * Returns null for an invalid response, "noresult" or text that is not a JSON array. An empty
-	 * array gives an empty list. Missing keys become "".
+	 * Returns null for an invalid response or text that is not a JSON array. "noresult" and an
+	 * empty array give an empty list. Missing keys become "".
 	 */
 	public ArrayList fetchAddressList(String userId) {
 		ArrayList addressList = null;
@@ -162,6 +163,7 @@ public class UserAddress extends Activity {
 		} else {
 			if (resp.trim().equals("noresult")) {
 				AppLog.trace("equals:noresult");
+				addressList = new ArrayList();
 			} else {
 				JSONArray jsonAry = null;
 				try {
