@@ -49,6 +49,7 @@ class AgentiaLoadTask2 extends
 
         agentia.setViewVisible(agentia.progressLayout, View.GONE);
         if (result == null || result.size() == 0) {
+            agentia.loadEnabled = false;
             if (agentia.drugItems.size() == 0) {
                 // no item to show.
                 agentia.listContainer.setVisibility(View.VISIBLE);
