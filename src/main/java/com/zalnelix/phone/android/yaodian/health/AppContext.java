@@ -46,9 +46,10 @@ public class AppContext {
     }
 
     public void release() {
-        // Maps the context to null rather than removing it. getInstance then returns null, and the
-        // handler thread keeps running.
-        instances.put(context, null);
+        // Removes the context from the map, so getInstance then returns null, and stops the
+        // handler thread.
+        instances.remove(context);
+        handlerThread.quit();
     }
 
     public Context getContext() {
