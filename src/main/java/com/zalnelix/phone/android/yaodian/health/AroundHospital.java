@@ -218,6 +218,30 @@ public class AroundHospital extends BaseTabActivity implements DataLoadListener 
 		refreshButton.setVisibility(View.VISIBLE);
 		refreshButton.setOnClickListener(new HospitalMapClickListener(this));
 
+		// Each list gets its own footer, since a view can have only one parent.
+		LinearLayout footer = createFooter();
+		ProgressBar bar = (ProgressBar) footer.findViewWithTag("loadingbar");
+
+		// The footer is added as selectable, so taps on it reach the item click listener, which
+		// also receives the progress bar.
+		drugstoreList.addFooterView(footer, null, true);
+		drugstoreList.setOnItemClickListener(new PharmacyItemClickListener(this, bar));
+		drugstoreList.setOnScrollListener(new AutoLoadScrollListener(this, bar));
+
+		footer = createFooter();
+		bar = (ProgressBar) footer.findViewWithTag("loadingbar");
+		hospitalList.addFooterView(footer, null, true);
+		hospitalList.setOnItemClickListener(new HospitalItemClickListener(this, bar));
+		hospitalList.setOnScrollListener(new LoadMoreScrollListener(this, bar));
+
+		footer = createFooter();
+		bar = (ProgressBar) footer.findViewWithTag("loadingbar");
+		doctorList.addFooterView(footer, null, true);
+		doctorList.setOnItemClickListener(new AroundHospitalItemClickListener(this, bar));
+		doctorList.setOnScrollListener(new AroundHospitalScrollListener(this, bar));
+	}
+
+	private LinearLayout createFooter() {
 		// The footer's children are found later by the tags "loadingbar", "loadmore" and
 		// "loading". Those tags must match showLoadMoreFooter and showLoadingFooter.
 		LinearLayout footer = new LinearLayout(this);
@@ -253,20 +277,7 @@ public class AroundHospital extends BaseTabActivity implements DataLoadListener 
 		footer.addView(bar);
 		footer.addView(textView);
 		footer.addView(loadingTextView);
-
-		// The footer is added as selectable, so taps on it reach the item click listener, which
-		// also receives the progress bar.
-		drugstoreList.addFooterView(footer, null, true);
-		drugstoreList.setOnItemClickListener(new PharmacyItemClickListener(this, bar));
-		drugstoreList.setOnScrollListener(new AutoLoadScrollListener(this, bar));
-
-		hospitalList.addFooterView(footer, null, true);
-		hospitalList.setOnItemClickListener(new HospitalItemClickListener(this, bar));
-		hospitalList.setOnScrollListener(new LoadMoreScrollListener(this, bar));
-
-		doctorList.addFooterView(footer, null, true);
-		doctorList.setOnItemClickListener(new AroundHospitalItemClickListener(this, bar));
-		doctorList.setOnScrollListener(new AroundHospitalScrollListener(this, bar));
+		return footer;
 	}
 
 	private void initAdapters() {
