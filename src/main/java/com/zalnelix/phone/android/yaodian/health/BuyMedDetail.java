@@ -153,4 +153,10 @@ public class BuyMedDetail extends BaseActivity implements DataLoadListener {
         myCart.setOnClickListener(new AddToCartClickListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        handlerThread.quit();
+        super.onDestroy();
+    }
+
 }
