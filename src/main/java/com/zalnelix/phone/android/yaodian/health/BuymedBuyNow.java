@@ -334,6 +334,7 @@ public class BuymedBuyNow extends Activity {
 				jsonAry = new JSONArray((String)((HashMap)data.get(0)).get("content"));
 			} catch (JSONException e2) {
 				e2.printStackTrace();
+				jsonAry = new JSONArray();
 			}
 
 				total = jsonAry.length();
