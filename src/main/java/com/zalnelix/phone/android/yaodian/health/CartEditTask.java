@@ -30,6 +30,7 @@ class CartEditTask extends AsyncTask<String, Void, Integer> {
             if (!StringUtil.isNotEmpty(userid)) {
                 Intent intent = new Intent(medicine, UserLogin.class);
                 medicine.startActivity(intent);
+                return 0;
             }
             if ("del".equals(action)) {
                 // A delete with any other argument count returns 0.
