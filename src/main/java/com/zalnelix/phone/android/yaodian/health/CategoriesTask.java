@@ -25,8 +25,9 @@ class CategoriesTask extends AsyncTask
 			registration.departments.addAll(list);
 			registration.departmentAdapter.notifyDataSetChanged();
 			// Item 0 becomes the default patientName. Item 1 is the keyword for the second
-			// spinner, so this path assumes at least two items.
+			// spinner, which is loaded only when that item exists.
 			registration.patientName = (String)registration.departments.get(0);
+			if(registration.departments.size() > 1)
 			(new FirstLoadTask(registration)).execute(new String[] {
 				(String)registration.departments.get(1)
 			});
