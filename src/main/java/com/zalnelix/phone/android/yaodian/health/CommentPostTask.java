@@ -32,10 +32,14 @@ class CommentPostTask extends AsyncTask<String, Void, Boolean> {
 		map.put("comment", comment);
 		String result = HttpUtil.post(url, map);
 		Boolean success = false;
-		if (StringUtil.isNotEmpty(result)
-				&& Integer.valueOf(result.trim()) > 0) {
-			success = true;
-		} else {
+		try {
+			if (StringUtil.isNotEmpty(result)
+					&& Integer.valueOf(result.trim()) > 0) {
+				success = true;
+			} else {
+				success = false;
+			}
+		} catch (NumberFormatException e) {
 			success = false;
 		}
 		return success;
