@@ -30,12 +30,12 @@ class CommentQueryTask extends AsyncTask<String, Integer, ArrayList<HashMap<Stri
 
         String query = pharmacyDetail.getString(R.string.query_pharmacy_comments);
         // The offset is the number of comments already loaded, so each call asks for the next
-        // page. For example, with 20 loaded the query starts at 20. MessageFormat groups digits,
-        // so an offset of 1000 is written as "1,000".
+        // page. For example, with 20 loaded the query starts at 20. The offset is passed as plain
+        // digits, so an offset of 1000 is written as "1000".
         int offset = (pharmacyDetail.comments == null) ? 0 : pharmacyDetail.comments.size();
 
         try {
-            query = MessageFormat.format(query, offset, URLEncoder.encode(params[0], "UTF-8"));
+            query = MessageFormat.format(query, String.valueOf(offset), URLEncoder.encode(params[0], "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
