@@ -19,8 +19,8 @@ class CommentSubmitClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RatingBar ratebar = (RatingBar) comment.findViewById(R.id.ratingBar);
-        // The cast binds before the multiply, e.g. a rating of 3.5 gives 3 * 2 = "6".
-        comment.userId = (new StringBuilder(String.valueOf((int) ratebar.getRating() * 2))).toString();
+        // The rating is doubled before the cast, e.g. a rating of 3.5 gives 3.5 * 2 = "7".
+        comment.userId = (new StringBuilder(String.valueOf((int) (ratebar.getRating() * 2)))).toString();
         EditText edit = (EditText) comment.findViewById(R.id.edtscorewriter);
         comment.pageUrl = edit.getText().toString();
         // Only this field and edtapprovereason are required; the first empty one gets focus and

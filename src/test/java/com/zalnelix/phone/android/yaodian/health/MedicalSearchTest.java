@@ -69,7 +69,7 @@ public class MedicalSearchTest {
 		detail = AppTestSupport.tap(other, "奥美拉唑肠溶胶囊");
 		detail.findViewById(R.id.iv_pharmacy_more).performClick();
 		PublicMedicalComment form = AppTestSupport.follow();
-		((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4);
+		((RatingBar) form.findViewById(R.id.ratingBar)).setRating(3.5f);
 		type(form, R.id.edtscorewriter, "11.00");
 		type(form, R.id.edtVote, "支气管炎");
 		type(form, R.id.edtapprovename, "益丰大药房");
@@ -77,6 +77,8 @@ public class MedicalSearchTest {
 		form.findViewById(R.id.btn_comment).performClick();
 		AppTestSupport.waitFor(form::isFinishing);
 		assertEquals("药品评论发表成功", ShadowToast.getTextOfLatestToast());
+		// three and a half stars are sent as 7 out of 10
+		assertTrue(server.BackendServer.requests.stream().anyMatch(r -> r.startsWith("GET /dreview/add?") && r.contains("&rating=7&")));
 		shadowOf(detail).callOnActivityResult(CouponDetail.REQUEST_REFRESH, shadowOf(form).getResultCode(), null);
 		waitForRow(detail, "两天见效，没有不良反应。", "支气管炎", "益丰大药房", "北京", "￥11.00");
 	}
