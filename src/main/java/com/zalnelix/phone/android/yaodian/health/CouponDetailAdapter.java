@@ -36,8 +36,8 @@ class CouponDetailAdapter extends SimpleAdapter {
         } catch (Exception e) {
             ratingint = 0;
         }
-        // Integer division halves the score, so "9分" becomes a rating of 4.
-        ratingBar.setRating(ratingint / 2);
+        // Halves the score, so "9分" becomes a rating of 4.5.
+        ratingBar.setRating(ratingint / 2f);
         // Display only, so the user cannot change it.
         ratingBar.setEnabled(false);
         TextView priceText = (TextView) view.findViewById(R.id.price_text);
