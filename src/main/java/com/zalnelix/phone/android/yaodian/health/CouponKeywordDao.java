@@ -23,14 +23,20 @@ public class CouponKeywordDao {
 	
 	private SQLiteDatabase db = null;
 	
+	private static CouponKeywordDao instance = null;
+	
 	private CouponKeywordDao(Context context) {
 		this.context = context;
 		this.dbHelper = new CouponKeywordDbHelper(this.context);
 		this.db = dbHelper.getWritableDatabase();
 	}
 	
-	public static CouponKeywordDao getInstance(Context context) {
-		return new CouponKeywordDao(context);
+	public static synchronized CouponKeywordDao getInstance(Context context) {
+		// One DAO per application, whose database stays open while it runs.
+		if (instance == null || instance.context != context.getApplicationContext()) {
+			instance = new CouponKeywordDao(context.getApplicationContext());
+		}
+		return instance;
 	}
 	
 	/**
