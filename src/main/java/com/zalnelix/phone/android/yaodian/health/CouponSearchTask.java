@@ -103,10 +103,11 @@ class CouponSearchTask extends AsyncTask
 		// showLoadMore runs for every result, including empty ones.
 		searchResult.showLoadMore();
 		searchResult.searchLayout.setVisibility(8);
-		// With no new rows, earlier pages stay visible and hasMore is left as it was. The empty
+		// With no new rows, earlier pages stay visible and hasMore is cleared. The empty
 		// state shows only when nothing has been loaded at all.
 		if(coupons == null || coupons.size() == 0)
 		{
+			searchResult.hasMore = false;
 			if(searchResult.resultList.size() == 0)
 				searchResult.topLayout.setVisibility(0);
 		} else
