@@ -272,6 +272,7 @@ public class CrudeDrugsFavorStore implements DataSource {
                     result = true;
                 }
             }
+            cursor.close();
         } catch (Exception e) {
         }
         return result;
