@@ -64,9 +64,12 @@ class CrudeDrugsSearchResultLoadMoreTask extends AsyncTask<Void, Void, ArrayList
         result.showLoadingEnd();
         result.setViewVisibility(result.progressLayout, View.GONE);
 
-        // An empty page shows the error layout only when nothing has loaded yet. hasMore changes
-        // only when a page with rows arrives, so an empty page leaves it unchanged.
+        // An empty page shows the error layout only when nothing has loaded yet. A page that
+        // arrives with no rows clears hasMore, as no further rows remain.
         if (results == null || results.size() == 0) {
+            if (results != null) {
+                result.hasMore = false;
+            }
             if (result.results.size() == 0) {
                 result.errorLayout.setVisibility(View.VISIBLE);
             }
