@@ -78,6 +78,8 @@ class DetailLoadTask5
       if (symptom.resultItems.size() == 0) {
         symptom.emptyView.setVisibility(View.VISIBLE);
       }
+      symptom.footerLayout.setVisibility(View.GONE);
+      symptom.hasMore = false;
     }
     else
     {
