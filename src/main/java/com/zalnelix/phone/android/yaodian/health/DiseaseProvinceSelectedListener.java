@@ -23,7 +23,7 @@ class DiseaseProvinceSelectedListener implements
 			diseaseDetail.provinceKey = "province";
 			diseaseDetail.cityNames.clear();
 			diseaseDetail.cityNames.add("全部");
-			diseaseDetail.citySpinner.setId(0);
+			diseaseDetail.citySpinner.setSelection(0);
 			diseaseDetail.cityAdapter.notifyDataSetChanged();
 			diseaseDetail.doctors.clear();
 			diseaseDetail.doctorAdapter.notifyDataSetChanged();
