@@ -42,6 +42,10 @@ class DistrictLoadTask extends AsyncTask<String, Void, ArrayList> {
 	protected void onPostExecute(ArrayList result) {
 		super.onPostExecute(result);
 		if (result == null || result.size() == 0) {
+			if (activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+				activity.progressDialog = null;
+			}
 			return;
 		}
 		activity.districts.clear();
