@@ -27,7 +27,7 @@ class DoctorSearchSubmitListener implements View.OnClickListener {
         // Because of trim, input made only of spaces counts as empty and just refocuses the box.
         String s = activity.searchInput.getText().toString().trim();
         if (StringUtil.isNotEmpty(s)) {
-			if (activity.cityProvider != null) {
+			if (activity.cityProvider == null) {
 				activity.cityProvider = CouponKeywordDao.getInstance(activity);
 			}
 			
