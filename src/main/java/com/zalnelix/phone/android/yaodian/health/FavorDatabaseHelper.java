@@ -80,6 +80,8 @@ public class FavorDatabaseHelper extends SQLiteOpenHelper
     } catch (Exception e) {
       // Any error is logged and reported as false.
       AppLog.trace(e.getMessage());
+    } finally {
+      if (cursor != null) cursor.close();
     }
 
     return result;
@@ -106,6 +108,10 @@ public class FavorDatabaseHelper extends SQLiteOpenHelper
     catch (Exception e)
     {
       AppLog.trace(e.getMessage());
+    }
+    finally
+    {
+      if (cursor != null) cursor.close();
     }
 
     return result;
