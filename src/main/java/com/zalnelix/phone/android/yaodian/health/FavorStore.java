@@ -156,6 +156,7 @@ public class FavorStore implements DataSource {
 					isTableExists = true;
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 		return isTableExists;
