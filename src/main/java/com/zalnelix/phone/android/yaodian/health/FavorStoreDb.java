@@ -142,6 +142,7 @@ public class FavorStoreDb implements DataSource{
 	          isExist = true;  
 	          }  
 	        }    
+	        cursor.close();
 	      } catch (Exception e) {  
 	        // 查询失败时视为表不存在
 	      }  
