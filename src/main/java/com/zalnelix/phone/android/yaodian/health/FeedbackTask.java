@@ -8,12 +8,13 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Posts the feedback form, then closes the feedback screen.
+ * Posts the feedback form, then closes the feedback screen once the server has taken it.
  */
 class FeedbackTask extends AsyncTask<Void, Void, Integer> {
     final Feedback feedback;
@@ -48,12 +49,16 @@ class FeedbackTask extends AsyncTask<Void, Void, Integer> {
         try {
             // The form is URL-encoded as UTF-8 so non-ASCII input is kept.
             httpPost.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));
-            AppManager.getInstance().getHttpClient().execute(httpPost).getEntity().consumeContent();
-            return 0;
+            final HttpResponse response = AppManager.getInstance().getHttpClient().execute(httpPost);
+            final int status = response.getStatusLine().getStatusCode();
+            if (response.getEntity() != null) {
+                response.getEntity().consumeContent();
+            }
+            return (status >= 200 && status < 300) ? 0 : 1;
         }
         catch (Exception ex) {
             Log.e("Feedback", "", ex);
-            return 0;
+            return 1;
         }
     }
 
@@ -79,6 +84,11 @@ class FeedbackTask extends AsyncTask<Void, Void, Integer> {
         // Dismissed before finish so the dialog is not left attached to a closing activity.
         if (this.feedback.progressDialog != null && this.feedback.progressDialog.isShowing()) {
             this.feedback.progressDialog.dismiss();
+        }
+        if (n == null || n != 0) {
+            // Keep the screen open so the entered feedback can be sent again.
+            Toast.makeText(this.feedback, "反馈提交失败，请稍后重试", 0).show();
+            return;
         }
         Toast.makeText(this.feedback, R.string.a_feedback_submit_success, 0).show();
         this.feedback.finish();

@@ -85,6 +85,15 @@ public class MoreTest {
 		assertFalse(requested("/feedback"));
 
 		((EditText) feedback.findViewById(R.id.ed_feedback_contact)).setText("test@example.com");
+		// with the backend unreachable the form stays open with its text, to be sent again
+		BackendServer.stop();
+		try {
+			feedback.findViewById(R.id.btn_feedback_submit).performClick();
+			AppTestSupport.waitFor(() -> "反馈提交失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(feedback.isFinishing());
+		} finally {
+			AppTestSupport.startBackend();
+		}
 		feedback.findViewById(R.id.btn_feedback_submit).performClick();
 		AppTestSupport.waitFor(() -> feedback.isFinishing());
 		assertEquals("反馈已提交，谢谢您的意见", ShadowToast.getTextOfLatestToast());
