@@ -55,9 +55,10 @@ class FoodSearchLoadTask extends AsyncTask<Void, Void, ArrayList> {
     protected void showResults(ArrayList result) {
         activity.showLoadMore();
         activity.setViewVisibility(activity.listContainer, View.GONE);
-        // A null or empty page leaves the rows and flag as they are; tabContainer appears only
-        // when nothing has loaded yet.
+        // A null or empty page leaves the rows as they are and clears the flag; tabContainer
+        // appears only when nothing has loaded yet.
         if (result == null || result.size() == 0) {
+            activity.flag = false;
             if (activity.itemData.size() == 0) {
                 activity.tabContainer.setVisibility(View.VISIBLE);
             }
