@@ -51,7 +51,7 @@ public class HdfHospitalDetail$MyOnPageChangeListener implements ViewPager.OnPag
             break;  
         case 1:  
             if (hospitalDetail.currentPage == 0) {  
-                animation = new TranslateAnimation(hospitalDetail.cursorOffset, offsetOne, 0, 0);   
+                animation = new TranslateAnimation(0, offsetOne, 0, 0);   
             } else if (hospitalDetail.currentPage == 2) {  
                 animation = new TranslateAnimation(offsetTwo, offsetOne, 0, 0);   
             } else if (hospitalDetail.currentPage == 3) {  
@@ -60,7 +60,7 @@ public class HdfHospitalDetail$MyOnPageChangeListener implements ViewPager.OnPag
             break;  
         case 2:  
             if (hospitalDetail.currentPage == 0) {  
-                animation = new TranslateAnimation(hospitalDetail.cursorOffset, offsetTwo, 0, 0);   
+                animation = new TranslateAnimation(0, offsetTwo, 0, 0);   
             } else if (hospitalDetail.currentPage == 1) {  
                 animation = new TranslateAnimation(offsetOne, offsetTwo, 0, 0);   
             } else if (hospitalDetail.currentPage == 3) {  
@@ -69,7 +69,7 @@ public class HdfHospitalDetail$MyOnPageChangeListener implements ViewPager.OnPag
             break;  
         case 3:  
             if (hospitalDetail.currentPage == 0) {  
-                animation = new TranslateAnimation(hospitalDetail.cursorOffset, offsetThree, 0, 0);   
+                animation = new TranslateAnimation(0, offsetThree, 0, 0);   
             } else if (hospitalDetail.currentPage == 1) {  
                 animation = new TranslateAnimation(offsetOne, offsetThree, 0, 0);   
             } else if (hospitalDetail.currentPage == 2) {  
