@@ -12,10 +12,15 @@ class HealthFoodImageCallback implements ImageLoadCallback {
     HealthFoodImageCallback(HealthFoodListAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
 		this.imageView = imageView;
+		imageView.setTag(this);
     }
 
     @Override
     public void onImageLoaded(Bitmap bitmap, String s) {
+		// A row view bound again since this load began carries its newer callback as tag.
+		if (imageView.getTag() != this) {
+			return;
+		}
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 		} else {
