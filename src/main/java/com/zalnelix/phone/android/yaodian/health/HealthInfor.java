@@ -54,6 +54,9 @@ public class HealthInfor extends BaseTabActivity {
 	LinearLayout contentLayout;
 
 	LinearLayout footer;
+	LinearLayout placeFooter;
+	LinearLayout frontFooter;
+	LinearLayout safeFooter;
 	TabHost tabHost;
 	TabWidget tabWidget;
 
@@ -163,8 +166,8 @@ public class HealthInfor extends BaseTabActivity {
 
 	}
 
-	private void initFooter() {
-		footer = new LinearLayout(this);
+	private LinearLayout createFooter() {
+		LinearLayout footer = new LinearLayout(this);
 		footer.setBackgroundResource(R.drawable.cmn_list_selector);
 		footer.setTag("footer");
 		footer.setLayoutParams(new AbsListView.LayoutParams(
@@ -195,6 +198,18 @@ public class HealthInfor extends BaseTabActivity {
 		footer.addView(bar);
 		footer.addView(tv);
 		footer.addView(tvLoading);
+		return footer;
+	}
+
+	private void initFooter() {
+		footer = createFooter();
+		placeFooter = createFooter();
+		frontFooter = createFooter();
+		safeFooter = createFooter();
+		final ProgressBar bar = (ProgressBar) footer.findViewWithTag("loadingbar");
+		final ProgressBar placeBar = (ProgressBar) placeFooter.findViewWithTag("loadingbar");
+		final ProgressBar frontBar = (ProgressBar) frontFooter.findViewWithTag("loadingbar");
+		final ProgressBar safeBar = (ProgressBar) safeFooter.findViewWithTag("loadingbar");
 
 		socialList = (ListView) findViewById(R.id.social_list);
 		socialList.setCacheColorHint(0);
@@ -213,24 +228,24 @@ public class HealthInfor extends BaseTabActivity {
 		emptyLayout = (LinearLayout) findViewById(R.id.emptylayout);
 		contentLayout = (LinearLayout) findViewById(R.id.llcontent);
 
-		// All four lists share this one footer, so its loading state is common to every tab.
+		// Each list has its own footer; their loading state is kept common to every tab.
 		socialList.addFooterView(footer, null, true);
 		socialList.setOnItemClickListener(new HealthInforItemClickListener(this,
 				bar));
 
-		placeList.addFooterView(footer, null, true);
-		placeList.setOnItemClickListener(new HealthInforRegionItemClickListener(this, bar));
+		placeList.addFooterView(placeFooter, null, true);
+		placeList.setOnItemClickListener(new HealthInforRegionItemClickListener(this, placeBar));
 
-		frontList.addFooterView(footer, null, true);
-		frontList.setOnItemClickListener(new HealthInforFrontierItemClickListener(this, bar));
+		frontList.addFooterView(frontFooter, null, true);
+		frontList.setOnItemClickListener(new HealthInforFrontierItemClickListener(this, frontBar));
 
-		safeList.addFooterView(footer, null, true);
-		safeList.setOnItemClickListener(new SafeItemClickListener(this, bar));
+		safeList.addFooterView(safeFooter, null, true);
+		safeList.setOnItemClickListener(new SafeItemClickListener(this, safeBar));
 
 		socialList.setOnScrollListener(new SocialScrollListener(this, bar));
-		placeList.setOnScrollListener(new PlaceScrollListener(this, bar));
-		frontList.setOnScrollListener(new FrontScrollListener(this, bar));
-		safeList.setOnScrollListener(new SafeScrollListener(this, bar));
+		placeList.setOnScrollListener(new PlaceScrollListener(this, placeBar));
+		frontList.setOnScrollListener(new FrontScrollListener(this, frontBar));
+		safeList.setOnScrollListener(new SafeScrollListener(this, safeBar));
 	}
 
 	private void initSearch() {
@@ -385,15 +400,23 @@ public class HealthInfor extends BaseTabActivity {
 	 * inverse.
 	 */
 	protected void hideFooterLoading() {
-		footer.findViewWithTag("loading").setVisibility(View.GONE);
-		footer.findViewWithTag("loadingbar").setVisibility(View.GONE);
-		footer.findViewWithTag("loadmore").setVisibility(View.VISIBLE);
+		setFooterLoading(footer, false);
+		setFooterLoading(placeFooter, false);
+		setFooterLoading(frontFooter, false);
+		setFooterLoading(safeFooter, false);
 	}
 
 	protected void showFooterLoading() {
-		footer.findViewWithTag("loading").setVisibility(View.VISIBLE);
-		footer.findViewWithTag("loadingbar").setVisibility(View.VISIBLE);
-		footer.findViewWithTag("loadmore").setVisibility(View.GONE);
+		setFooterLoading(footer, true);
+		setFooterLoading(placeFooter, true);
+		setFooterLoading(frontFooter, true);
+		setFooterLoading(safeFooter, true);
+	}
+
+	private void setFooterLoading(LinearLayout f, boolean loading) {
+		f.findViewWithTag("loading").setVisibility(loading ? View.VISIBLE : View.GONE);
+		f.findViewWithTag("loadingbar").setVisibility(loading ? View.VISIBLE : View.GONE);
+		f.findViewWithTag("loadmore").setVisibility(loading ? View.GONE : View.VISIBLE);
 	}
 
 }
