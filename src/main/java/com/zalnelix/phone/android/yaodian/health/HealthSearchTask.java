@@ -78,6 +78,7 @@ class HealthSearchTask extends AsyncTask<Void, Void, ArrayList> {
 						activity.hasMore = false;
 					}
 				} else {//搜索结果为空
+					activity.hasMore = false;
 					if (activity.items.size() == 0) {
 						activity.headerLayout.setVisibility(View.VISIBLE);
 					}
