@@ -50,8 +50,10 @@ class HospitalNearbyQueryTask extends AsyncTask<Void, Void, List> {
 		if (center != null) {
 			// poiData.size(), the number of rows already held, is passed with the search range.
 			ArrayList<HashMap<String, String>> results = (ArrayList<HashMap<String, String>>) activity.prefs
-					.searchNearbyHospitals(activity.currentLocation.getLatitude(),
-							activity.currentLocation.getLongitude(),
+					.searchNearbyHospitals(activity.currentLocation != null ? activity.currentLocation.getLatitude()
+							: activity.currentAddress.getLatitude(),
+							activity.currentLocation != null ? activity.currentLocation.getLongitude()
+							: activity.currentAddress.getLongitude(),
 							activity.searchRange, activity.poiData.size());
 			if (results != null && results.size() > 0) {
 				poiList = new ArrayList();
