@@ -47,8 +47,9 @@ public class HospitalQueryTask extends AsyncTask<Void, Void, ArrayList> {
 		hospital.showLoadMoreFooter();
 		hospital.tipLayout.setVisibility(View.GONE);
 		// An empty page shows the no-data hint only when nothing is listed. Rows already loaded
-		// stay, and hasMore is left unchanged.
+		// stay, and hasMore is cleared when a page came back empty.
 		if(result == null || result.size() == 0){
+			hospital.hasMore = false;
 			if(hospital.doctorItems.size() == 0){
 				hospital.hintLayout.setVisibility(View.VISIBLE);
 			}else{
