@@ -54,8 +54,9 @@ public class HospitalQueryTask2 extends
 		activity.tipLayout.setVisibility(View.GONE);
 		activity.showLoadMoreFooter();
 		// On an empty result, the hint appears only if nothing has been loaded yet. hasMore is
-		// left unchanged on this path.
+		// set false on this path.
 		if (results == null || results.size() == 0) {
+			activity.hasMore = false;// 没有更多数据
 			if (activity.hospitalItems.size() == 0) {
 				activity.hintLayout.setVisibility(View.VISIBLE);
 			} else {

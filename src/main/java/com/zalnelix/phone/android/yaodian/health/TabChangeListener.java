@@ -13,6 +13,8 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 
     @Override
     public void onTabChanged(String tabId) {
+        // hasMore is shared by the three tabs, so each tab may page on until its own list ends.
+        aroundHospital.hasMore = true;
         // Tab icons are restyled on every change before any per-tab work.
         aroundHospital.updateTabStyles(aroundHospital.tabHost, aroundHospital.tabWidget, aroundHospital.TAB_ICONS, aroundHospital.TAB_ICONS_SELECTED);
         if(aroundHospital.hintLayout.getVisibility() == View.VISIBLE) {
