@@ -215,7 +215,7 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 				break;
 			case 1:
 				if (KsDetail.this.currentPage == 0) {
-					localAnimation = new TranslateAnimation(KsDetail.this.cursorOffset,
+					localAnimation = new TranslateAnimation(0.0F,
 							this.position1, 0.0F, 0.0F);
 				} else if (KsDetail.this.currentPage == 2) {
 					localAnimation = new TranslateAnimation(this.position2,
