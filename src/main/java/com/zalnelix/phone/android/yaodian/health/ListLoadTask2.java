@@ -33,7 +33,7 @@ class ListLoadTask2 extends AsyncTask<String, Void, ArrayList> {
         // With no rows yet, contentLayout is the loading view. Otherwise the footer shows.
         if (this.list.resultItems.size() == 0)
             this.list.contentLayout.setVisibility(View.VISIBLE);
-        else if ((!this.list.type.equals("zy")) || (!this.list.type.equals("xy")))
+        else if ((!this.list.type.equals("zy")) && (!this.list.type.equals("xy")))
             this.list.showLoadingFooter();
     }
 
