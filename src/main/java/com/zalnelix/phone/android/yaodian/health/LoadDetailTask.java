@@ -59,6 +59,7 @@ class LoadDetailTask extends AsyncTask<Void, Void, HashMap> {
 		// Fetches only when the intent data has a non-empty proid. Otherwise it returns null,
 		// which onPostExecute treats as no data.
 		if (detail.intentData != null
+				&& detail.intentData.get("proid") != null
 				&& ((String) detail.intentData.get("proid"))
 						.toString().equals("") == false
 				&& ((String) detail.intentData.get("proid"))
