@@ -33,9 +33,10 @@ class LoadMoreAidTask extends AsyncTask<Void, Void, ArrayList> {
 		aid.showLoadMore();
 		aid.titleBar.setVisibility(View.GONE);
 
-		// An empty result shows bottomBar only when nothing is loaded yet. hasMore keeps its
-		// previous value.
+		// An empty result shows bottomBar only when nothing is loaded yet, and clears hasMore
+		// (getAidList gives null for the server's "noresult").
 		if ((list == null) || (list.size() == 0)) {
+			aid.hasMore = false;
 			// 点空处显示
 			if (aid.items.size() == 0)
 				aid.bottomBar.setVisibility(View.VISIBLE);
