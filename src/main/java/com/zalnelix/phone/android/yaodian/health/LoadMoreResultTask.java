@@ -33,8 +33,9 @@ class LoadMoreResultTask extends AsyncTask<Void, Void, ArrayList> {
 		result.headerView.setVisibility(View.GONE);
 
 		// An empty page shows the empty-state layout only when nothing was loaded before. hasMore
-		// is left unchanged.
+		// is cleared.
 		if ((resultList == null) || (resultList.size() == 0)) {
+			result.hasMore = false;
 			// 点空处显示
 			if (result.resultItems.size() == 0) {
 				result.rootLayout.setVisibility(View.VISIBLE);
