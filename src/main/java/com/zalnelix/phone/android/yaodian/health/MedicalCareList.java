@@ -296,7 +296,7 @@ public class MedicalCareList extends BaseActivity
         }
         else if (this.type.equals("xyfour"))
         {
-            this.type = "zy";
+            this.type = "xy";
             this.listAdapter = null;
             initSearchListView(false);
             this.listView.removeFooterView(this.footerLayout);
