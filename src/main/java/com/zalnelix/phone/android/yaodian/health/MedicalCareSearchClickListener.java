@@ -30,7 +30,7 @@ class MedicalCareSearchClickListener implements View.OnClickListener {
         String keyWord = this.searchInput.getText().toString().trim();
         if (StringUtil.isNotEmpty(keyWord)) {
             AnalyticsAgent.onEvent(this.medicalCare, "SearchMedicalCare", keyWord, 1);
-            if (this.medicalCare.drugDataSource != null) {
+            if (this.medicalCare.drugDataSource == null) {
                 this.medicalCare.drugDataSource = CouponKeywordDao.getInstance(this.medicalCare);
             }
             this.medicalCare.drugDataSource.saveKeyword("0", keyWord);
