@@ -35,6 +35,7 @@ class MedicalCheckMoreTask extends AsyncTask<Void, Integer, ArrayList<HashMap<St
 
         if (items == null || items.size() == 0) {
             owner.bottomBar.setVisibility(0);
+            owner.firstLoad = false;
         } else {
             owner.bottomBar.setVisibility(8);
             owner.compItems.addAll(items);
