@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -115,7 +116,7 @@ public class MedicalCheckSearch extends BaseActivity {
 			int paramInt) {
 		ArrayList localArrayList = null;
 		String str1 = MessageFormat.format(getString(R.string.search_key),
-				new Object[] { paramString1, paramString2 });
+				new Object[] { paramString1, Uri.encode(paramString2) });
 		// The page size is fixed at 10. For example, paramInt 20 asks for the rows after the first
 		// twenty.
 		String str2 = str1 + "&start=" + paramInt + "&rows=" + 10;
