@@ -150,6 +150,6 @@ class MedicinalSearchTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// loadMedicinals does not read its arguments.
-		return loadMedicinals((Void[])params);
+		return loadMedicinals();
 	}
 }
