@@ -171,6 +171,7 @@ public class MyFavorite extends BaseActivity {
         // finishSync turns this dialog into a completion notice with different buttons, so the
         // title and buttons are restored before each new sync.
         this.syncConfirmDialog.setTitle("确认同步收藏");
+        this.syncConfirmDialog.setCancelable(false);
         this.syncConfirmDialog.setLeftButton(this.favorSyncClickListener);
         this.syncConfirmDialog.setRightButton(this.closePopupListener);
         String message = "您要同步:";
@@ -238,6 +239,8 @@ public class MyFavorite extends BaseActivity {
             } else {
                 for (int i = 0; i < this.selectedKeys.size(); i++) {
                     String pingfens = remoteFavorites.optString((String)this.selectedKeys.get(i));
+                    if ("".equals(pingfens))
+                        continue;
                     ArrayList pingfenIdsArr = new ArrayList();
                     pingfenIdsArr.addAll(Arrays.asList(pingfens.split(",")));
                     remoteFavMap.put(this.selectedKeys.get(i), pingfenIdsArr);
