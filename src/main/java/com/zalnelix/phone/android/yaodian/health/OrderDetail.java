@@ -197,6 +197,7 @@ public class OrderDetail extends BaseActivity implements DataLoadListener {
 			goods = new JSONArray((String) data.get("order_goods"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			goods = new JSONArray();
 		}
 
 		int goodsCount = goods.length();
