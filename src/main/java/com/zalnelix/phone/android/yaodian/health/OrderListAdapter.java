@@ -51,12 +51,18 @@ class OrderListAdapter extends SimpleAdapter {
         //隐藏没有时间的行
         if (!StringUtil.isNotEmpty((String) orderItemObj.get("paytime"))) {
             ((LinearLayout) view.findViewById(R.id.wrap_orderl_paytime).getParent()).setVisibility(View.GONE);
+        } else {
+            ((LinearLayout) view.findViewById(R.id.wrap_orderl_paytime).getParent()).setVisibility(View.VISIBLE);
         }
         if (!StringUtil.isNotEmpty((String) orderItemObj.get("shiptime"))) {
             ((LinearLayout) view.findViewById(R.id.wrap_orderl_shiptime).getParent()).setVisibility(View.GONE);
+        } else {
+            ((LinearLayout) view.findViewById(R.id.wrap_orderl_shiptime).getParent()).setVisibility(View.VISIBLE);
         }
         if (!StringUtil.isNotEmpty((String) orderItemObj.get("finishtime"))) {
             ((LinearLayout) view.findViewById(R.id.wrap_orderl_finishtime).getParent()).setVisibility(View.GONE);
+        } else {
+            ((LinearLayout) view.findViewById(R.id.wrap_orderl_finishtime).getParent()).setVisibility(View.VISIBLE);
         }
         
         //状态为 "11" 时显示操作按钮。
