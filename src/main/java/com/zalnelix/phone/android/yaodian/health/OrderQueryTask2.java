@@ -78,10 +78,10 @@ class OrderQueryTask2 extends AsyncTask {
     protected Boolean queryOrders(Void[] params)
     {
         boolean no=false;
-        // The current order count and a page size of "10" go into the URL. MessageFormat groups
-        // numbers, so 1000 orders would format as "1,000".
+        // The current order count and a page size of "10" go into the URL. The count is passed
+        // as a string so MessageFormat does not group its digits.
         String format = MessageFormat.format(list.getString(
-                R.string.getOrderList), new Object[] {LoginPrefs.getString2(list,"login_userid", ""), list.status, Integer.valueOf(list.orders.size()), "10"});
+                R.string.getOrderList), new Object[] {LoginPrefs.getString2(list,"login_userid", ""), list.status, String.valueOf(list.orders.size()), "10"});
         String httpget = HttpUtil.get(format);
         AppLog.trace((new StringBuilder("OrderQueryTask.url=")).append(format).append(" resp=").append(httpget).toString());
         // Cleared up front, so any failure path leaves "more available" false.
@@ -97,7 +97,7 @@ class OrderQueryTask2 extends AsyncTask {
             try
             {
                 // Anything before the first '[' is dropped before parsing.
-                jsonOrders= new JSONArray(httpget.substring(httpget.indexOf("[")));
+                jsonOrders= new JSONArray(httpget.substring(Math.max(0, httpget.indexOf("["))));
                 // a full page of 10 orders means more may follow
                 if (jsonOrders.length() > 0 && (jsonOrders.length() % 10) == 0)
                 {
