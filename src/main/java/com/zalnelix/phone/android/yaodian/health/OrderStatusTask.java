@@ -17,6 +17,7 @@ import java.util.HashMap;
 class OrderStatusTask extends AsyncTask {
 
     final ViewOrderList list;
+    private Object order;
 
     OrderStatusTask(ViewOrderList orderList)
     {
@@ -40,6 +41,7 @@ class OrderStatusTask extends AsyncTask {
     protected void onPreExecute()
     {
         super.onPreExecute();
+        order = list.orders.get(list.dialogState);
         list.progressDialog = ProgressDialog.show(list, list.getString(R.string.savor_savor_dialog_title), "正在修改订单状态...", true, false);
         // Cancelling only dismisses the dialog. The request still runs and its result is still
         // applied.
@@ -50,9 +52,9 @@ class OrderStatusTask extends AsyncTask {
     {
         String format = MessageFormat.format(list.getString(
                 R.string.orderevent), new Object[] {LoginPrefs.getString2(list,"login_userid", ""), "orderupt"});
-        // list.dialogState indexes list.orders here and again in showUpdateResult. Both must point
-        // at the same order.
-        String uri = (new StringBuilder(String.valueOf(format))).append("&ordersn=").append(((HashMap)list.orders.get(list.dialogState)).get("ordersn")).append("&action=1").toString();
+        // The order is taken from list.dialogState once, in onPreExecute, and used here and again
+        // in showUpdateResult, so both point at the same order.
+        String uri = (new StringBuilder(String.valueOf(format))).append("&ordersn=").append(((HashMap)order).get("ordersn")).append("&action=1").toString();
         String httpget = HttpUtil.get(uri);
         AppLog.trace(uri);
         AppLog.trace(httpget);
@@ -78,7 +80,7 @@ class OrderStatusTask extends AsyncTask {
         }
         if (success.booleanValue()) {
             list.locationHelper.showToast("操作成功", 300);
-            list.orders.remove(list.dialogState);
+            list.orders.remove(order);
             list.adapter.notifyDataSetChanged();
         } else {
             list.locationHelper.showToast("操作失败，请稍后重试", 300);
