@@ -51,8 +51,10 @@ class PharmacyQueryTask extends AsyncTask<Void, Void, List> {
 		if (center != null) {
 			String searchRegion = "北京";
 			Pharmacy[] phas = activity.prefs.findNearbyPharmacies(searchRegion,
-					activity.currentAddress.getLatitude(),
-					activity.currentAddress.getLongitude(),
+					activity.currentLocation != null ? activity.currentLocation.getLatitude()
+							: activity.currentAddress.getLatitude(),
+					activity.currentLocation != null ? activity.currentLocation.getLongitude()
+							: activity.currentAddress.getLongitude(),
 					activity.searchRange, "", activity.poiCount);
 			if (phas != null && phas.length > 0) {
 				poiList = new ArrayList();
