@@ -21,7 +21,7 @@ class PrevButtonClickListener implements View.OnClickListener {
 				v.setEnabled(false);
 			} else {
 				activity.poiOverlay.setSelectedIndex(index - 1);
-				if (index == 0) {
+				if (index - 1 == 0) {
 					v.setEnabled(false);
 				}
 			}
