@@ -41,11 +41,13 @@ class QuantityDecreaseListener implements View.OnClickListener {
 							+ Integer
 									.valueOf((String) ((HashMap) this.activity.goodsList
 											.get(this.position)).get("quantity"))
-									.intValue());
-			// Mirrors the increase: subtracts the first goods row's price and shows totalPrice
+									.intValue()
+							* Float.valueOf((String) ((HashMap) this.activity.goodsList
+									.get(this.position)).get("price")).floatValue());
+			// Mirrors the increase: subtracts this goods row's price and shows totalPrice
 			// plus shippingCost.
 			this.activity.totalPrice = (this.activity.totalPrice - Float
-					.valueOf((String) ((HashMap) activity.goodsList.get(0))
+					.valueOf((String) ((HashMap) activity.goodsList.get(this.position))
 							.get("price")).floatValue());
 			this.activity.totalPriceView
 					.setText(new StringBuilder(String
