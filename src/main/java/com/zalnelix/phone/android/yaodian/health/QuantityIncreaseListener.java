@@ -38,11 +38,13 @@ class QuantityIncreaseListener implements View.OnClickListener {
 						+ Integer
 								.valueOf((String) ((HashMap) this.activity.goodsList
 										.get(this.position)).get("quantity"))
-								.intValue());
-		// totalPrice grows by the first goods row's price; the shown total adds shippingCost, e.g.
+								.intValue()
+						* Float.valueOf((String) ((HashMap) this.activity.goodsList
+								.get(this.position)).get("price")).floatValue());
+		// totalPrice grows by this goods row's price; the shown total adds shippingCost, e.g.
 		// 10.0 + 5.0 shows "15.0".
 		this.activity.totalPrice = (this.activity.totalPrice + Float
-				.valueOf((String) ((HashMap) this.activity.goodsList.get(0))
+				.valueOf((String) ((HashMap) this.activity.goodsList.get(this.position))
 						.get("price")).floatValue());
 		this.activity.totalPriceView.setText(new StringBuilder(String
 				.valueOf(this.activity.totalPrice + this.activity.shippingCost))
