@@ -17,7 +17,7 @@ class RegionConfirmListener implements DialogInterface.OnClickListener
     {
         // Moves on to the sync confirmation only when the list reports at least one checked
         // position; otherwise it shows a hint toast.
-        if (listener.favorite.checkedListView.getCheckedItemPositions().size() > 0)
+        if (listener.favorite.checkedListView.getCheckedItemPositions().indexOfValue(true) >= 0)
         {
             dialog.dismiss();
             listener.favorite.showSyncConfirm();
