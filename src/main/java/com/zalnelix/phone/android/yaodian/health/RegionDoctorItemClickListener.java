@@ -23,6 +23,9 @@ class RegionDoctorItemClickListener implements OnItemClickListener {
 		// detail page as "data".
 		@SuppressWarnings("unchecked")
 		HashMap<String, String> item = (HashMap<String, String>)parent.getItemAtPosition(position);
+		if (item == null) {
+			return;
+		}
 	    Intent intent = new Intent(activity, DaifuDetail.class);
 	    // The click is logged with the stored login user id, which defaults to empty.
 	    EventHook.getInstance(activity).sendEventMsg("医院搜索-按科室-推荐大夫名称记录", LoginPrefs.getString2(activity, "login_userid", ""), item.get("name"));
