@@ -25,7 +25,7 @@ class RegionDoctorProvinceSelectedListener implements OnItemSelectedListener {
 	    // size of 0.
 	    activity.cityList.clear();
 	    activity.cityList.add("全部");
-	    activity.citySpinner.setId(0);
+	    activity.citySpinner.setSelection(0);
 	    activity.cityAdapter.notifyDataSetChanged();
 	    activity.doctorList.clear();
 	    activity.doctorAdapter.notifyDataSetChanged();
