@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 
 /**
@@ -27,9 +29,9 @@ class RegisterResultRunnable implements Runnable {
         String repassword = regsiteractivity.confirmPasswordView.getText().toString().trim();
 
         String registerUrl = MessageFormat.format(regsiteractivity.getString(R.string.api_url_register),
-                username,
-                password,
-                repassword);
+                encode(username),
+                encode(password),
+                encode(repassword));
         String resp = regsiteractivity.accountManager.fetchResponse(registerUrl);
         Log.i("UserRegister", "resp=" + resp);
         if (resp == null) {
@@ -53,6 +55,14 @@ class RegisterResultRunnable implements Runnable {
             editor.commit();
             regsiteractivity.setResult(Activity.RESULT_OK);
             regsiteractivity.finish();
+        }
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
         }
     }
 

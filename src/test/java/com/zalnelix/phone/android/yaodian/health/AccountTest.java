@@ -28,8 +28,8 @@ public class AccountTest {
 		login.findViewById(R.id.userlogin_register).performClick();
 		UserRegister register = AppTestSupport.follow();
 		fill(register, R.id.userregister_username, "王小明");
-		fill(register, R.id.userregister_password, "pw2024");
-		fill(register, R.id.userregister_confirmation, "pw2024");
+		fill(register, R.id.userregister_password, "pw 2024");
+		fill(register, R.id.userregister_confirmation, "pw 2024");
 		register.findViewById(R.id.userregister_register).performClick();
 		AppTestSupport.waitFor(register::isFinishing);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -52,7 +52,7 @@ public class AccountTest {
 		again.findViewById(R.id.userlogin_login).performClick();
 		AppTestSupport.waitFor(() -> "登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
-		fill(again, R.id.userlogin_password, "pw2024");
+		fill(again, R.id.userlogin_password, "pw 2024");
 		again.findViewById(R.id.userlogin_login).performClick();
 		AppTestSupport.waitFor(again::isFinishing);
 		assertEquals(uid, prefs.getString("login_userid", ""));
