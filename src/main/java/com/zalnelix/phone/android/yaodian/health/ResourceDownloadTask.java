@@ -47,8 +47,12 @@ class ResourceDownloadTask implements Callable{
         		else if(cacheType ==1) { //写入缓存文件，供下次使用
         			File cacheFile = new File(service.getCacheDir(),StringUtil.toFileName(resURL));
         			FileOutputStream fos = new FileOutputStream(cacheFile);
-        			fos.write(data, 0, data.length);
-        			fos.flush();
+        			try {
+        				fos.write(data, 0, data.length);
+        				fos.flush();
+        			} finally {
+        				fos.close();
+        			}
         		}
         		Log.i("ZalnelixYaodianService", "下载完成:" + request);
         	}
