@@ -21,7 +21,7 @@ class SearchButtonClickListener implements OnClickListener {
     public void onClick(View view) {
         String keyword = host.searchInput.getText().toString().trim();
         if (StringUtil.isNotEmpty(keyword)) {
-            if (host.hintProvider != null) {
+            if (host.hintProvider == null) {
                 host.hintProvider = CouponKeywordDao.getInstance(host);
             }
             host.hintProvider.saveKeyword("0", keyword);
