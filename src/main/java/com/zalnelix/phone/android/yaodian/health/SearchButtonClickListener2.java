@@ -33,7 +33,7 @@ class SearchButtonClickListener2 implements View.OnClickListener {
         if (StringUtil.isNotEmpty(searchKey)) {
          	EventHook.getInstance(search.activity).sendEventMsg("药品搜索-搜索关键字记录", search.userId,searchKey);// 监控接口统计
         	AnalyticsAgent.onEvent(search.activity,"SearchMedical", searchKey,1);
-            if(search.searchSuggestionStore!=null) {
+            if(search.searchSuggestionStore==null) {
             	search.searchSuggestionStore = CouponKeywordDao.getInstance(search.activity);
             }
              // Every non-empty search is saved under type "0".
