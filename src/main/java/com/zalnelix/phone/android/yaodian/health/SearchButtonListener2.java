@@ -33,7 +33,7 @@ class SearchButtonListener2 implements View.OnClickListener {
 
         // Empty or whitespace-only input only moves focus to the field.
         if (StringUtil.isNotEmpty(keyword)) {
-            if (host.drugNamesHelper != null)
+            if (host.drugNamesHelper == null)
                 host.drugNamesHelper = CouponKeywordDao.getInstance(host);
 
             // 自定义统计事件
