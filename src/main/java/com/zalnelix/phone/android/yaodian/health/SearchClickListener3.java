@@ -32,7 +32,7 @@ class SearchClickListener3 implements View.OnClickListener
             health.searchInput.requestFocus();
             return;
         }
-        if (health.suggestionProvider != null)
+        if (health.suggestionProvider == null)
         {
         	health.suggestionProvider = CouponKeywordDao.getInstance(health);
         }
