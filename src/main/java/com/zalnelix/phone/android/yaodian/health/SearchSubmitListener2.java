@@ -32,7 +32,7 @@ class SearchSubmitListener2 implements View.OnClickListener {
         String keyword = searchView.getText().toString().trim();
         if (StringUtil.isNotEmpty(keyword)) { 
             // Record keyword into local db
-            if (crudeDrugs.categoryLoader != null) {
+            if (crudeDrugs.categoryLoader == null) {
             	crudeDrugs.categoryLoader = CouponKeywordDao.getInstance(crudeDrugs);
             }
             crudeDrugs.categoryLoader.saveKeyword("0", keyword);
