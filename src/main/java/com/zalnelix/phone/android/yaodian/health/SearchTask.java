@@ -84,7 +84,7 @@ class SearchTask extends AsyncTask {
       ArrayList childList = new ArrayList();
       for(int i = 0; i < result.size(); i++) {
         HashMap map = new HashMap(2);
-        String[] r = ((String)result.get(i)).split("--");
+        String[] r = ((String)result.get(i)).split("--", -1);
         map.put("name", r[0] + "（" + r[1] + "）");
         map.put("count", "");
         childList.add(map);
