@@ -97,6 +97,7 @@ public class SqliteFavorStore implements DataSource {
 				if (count > 0)
 					bool = true;
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 
