@@ -12,10 +12,15 @@ class SymptomResultImageCallback implements ImageLoadCallback{
 	SymptomResultImageCallback(SymptomResultAdapter adapter, ImageView image) {
 		this.adapter = adapter;
 		this.image = image;
+		image.setTag(this);
 	}
 
 	@Override
 	public void onImageLoaded(Bitmap bitmap, String url) {
+		// A row view bound again since this load began carries its newer callback as tag.
+		if(image.getTag() != this){
+			return;
+		}
 		// A null bitmap falls back to firstBitmap, so the placeholder does not stay.
 		if(bitmap != null){
 			image.setImageBitmap(bitmap);
