@@ -62,9 +62,10 @@ class SymptomResultLoadTask extends AsyncTask<Void, Void, ArrayList<HashMap<Stri
 		result.hideLoading2();
 		result.setViewVisibility(result.emptyLayout, View.GONE);
 	    // With no results, contentLayout shows only if nothing has loaded yet; earlier pages stay
-	    // and hasMore is left unchanged.
+	    // and an empty page clears hasMore.
 	    if (items == null || items.size() == 0){
 	    	if (result.items.size() == 0)  result.contentLayout.setVisibility(View.VISIBLE);	   
+	    	if (items != null) result.hasMore = false;
 	    } else {
 	       	result.contentLayout.setVisibility(View.GONE);
 	       	result.setViewVisibility(result.listView, View.VISIBLE);
