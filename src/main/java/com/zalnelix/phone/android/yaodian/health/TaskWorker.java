@@ -53,8 +53,9 @@ class TaskWorker extends Thread { // 工作线程，其工作是检测任务列�
                         cachedFile = filetag.getAbsolutePath();
                         System.out.println("filecached:" + url);
 
+                        FileInputStream fin = null;
                         try {
-                            FileInputStream fin = new FileInputStream(filetag);
+                            fin = new FileInputStream(filetag);
                             // The whole file is read into one array sized by its length; on any
                             // error data is null and a download is submitted.
                             data = new byte[(int) filetag.length()];
@@ -62,6 +63,13 @@ class TaskWorker extends Thread { // 工作线程，其工作是检测任务列�
                         } catch (Exception e) {
                             Log.e("ZalnelixYaodianService", "下载网络资源出错:" + filetag.getAbsolutePath() + " exception:" + e.getMessage(), e);
                             data = null;
+                        } finally {
+                            if (fin != null) {
+                                try {
+                                    fin.close();
+                                } catch (Exception e) {
+                                }
+                            }
                         }
                     }
 
