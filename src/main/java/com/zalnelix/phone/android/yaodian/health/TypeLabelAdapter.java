@@ -39,6 +39,7 @@ class TypeLabelAdapter extends SimpleAdapter {
             typeText.setMaxLines(1);
         } else {
             labelText.setVisibility(View.GONE);
+            typeText.setMaxLines(Integer.MAX_VALUE);
         }
         return itemView;
     }
