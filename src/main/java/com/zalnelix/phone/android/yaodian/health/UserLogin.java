@@ -79,4 +79,10 @@ public class UserLogin extends BaseActivity{
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        workThread.quit();
+        super.onDestroy();
+    }
 }
