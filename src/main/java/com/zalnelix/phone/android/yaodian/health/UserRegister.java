@@ -48,4 +48,12 @@ public class UserRegister extends BaseActivity{
 		registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (workThread != null) {
+			workThread.quit();
+		}
+		super.onDestroy();
+	}
+	
 }
