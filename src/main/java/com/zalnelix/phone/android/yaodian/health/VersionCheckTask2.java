@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 public class VersionCheckTask2 extends AsyncTask<Void, Void, JSONObject> {
     final MainMore mainMore;
+    private boolean checkFailed;
 
     protected JSONObject doInBackground(Void... unused) {
     	return fetchVersionInfo(unused);
@@ -45,13 +46,16 @@ public class VersionCheckTask2 extends AsyncTask<Void, Void, JSONObject> {
 						return info;
 					} catch (JSONException e) {
 						AppLog.errorCause("com.zalnelix.phone.android.yaodian.MainMore-解析更新服务器返回的数据出错",e);
+						checkFailed = true;
 					}
                 }
             } else {
             	AppLog.printError("com.zalnelix.phone.android.yaodian.MainMore-请求更新服务器错误!");
+            	checkFailed = true;
             }
         } catch (Exception e) {
         	AppLog.errorCause("com.zalnelix.phone.android.yaodian.MainMore-" + e.getMessage(),e);
+        	checkFailed = true;
             httpRequest.abort();
         }
         return null;
@@ -60,7 +64,7 @@ public class VersionCheckTask2 extends AsyncTask<Void, Void, JSONObject> {
     protected void showUpdateDialog(JSONObject info){
     	super.onPostExecute(info);
         if (info == null) {
-            Toast.makeText(mainMore.activity, "已经是最新版本", Toast.LENGTH_LONG).show();
+            Toast.makeText(mainMore.activity, checkFailed ? "检查更新失败" : "已经是最新版本", Toast.LENGTH_LONG).show();
             mainMore.manualUpdateLayout.setClickable(true);
         } else {
             try {
