@@ -156,7 +156,7 @@ public class YangShengDetail extends BaseActivity {
                     // The image address comes from "imgurl", not from the segment. Every segment
                     // containing "<img" targets the same ImageView.
                     String imgUrl = (String) data.get("imgurl");
-                    Log.i("Log", imgUrl);
+                    Log.i("Log", String.valueOf(imgUrl));
                     Log.i("Log", arr[i]);
                     if (data.get("imgurl") != null) {
                         Log.i("Log", (String) data.get("imgurl"));
