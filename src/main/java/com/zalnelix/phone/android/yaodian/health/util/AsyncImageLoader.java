@@ -66,7 +66,15 @@ public class AsyncImageLoader {
 			InputStream buf = url.openStream();
 			// Any failure, such as a malformed URL or an IO error, is logged and rethrown
 			// unchecked on the calling thread.
-			return Drawable.createFromStream(buf, "src");
+			try {
+				return Drawable.createFromStream(buf, "src");
+			} finally {
+				try {
+					buf.close();
+				} catch (Exception closeError) {
+					Log.w(TAG, "close failed", closeError);
+				}
+			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 			throw new RuntimeException(e);
