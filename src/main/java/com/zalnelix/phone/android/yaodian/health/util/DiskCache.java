@@ -32,11 +32,14 @@ public class DiskCache {
 		try {
 			byte[] data = new byte[(int) file.length()];
 			FileInputStream in = new FileInputStream(file);
-			int read = 0;
-			while (read < data.length) {
-				read += in.read(data, read, data.length - read);
+			try {
+				int read = 0;
+				while (read < data.length) {
+					read += in.read(data, read, data.length - read);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			return data;
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage(), e);
@@ -52,11 +55,15 @@ public class DiskCache {
 		File file = new File(dir, String.valueOf(key));
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			file.setLastModified(time);
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage(), e);
+			file.delete();
 		}
 	}
 
