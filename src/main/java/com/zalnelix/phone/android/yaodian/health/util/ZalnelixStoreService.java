@@ -74,6 +74,9 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 		executor = Executors.newFixedThreadPool(Integer.parseInt(poolSize));
 		cacheStore = AppManager.getInstance();
 		receiver = new StoreStopReceiver(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(ACTION_STORE_TASK);
+		registerReceiver(receiver, filter);
 		worker = new TaskDispatchThread(this);
 		worker.setDaemon(true);
 		running = true;
@@ -84,9 +87,6 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction(ACTION_STORE_TASK);
-		registerReceiver(receiver, filter);
 		AppLog.verboseWithTrace(LOG_TAG,
 				"ZalnelixCouponService.onStart() done.");
 	}
@@ -129,8 +129,9 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 			File file = new File(getCacheDir(), hashCode + ".cache");
 			if (file.exists() && file.canRead()) {
 				System.out.println("filecached:" + url);
+				FileInputStream fis = null;
 				try {
-					FileInputStream fis = new FileInputStream(file);
+					fis = new FileInputStream(file);
 					buff = new byte[(int) file.length()];
 					fis.read(buff, 0, buff.length);
 				} catch (Exception e) {
@@ -138,6 +139,13 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 							"读取缓存文件出错：" + file.getAbsolutePath()
 									+ " exception:" + e.getMessage(), e);
 					buff = null;
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (Exception e) {
+						}
+					}
 				}
 			}
 		} else if (cacheType == CACHE_PREFS) {
@@ -154,14 +162,22 @@ public class ZalnelixStoreService extends Service implements AppConstants {
 		int hashCode = url.hashCode();
 		if (cacheType == CACHE_FILE) {
 			File file = new File(getCacheDir(), hashCode + ".cache");
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				fos.write(data);
 				fos.flush();
 			} catch (Exception e) {
 				AppLog.errorThrowable(
 						"写入缓存文件出错：" + file.getAbsolutePath() + " exception:"
 								+ e.getMessage(), e);
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		} else if (cacheType == CACHE_PREFS) {
 			cacheStore.put("" + hashCode, data);
