@@ -18,7 +18,8 @@ class RepeatDialogClickListener implements View.OnClickListener {
         // Cleared so that WeekConfirmListener appends from empty. The choices also open unticked
         // because of new boolean[7].
         owner.repeatDays = "";
+        WeekCancelListener cancelListener = new WeekCancelListener(this);
         (new AlertDialog.Builder(owner)).setTitle("重复闹钟设置").setMultiChoiceItems(this.choicesResId, new boolean[7], new WeekChoiceListener(this))
-                .setPositiveButton("确定", new WeekConfirmListener(this)).setNegativeButton("取消", new WeekCancelListener(this)).show();
+                .setPositiveButton("确定", new WeekConfirmListener(this)).setNegativeButton("取消", cancelListener).setOnCancelListener(cancelListener).show();
     }
 }

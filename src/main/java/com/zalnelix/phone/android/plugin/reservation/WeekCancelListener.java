@@ -2,7 +2,7 @@ package com.zalnelix.phone.android.plugin.reservation;
 
 import android.content.DialogInterface;
 
-class WeekCancelListener implements android.content.DialogInterface.OnClickListener {
+class WeekCancelListener implements android.content.DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     final RepeatDialogClickListener owner;
 
     WeekCancelListener(RepeatDialogClickListener repeatDialogClickListener) {
@@ -18,5 +18,11 @@ class WeekCancelListener implements android.content.DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         owner.owner.repeatDays = owner.owner.repeatView.getText().toString();
         java.util.Arrays.fill(owner.owner.weekChecks, 0);
+    }
+
+    /** The back key or a touch outside the dialog cancels as 取消 does. */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }
