@@ -32,7 +32,7 @@ class CrudeDrugsSearchClickListener implements View.OnClickListener {
         String keyword = searchView.getText().toString().trim();
         if (StringUtil.isNotEmpty(keyword)) { 
             // Record keyword into local db
-            if (crudeDrugs.tabCategoryLoader != null) {
+            if (crudeDrugs.tabCategoryLoader == null) {
             	crudeDrugs.tabCategoryLoader = CouponKeywordDao.getInstance(crudeDrugs);
             }
             crudeDrugs.tabCategoryLoader.saveKeyword("0", keyword);

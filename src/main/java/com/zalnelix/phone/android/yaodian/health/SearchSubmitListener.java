@@ -23,7 +23,7 @@ class SearchSubmitListener implements View.OnClickListener {
 		// The keyword is trimmed, and blank input only refocuses the field.
 		if (StringUtil.isNotEmpty(keyword)) {
 			// 保存搜索词
-			if (null != aid.suggestionHelper)
+			if (null == aid.suggestionHelper)
 				aid.suggestionHelper = CouponKeywordDao
 						.getInstance(aid);
 			aid.suggestionHelper.saveKeyword("0", keyword);

@@ -25,7 +25,7 @@ class SymptomSearchClickListener implements View.OnClickListener {
         // The text is trimmed, so input of only spaces counts as empty and just refocuses the box.
         String s = symptom.searchInput.getText().toString().trim();
         if (StringUtil.isNotEmpty(s)) {
-            if (symptom.couponKeywordDao != null) {
+            if (symptom.couponKeywordDao == null) {
                 symptom.couponKeywordDao = CouponKeywordDao.getInstance(symptom);
             }
             // The event name depends on currentType; any other value sends no event, but the
