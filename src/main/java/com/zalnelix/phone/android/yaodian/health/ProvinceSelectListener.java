@@ -19,7 +19,7 @@ class ProvinceSelectListener implements OnItemSelectedListener {
             host.provinceKey = "province";
             host.departmentItems.clear();
             host.departmentItems.add("全部");
-            host.cityDepartmentSpinner.setId(0);
+            host.cityDepartmentSpinner.setSelection(0);
             host.departmentAdapter.notifyDataSetChanged();
             host.recommendItems.clear();
             host.recommendAdapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
             indexActivity.departmentKey = "province";
             indexActivity.districtItems.clear();
             indexActivity.districtItems.add("全部");
-            indexActivity.districtSpinner.setId(0);
+            indexActivity.districtSpinner.setSelection(0);
             indexActivity.districtAdapter.notifyDataSetChanged(); //城市数据通知UI更新
 
             indexActivity.hospitalItems.clear();
