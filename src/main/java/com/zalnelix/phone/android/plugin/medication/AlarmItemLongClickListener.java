@@ -21,8 +21,8 @@ class AlarmItemLongClickListener implements android.widget.AdapterView.OnItemLon
 		(new android.app.AlertDialog.Builder(activity)).setTitle("删除").setMessage("确定删除？")
 				.setPositiveButton("确定", new DeleteConfirmListener(this, s))
 				.setNegativeButton("取消", null).show();
-		// Returning false leaves the long press unconsumed, so the item click can still fire.
-		return false;
+		// Returning true consumes the long press.
+		return true;
 	}
 
 	final MedAlarmIndex activity;
