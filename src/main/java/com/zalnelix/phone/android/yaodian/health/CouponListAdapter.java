@@ -37,8 +37,8 @@ class CouponListAdapter extends SimpleAdapter {
         } catch (Exception e) {
             ratingint = 0;
         }
-        // Integer division, so "7分" gives a rating of 3.
-        ratingBar.setRating(ratingint / 2);
+        // Halves the score, so "7分" gives a rating of 3.5.
+        ratingBar.setRating(ratingint / 2f);
         ratingBar.setEnabled(false);
         TextView priceText = (TextView) view.findViewById(R.id.price_text);
         // Price is set only when non-empty. Otherwise the view keeps whatever text it already has.
