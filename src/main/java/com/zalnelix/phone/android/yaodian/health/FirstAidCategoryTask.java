@@ -57,7 +57,7 @@ class FirstAidCategoryTask extends AsyncTask {
 				HashMap map = new HashMap(1);
 				// Each entry must contain "--", or r[1] throws. For example, "a--b" shows as
 				// "a（b）".
-				String[] r = ((String)result.get(i)).split("--");
+				String[] r = ((String)result.get(i)).split("--", -1);
 				map.put("name", r[0] + "（" + r[1] + "）");
 				firstAid.historyList.add(map);
 				ArrayList<HashMap<String, String>> l = new ArrayList<HashMap<String, String>>();
