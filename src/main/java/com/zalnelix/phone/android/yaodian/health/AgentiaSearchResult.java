@@ -69,7 +69,7 @@ public class AgentiaSearchResult extends BaseActivity {
 
 		AppManager.getInstance().registerActivity(this);
 		// Started last, once the list, adapter and footer exist.
-		new LoadMoreTask4(this).execute();
+		new LoadMoreTask4(this).execute(new Void[0]);
 	}
 
 	private void initViews() {
