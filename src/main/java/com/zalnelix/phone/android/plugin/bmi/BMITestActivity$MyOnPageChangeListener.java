@@ -39,7 +39,7 @@ public class BMITestActivity$MyOnPageChangeListener implements ViewPager.OnPageC
 			
 		case 1:
 			if (this.activity.currentPage == 0) {
-				animation = new TranslateAnimation(this.activity.cursorOffset, page1Offset, 0F, 0F);
+				animation = new TranslateAnimation(0F, page1Offset, 0F, 0F);
 			} else if (this.activity.currentPage == 2) {
 				animation = new TranslateAnimation(page2Offset, page1Offset, 0F, 0F);
 			} 
@@ -47,7 +47,7 @@ public class BMITestActivity$MyOnPageChangeListener implements ViewPager.OnPageC
 			
 		case 2:
 			if (this.activity.currentPage == 0) {
-				animation = new TranslateAnimation(this.activity.cursorOffset, page2Offset, 0F, 0F);
+				animation = new TranslateAnimation(0F, page2Offset, 0F, 0F);
 			} else if (this.activity.currentPage == 1) {
 				animation = new TranslateAnimation(page1Offset, page2Offset, 0F, 0F);
 			}

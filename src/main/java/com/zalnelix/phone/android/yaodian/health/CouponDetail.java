@@ -758,7 +758,7 @@ public class CouponDetail extends BaseActivity implements
 				break;
 			case 1:
 				if (currentTab == 0) {
-					animation = new TranslateAnimation(cursorOffset, tabOffset1, 0, 0);
+					animation = new TranslateAnimation(0, tabOffset1, 0, 0);
 				} else if (currentTab == 2) {
 					animation = new TranslateAnimation(tabOffset2, tabOffset1, 0, 0);
 				} else if (currentTab == 3) {
@@ -767,7 +767,7 @@ public class CouponDetail extends BaseActivity implements
 				break;
 			case 2:
 				if (currentTab == 0) {
-					animation = new TranslateAnimation(cursorOffset, tabOffset2, 0, 0);
+					animation = new TranslateAnimation(0, tabOffset2, 0, 0);
 				} else if (currentTab == 1) {
 					animation = new TranslateAnimation(tabOffset1, tabOffset2, 0, 0);
 				}
@@ -777,7 +777,7 @@ public class CouponDetail extends BaseActivity implements
 				break;
 			case 3:
 				if (currentTab == 0) {
-					animation = new TranslateAnimation(cursorOffset, tabOffset3, 0, 0);
+					animation = new TranslateAnimation(0, tabOffset3, 0, 0);
 				} else if (currentTab == 1) {
 					animation = new TranslateAnimation(tabOffset1, tabOffset3, 0, 0);
 				} else if (currentTab == 2) {

@@ -279,7 +279,7 @@ public class DiseaseDetail extends BaseActivity implements DataLoadListener {
                     break;
                 case 1:
                     if (currentPage == 0) {
-                        animation = new TranslateAnimation(tabOffset, startOffset, 0, 0);
+                        animation = new TranslateAnimation(0, startOffset, 0, 0);
                     }
                     break;
             }

@@ -434,7 +434,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 				break;
 			case 1:
 				if (KsIndex.this.currentPage == 0)
-					localAnimation = new TranslateAnimation(KsIndex.this.cursorOffset,
+					localAnimation = new TranslateAnimation(0.0F,
 							this.position1, 0.0F, 0.0F);
 				else if (KsIndex.this.currentPage == 2) {
 					localAnimation = new TranslateAnimation(this.position2, this.position1, 0.0F, 0.0F);
@@ -442,7 +442,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 				break;
 			case 2:
 				if (KsIndex.this.currentPage == 0)
-					localAnimation = new TranslateAnimation(KsIndex.this.cursorOffset,
+					localAnimation = new TranslateAnimation(0.0F,
 							this.position2, 0.0F, 0.0F);
 				else if (KsIndex.this.currentPage == 1) {
 					localAnimation = new TranslateAnimation(this.position1, this.position2, 0.0F, 0.0F);

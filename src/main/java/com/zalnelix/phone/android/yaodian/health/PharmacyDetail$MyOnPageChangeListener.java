@@ -46,7 +46,7 @@ public class PharmacyDetail$MyOnPageChangeListener implements ViewPager.OnPageCh
 		case 1:
 			if (outer.currentTab == 0)
 			{
-				animation = new TranslateAnimation(outer.cursorOffset, tabOneX, 0, 0);
+				animation = new TranslateAnimation(0, tabOneX, 0, 0);
 			} else if (outer.currentTab == 2)
 			{
 				animation = new TranslateAnimation(tabTwoX, tabOneX, 0, 0);

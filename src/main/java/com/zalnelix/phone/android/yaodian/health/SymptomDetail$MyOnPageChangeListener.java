@@ -38,7 +38,7 @@ public class SymptomDetail$MyOnPageChangeListener implements OnPageChangeListene
 			break;
 		case 1:
 			if (detail.currentPage == 0) {
-				animation = new TranslateAnimation(detail.cursorOffset, offset1, 0, 0);
+				animation = new TranslateAnimation(0, offset1, 0, 0);
 			} else if (detail.currentPage == 2) {
 				animation = new TranslateAnimation(offset2, offset1, 0, 0);
 			} else if (detail.currentPage == 3) {
@@ -47,7 +47,7 @@ public class SymptomDetail$MyOnPageChangeListener implements OnPageChangeListene
 			break;
 		case 2:
 			if (detail.currentPage == 0) {
-				animation = new TranslateAnimation(detail.cursorOffset, offset2, 0, 0);
+				animation = new TranslateAnimation(0, offset2, 0, 0);
 			} else if (detail.currentPage == 1) {
 				animation = new TranslateAnimation(offset1, offset2, 0, 0);
 			} else if (detail.currentPage == 3) {
@@ -56,7 +56,7 @@ public class SymptomDetail$MyOnPageChangeListener implements OnPageChangeListene
 			break;
 		case 3:
 			if (detail.currentPage == 0) {
-				animation = new TranslateAnimation(detail.cursorOffset, offset3, 0, 0);
+				animation = new TranslateAnimation(0, offset3, 0, 0);
 			} else if (detail.currentPage == 1) {
 				animation = new TranslateAnimation(offset1, offset3, 0, 0);
 			} else if (detail.currentPage == 2) {
