@@ -44,6 +44,11 @@ class LoadRegionListTask extends AsyncTask
       this.activity.citySpinner.setPrompt("请选择");
       this.activity.citySpinner.setSelection(i);
     }
+    else if (this.activity.progressDialog.isShowing())
+    {
+      this.activity.progressDialog.dismiss();
+      this.activity.progressDialog = null;
+    }
   }
 
   @Override

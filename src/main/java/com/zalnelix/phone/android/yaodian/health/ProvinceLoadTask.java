@@ -38,6 +38,10 @@ class ProvinceLoadTask extends AsyncTask<Void, Void, ArrayList> {
 	protected void onPostExecute(ArrayList result) {
 		super.onPostExecute(result);
 		if (result == null || result.size() == 0) {
+			if (activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+				activity.progressDialog = null;
+			}
 			return;
 		}
 		activity.provinces.clear();
