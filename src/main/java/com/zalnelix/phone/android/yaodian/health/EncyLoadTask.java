@@ -46,9 +46,10 @@ class EncyLoadTask extends AsyncTask {
 	protected void showResults(ArrayList arraylist) {
 		list.hideFooterLoading();
 		list.setViewVisibility(list.contentLayout, View.GONE);
-		// An empty or null page leaves hasMore as it was. The empty view shows only when nothing
-		// was loaded before.
+		// An empty or null page clears hasMore. The empty view shows only when nothing was loaded
+		// before.
 		if (arraylist == null || arraylist.size() == 0) {
+			list.hasMore = false;
 			if (list.items.size() == 0)
 				list.emptyLayout.setVisibility(View.VISIBLE);
 		} else {

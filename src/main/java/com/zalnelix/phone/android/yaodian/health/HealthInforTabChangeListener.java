@@ -14,6 +14,8 @@ class HealthInforTabChangeListener implements TabHost.OnTabChangeListener {
      * loaded on first visit only, while it is still empty.
      */
     public void onTabChanged(String s) {
+        // hasMore is shared by the four tabs, so each tab may page on until its own list ends.
+        infor.hasMore = true;
         infor.updateTabStyles(infor.tabHost, infor.tabWidget, infor.tabIconsNormal, infor.tabIconsSelected);
         if (infor.emptyLayout.getVisibility() == 0)
             infor.emptyLayout.setVisibility(8);

@@ -51,8 +51,8 @@ class LoadMoreTask4 extends AsyncTask {
         activity.showLoadMore();
         activity.setViewVisibility(activity.loadingLayout2, View.GONE);
         // A non-empty page hides the empty-state layout, appends the rows and re-enables loading.
-        // A null or empty page leaves loadEnabled as it was. It shows the empty state only when
-        // nothing has been loaded at all.
+        // A null or empty page clears loadEnabled. It shows the empty state only when nothing has
+        // been loaded at all.
         if (arraylist != null && arraylist.size() != 0) {
             activity.contentLayout.setVisibility(View.GONE);
             activity.results.addAll(arraylist);
@@ -62,8 +62,10 @@ class LoadMoreTask4 extends AsyncTask {
                 activity.loadEnabled = true;
             else
                 activity.loadEnabled = false;
-        } else if (activity.results.size() == 0) {
-            activity.contentLayout.setVisibility(View.VISIBLE);
+        } else {
+            activity.loadEnabled = false;
+            if (activity.results.size() == 0)
+                activity.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 }

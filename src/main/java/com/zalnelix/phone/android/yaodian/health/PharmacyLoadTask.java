@@ -74,13 +74,14 @@ public class PharmacyLoadTask extends AsyncTask<Void, Void, Pharmacy[]> {
 
 	/**
 	 * Runs on the UI thread. The "no results" hint appears only when nothing was ever loaded; an
-	 * empty page leaves hasMore unchanged.
+	 * empty page clears hasMore.
 	 */
 	protected void showPharmacies(Pharmacy[] pharmacies) {
 		super.onPostExecute(pharmacies);
 		hospital.tipLayout.setVisibility(View.GONE);
 		hospital.showLoadMoreFooter();
 		if (null == pharmacies || pharmacies.length == 0) {
+			hospital.hasMore = false;
 			if (hospital.drugstoreItems.size() == 0) {
 				hospital.hintLayout.setVisibility(View.VISIBLE);
 			}

@@ -63,7 +63,7 @@ class PhysicalTestListTask extends AsyncTask {
         test.showLoadMoreButton();
         test.setViewVisibility(test.bottomLayout, 8);
         if (arraylist == null || arraylist.size() == 0) {
-            test.listData.size();
+            test.hasMore = false;
         } else {
             // Rows are appended, never replaced; callers clear listData for a new query.
             test.listData.addAll(arraylist);

@@ -79,9 +79,10 @@ class SearchResultLoadTask2 extends AsyncTask<Void, Void, ArrayList> {
     protected void showResults(ArrayList result) {
         activity.showLoadMore();
         activity.setViewVisibility(activity.listContainer, View.GONE);
-        // A null page, from an unknown type or from the store, counts as empty: rows and flag
-        // stay, and tabContainer shows only when nothing has loaded yet.
+        // A null page, from an unknown type or from the store, counts as empty: rows stay, flag
+        // is cleared, and tabContainer shows only when nothing has loaded yet.
         if (result == null || result.size() == 0) {
+            activity.flag = false;
             if (activity.itemData.size() == 0) {
                 activity.tabContainer.setVisibility(View.VISIBLE);
             }

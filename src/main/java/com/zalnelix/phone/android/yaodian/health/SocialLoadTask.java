@@ -80,7 +80,8 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 			}
 		} else {
 			// An empty or failed page shows the empty view only if that category has nothing
-			// loaded yet. Earlier pages stay on screen and hasMore keeps its value.
+			// loaded yet. Earlier pages stay on screen and hasMore is cleared.
+			this.activity.hasMore = false;
 			if (this.category.equals("社会关注") && this.activity.socialData.size() == 0) {
 				this.activity.emptyLayout.setVisibility(0);
 			}
