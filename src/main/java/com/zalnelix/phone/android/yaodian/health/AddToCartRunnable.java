@@ -44,10 +44,14 @@ class AddToCartRunnable implements Runnable {
 
 		String result = HttpUtil.get(AddCartUrl);
 		AppLog.trace("addCart.url=" + AddCartUrl + " resp=" + result);
-		// A non-empty reply is read as an integer, and a negative value means failure. Both
-		// branches dismiss the dialog before showing their toast.
-		if ((!StringUtil.isNotEmpty(result))
-				|| (Integer.valueOf(result.trim()).intValue() < 0)) {
+		// A non-empty reply is read as an integer, and a negative or non-numeric value means
+		// failure. Both branches dismiss the dialog before showing their toast.
+		int code = -1;
+		try {
+			code = StringUtil.isNotEmpty(result) ? Integer.valueOf(result.trim()).intValue() : -1;
+		} catch (NumberFormatException e) {
+		}
+		if (code < 0) {
 			detail.progressDialog.dismiss();
 			Toast toast = Toast.makeText(detail,
 					R.string.addCartUrl_toastError, 200);

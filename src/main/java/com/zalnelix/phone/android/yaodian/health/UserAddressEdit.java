@@ -132,8 +132,7 @@ public class UserAddressEdit extends Activity {
 	
 	/**
 	 * The "action" extra must be set, since it is compared directly. Returns true only when the
-	 * server replies with an integer of 0 or more. An empty reply gives false, and a non-numeric
-	 * reply throws NumberFormatException.
+	 * server replies with an integer of 0 or more. An empty or non-numeric reply gives false.
 	 */
 	final boolean submitAddress() {
 		String userId = LoginPrefs.getString2(this, "login_userid", "");
@@ -161,7 +160,12 @@ public class UserAddressEdit extends Activity {
 		AppLog.trace("UserAddressEdit.postdata：resp="+resp);
 		boolean isSubmited = true;
 		if (StringUtil.isNotEmpty(resp)) {
-			int respCode = Integer.valueOf(resp.trim());
+			int respCode;
+			try {
+				respCode = Integer.valueOf(resp.trim());
+			} catch (NumberFormatException e) {
+				respCode = -1;
+			}
 			if (respCode >= 0) {
 				isSubmited = true;
 			} else {
@@ -173,8 +177,7 @@ public class UserAddressEdit extends Activity {
 	}
 	
 	/**
-	 * Returns the child regions of parentId. It follows the same null rules as fetchAddressList:
-	 * null on an invalid reply, "noresult" or bad JSON.
+	 * Returns the child regions of parentId: null on an invalid reply, "noresult" or bad JSON.
 	 */
 	public ArrayList fetchRegions(String parentId) {
 		ArrayList regionList = null;
