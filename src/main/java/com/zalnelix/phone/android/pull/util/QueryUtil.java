@@ -39,7 +39,7 @@ public class QueryUtil {
     private Context context = null;
 
     private QueryUtil(Context context) {
-	this.context = context;
+	this.context = context.getApplicationContext();
 	globalutils = GlobalUtil.getInstance();
 	this.init(context);
     }

@@ -26,7 +26,7 @@ public class ApiQueryClient
 
 	
 	private ApiQueryClient(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		this.netUtils = NetUtils.getInstance();
 	}
 	
