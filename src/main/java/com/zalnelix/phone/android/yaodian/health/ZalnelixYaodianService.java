@@ -53,6 +53,9 @@ public class ZalnelixYaodianService extends Service implements DataLoadListener 
 		String poolSize = this.getString(R.string.thread_pool_size);
 		threadPool = Executors.newFixedThreadPool(Integer.parseInt(poolSize));
 		receiver = new ServiceControlReceiver(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(ZalnelixYaodianService.ACTION);
+		this.registerReceiver(receiver, filter);
 		worker = new TaskWorker(this);
 		worker.setDaemon(true);
 		running = true;
@@ -63,10 +66,6 @@ public class ZalnelixYaodianService extends Service implements DataLoadListener 
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		
-		IntentFilter filter = new IntentFilter();  
-        filter.addAction(ZalnelixYaodianService.ACTION);  
-        this.registerReceiver(receiver, filter);
 	}
 
 	@Override
@@ -75,6 +74,7 @@ public class ZalnelixYaodianService extends Service implements DataLoadListener 
 		if (threadPool != null && !threadPool.isShutdown()) {
 			threadPool.shutdown();
 		}
+		unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 
