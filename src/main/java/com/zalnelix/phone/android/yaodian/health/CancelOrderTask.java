@@ -19,6 +19,8 @@ import org.json.JSONObject;
  * 取消订单操作的后台异步任务类。
  */
 class CancelOrderTask extends AsyncTask<String, Integer, HashMap<String, String>> {
+    private HashMap order;
+
     CancelOrderTask(ViewOrderList activity) {
         viewOrderList = activity;
     }
@@ -74,6 +76,7 @@ class CancelOrderTask extends AsyncTask<String, Integer, HashMap<String, String>
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        order = viewOrderList.orderMap;
         viewOrderList.progressDialog = ProgressDialog.show(viewOrderList,
                 viewOrderList.getString(R.string.progress_dialog_title_refresh),
                 "正在修改订单状态...",
@@ -97,7 +100,7 @@ class CancelOrderTask extends AsyncTask<String, Integer, HashMap<String, String>
             if ("1".equals(result.get("success"))) {
                 Toast.makeText(viewOrderList, result.get("message"),
                         Toast.LENGTH_LONG).show();
-                viewOrderList.orders.remove(viewOrderList.orderMap);
+                viewOrderList.orders.remove(order);
                 viewOrderList.adapter.notifyDataSetChanged();
             } else{
                 Toast.makeText(viewOrderList, result.get("message"),
