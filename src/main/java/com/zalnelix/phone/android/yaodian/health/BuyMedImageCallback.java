@@ -13,12 +13,17 @@ class BuyMedImageCallback implements ImageLoadCallback {
   BuyMedImageCallback(BuyMedAdapter adapter, ImageView imageView) {
     this.adapter = adapter;
     this.imageView = imageView;
+    imageView.setTag(this);
   }
 
   /**
    * A null bitmap falls back to the default image, replacing the error placeholder.
    */
   public void onImageLoaded(Bitmap imageDrawable, String imageUrl) {
+    // A row view bound again since this load began carries its newer callback as tag.
+    if (imageView.getTag() != this) {
+      return;
+    }
     if (imageDrawable != null) {
       imageView.setImageBitmap(imageDrawable);
     } else {

@@ -13,12 +13,17 @@ class BuymedBuyNowImageCallback implements ImageLoadCallback {
     BuymedBuyNowImageCallback(BuymedBuyNowAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
         this.imageView = imageView;
+        imageView.setTag(this);
     }
 
     /**
      * A null bitmap leaves the view's current image in place.
      */
     public void onImageLoaded(Bitmap bitmap, String imageUrl) {
+        // A row view bound again since this load began carries its newer callback as tag.
+        if (imageView.getTag() != this) {
+            return;
+        }
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         }

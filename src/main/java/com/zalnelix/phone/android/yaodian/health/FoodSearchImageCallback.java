@@ -15,6 +15,7 @@ class FoodSearchImageCallback implements ImageLoadCallback {
     FoodSearchImageCallback(FoodSearchAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
         this.imageView = imageView;
+        imageView.setTag(this);
     }
 
     /**
@@ -23,6 +24,10 @@ class FoodSearchImageCallback implements ImageLoadCallback {
      */
     @Override
     public void onImageLoaded(Bitmap bitmap, String url) {
+        // A row view bound again since this load began carries its newer callback as tag.
+        if (imageView.getTag() != this) {
+            return;
+        }
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         } else {

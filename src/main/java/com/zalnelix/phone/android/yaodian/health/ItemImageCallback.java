@@ -18,6 +18,9 @@ class ItemImageCallback
     @Override
     public void onImageLoaded (Bitmap bitmap, String s)
     {
+        // A row view bound again since this load began carries its newer callback as tag.
+        if (imageView.getTag() != this)
+            return;
         if (bitmap != null)
         {
             imageView.setImageBitmap(bitmap);
@@ -34,6 +37,7 @@ class ItemImageCallback
     	super();
         this.adapter = adapter;
         imageView = imageview1;
+        imageView.setTag(this);
     }
     private final ImageView imageView;
 }

@@ -15,10 +15,15 @@ class OrderImageCallback implements ImageLoadCallback {
     OrderImageCallback(OrderGoodsAdapter orderGoodsAdapter, ImageView imageView) {
         goodsAdapter = orderGoodsAdapter;
         this.imageView = imageView;
+        imageView.setTag(this);
     }
 
     @Override
     public void onImageLoaded(Bitmap bitmap, String imageUrl) {
+        // A row view bound again since this load began carries its newer callback as tag.
+        if (imageView.getTag() != this) {
+            return;
+        }
         // A null bitmap falls back to selectedBitmap, the same image used for rows with an empty
         // image string.
         if (bitmap != null) {

@@ -13,10 +13,15 @@ class ResultImageCallback implements ImageLoadCallback{
 	ResultImageCallback(final HealthResultAdapter adapter,final ImageView imageView) {
 		this.adapter = adapter;
 		this.imageView = imageView;
+		imageView.setTag(this);
 	}
 
 	@Override
 	public void onImageLoaded(Bitmap image, String imageURL) {
+		// A row view bound again since this load began carries its newer callback as tag.
+		if (imageView.getTag() != this) {
+			return;
+		}
 		// A null image, meaning the load failed, falls back to the activity's default bitmap.
 		if (image != null){
 			imageView.setImageBitmap(image);

@@ -13,6 +13,9 @@ class ResultImageCallback2
 {
 	public void onImageLoaded(Bitmap bitmap, String imageUrl)
 	{
+		// A row view bound again since this load began carries its newer callback as tag.
+		if(imageView.getTag() != this)
+			return;
 		if(bitmap != null)
 			imageView.setImageBitmap(bitmap);
 		else
@@ -26,5 +29,6 @@ class ResultImageCallback2
 	{
 		adapter = resultAdapter;
 		this.imageView = imageView;
+		imageView.setTag(this);
 	}
 }

@@ -15,6 +15,7 @@ class SearchResultImageCallback implements ImageLoadCallback {
     SearchResultImageCallback(SearchResultAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
         this.imageView = imageView;
+        imageView.setTag(this);
     }
 
     /**
@@ -23,6 +24,10 @@ class SearchResultImageCallback implements ImageLoadCallback {
      */
     @Override
     public void onImageLoaded(Bitmap bitmap, String url) {
+        // A row view bound again since this load began carries its newer callback as tag.
+        if (imageView.getTag() != this) {
+            return;
+        }
         // A null bitmap is passed on as is; unlike the food callback there is no fallback icon.
         imageView.setImageBitmap(bitmap);
 

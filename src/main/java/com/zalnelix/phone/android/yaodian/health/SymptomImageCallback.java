@@ -20,6 +20,7 @@ implements ImageLoadCallback
   {
     this.adapter = adapter;
     imageView = param;
+    imageView.setTag(this);
   }
   
   /**
@@ -28,6 +29,10 @@ implements ImageLoadCallback
   @Override
   public void onImageLoaded(Bitmap bitmap, String imageUrl)
   {
+    // A row view bound again since this load began carries its newer callback as tag.
+    if (imageView.getTag() != this) {
+      return;
+    }
     if (bitmap != null) {
       imageView.setImageBitmap(bitmap);
     } else {

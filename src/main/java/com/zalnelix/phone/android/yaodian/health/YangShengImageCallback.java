@@ -18,11 +18,15 @@ class YangShengImageCallback implements ImageLoadCallback {
     {
         adapter = owner;
         imageView = view;
+        imageView.setTag(this);
     }
 
     @Override
     public void onImageLoaded(Bitmap bitmap, String url)
     {
+        // A row view bound again since this load began carries its newer callback as tag.
+        if (imageView.getTag() != this)
+            return;
         imageView.setImageBitmap(bitmap);
     }
 }
