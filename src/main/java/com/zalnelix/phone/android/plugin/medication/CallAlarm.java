@@ -1,10 +1,12 @@
 package com.zalnelix.phone.android.plugin.medication;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.zalnelix.phone.android.plugin.medication.model.AlarmInfo;
 
@@ -27,11 +29,16 @@ public class CallAlarm extends BroadcastReceiver {
 	 */
 	protected void remind(Context context, AlarmStore store, String id, String title, String text) {
 		AlarmInfo info = store.getAlarm(id);
-		Notification notification = new Notification.Builder(context).setSmallIcon(android.R.drawable.ic_popup_reminder)
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification.Builder builder = new Notification.Builder(context).setSmallIcon(android.R.drawable.ic_popup_reminder)
 				.setContentTitle(title).setContentText(info.time + " " + text).setAutoCancel(true)
-				.setDefaults(Notification.DEFAULT_SOUND).build();
-		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(store.getDatabaseName(),
-				Integer.parseInt(id), notification);
+				.setDefaults(Notification.DEFAULT_SOUND);
+		// From Android 8 a notification without a channel is not shown.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			manager.createNotificationChannel(new NotificationChannel(store.getDatabaseName(), title, NotificationManager.IMPORTANCE_DEFAULT));
+			builder.setChannelId(store.getDatabaseName());
+		}
+		manager.notify(store.getDatabaseName(), Integer.parseInt(id), builder.build());
 		if (!info.repeat.equals("目前无设置") && !info.repeat.equals("无重复")) {
 			int today = AlarmTimeUtil.computeWeekDay();
 			int next = AlarmTimeUtil.computeNextAlarm(AlarmTimeUtil.reapsFromWeekNames(info.repeat.split(",")), today);
