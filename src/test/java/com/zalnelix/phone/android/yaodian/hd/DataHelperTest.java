@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** The reply rules the jobs rest on, through the data layer against the backend stand-in (issue 4). */
+/** The reply rules the jobs rest on, through the data layer against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DataHelperTest {
 	private final DrugApi api = DrugApi.getInstance(RuntimeEnvironment.getApplication());

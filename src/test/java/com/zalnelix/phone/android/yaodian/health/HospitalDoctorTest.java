@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** 医院搜索, 查找大夫 and 药师咨询 from the home grid (issue 11). */
+/** 医院搜索, 查找大夫 and 药师咨询 from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalDoctorTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
 
-/** 体检指标 (issue 15): PhysicalTest and its detail; the second set MedicalCheck and its favourites. */
+/** 体检指标: PhysicalTest and its detail; the second set MedicalCheck and its favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalTestTest {
 	/** Home screen, 体检指标: the food tab once its categories have come. */
@@ -93,7 +93,7 @@ public class PhysicalTestTest {
 	}
 
 	/**
-	 * MedicalCheck is started by no screen (see the issue's closing note), so this starts it itself;
+	 * MedicalCheck is started by no screen (see README), so this starts it itself;
 	 * the favourite then opens again from the home screen's 我的收藏.
 	 */
 	@Test

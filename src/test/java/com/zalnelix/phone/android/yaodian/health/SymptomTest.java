@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
-/** 症状自查 (issue 10): the five ways in, the search, a symptom's detail, its links and favourite. */
+/** 症状自查: the five ways in, the search, a symptom's detail, its links and favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptomTest {
 	/** Home screen, 症状自查: the body chart tab. */
