@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -41,22 +42,21 @@ class AgentiaLoadTask extends AsyncTask {
     protected void onPreExecute()
     {
         super.onPreExecute();
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        if (agentia.loadingLayout.getVisibility() == 8)
+        if (agentia.loadingLayout.getVisibility() == View.GONE)
         {
-            agentia.loadingLayout.setVisibility(0);
+            agentia.loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 
     protected void showList(ArrayList items)
     {
-        agentia.loadingLayout.setVisibility(8);
+        agentia.loadingLayout.setVisibility(View.GONE);
         // Results are appended, never replaced, so repeated loads for the same key pile up.
         if (items != null && items.size() != 0)
         {
             // listContainer appears only when a load comes back empty and that key's list is still
             // empty. Otherwise it is hidden.
-            agentia.listContainer.setVisibility(8);
+            agentia.listContainer.setVisibility(View.GONE);
             if (!agentia.keyword.equals(agentia.typeKeys[0]))
             {
                 if (!agentia.keyword.equals(agentia.typeKeys[1]))
@@ -102,7 +102,7 @@ class AgentiaLoadTask extends AsyncTask {
                     {
                         if (agentia.keyword.equals(agentia.typeKeys[3]) && agentia.spellResults.size() == 0)
                         {
-                            agentia.listContainer.setVisibility(0);
+                            agentia.listContainer.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
@@ -110,7 +110,7 @@ class AgentiaLoadTask extends AsyncTask {
                     {
                         if (agentia.locationResults.size() == 0)
                         {
-                            agentia.listContainer.setVisibility(0);
+                            agentia.listContainer.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
@@ -119,7 +119,7 @@ class AgentiaLoadTask extends AsyncTask {
                 {
                     if (agentia.cureResults.size() == 0)
                     {
-                        agentia.listContainer.setVisibility(0);
+                        agentia.listContainer.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -128,11 +128,11 @@ class AgentiaLoadTask extends AsyncTask {
             {
                 if (agentia.typeResults.size() == 0)
                 {
-                    agentia.listContainer.setVisibility(0);
+                    agentia.listContainer.setVisibility(View.VISIBLE);
                     return;
                 }
             }
-            agentia.listContainer.setVisibility(8);
+            agentia.listContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -59,7 +59,7 @@ class BodyPartClickListener
 		// This view hides the body picture and switches to tab 1 with tabTags[1]. It starts no
 		// search.
 		case 2131231616:
-			symptom.bodyLayout.setVisibility(8);
+			symptom.bodyLayout.setVisibility(View.GONE);
 			symptom.currentType = symptom.tabTags[1];
 			symptom.getTabHost().setCurrentTab(1);
 			break;

@@ -155,8 +155,7 @@ public class BuyMedSecond extends Activity {
         footerView.setGravity(Gravity.CENTER);
 
         TextView loadMore = new TextView(this);
-        // 0 is View.VISIBLE.
-        loadMore.setVisibility(0);
+        loadMore.setVisibility(View.VISIBLE);
         loadMore.setTag("loadmore");
         loadMore.setText("加载更多");
         loadMore.setGravity(Gravity.CENTER);

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -62,34 +63,34 @@ class CategoryLoadTask extends AsyncTask<String, Void, ArrayList>
     protected void showCategory(ArrayList arraylist)
     {
         super.onPostExecute(arraylist);
-        health.contentLayout.setVisibility(8);
+        health.contentLayout.setVisibility(View.GONE);
         // A null or empty result shows searchLayout as the empty view and leaves every list
         // untouched.
         if (arraylist == null || arraylist.size() == 0)
         {
-            health.searchLayout.setVisibility(0);
+            health.searchLayout.setVisibility(View.VISIBLE);
             return;
         }
-        health.searchLayout.setVisibility(8);
+        health.searchLayout.setVisibility(View.GONE);
         if ("ing".equals(type))
         {
             // addAll appends, so the list is expected to be empty here. The tab listener starts
             // this task only when it is.
             health.ingredientItems.addAll(arraylist);
             health.ingredientAdapter.notifyDataSetChanged();
-            health.ingredientList.setVisibility(0);
+            health.ingredientList.setVisibility(View.VISIBLE);
         } else
         if ("per".equals(type))
         {
             health.performanceItems.addAll(arraylist);
             health.performanceAdapter.notifyDataSetChanged();
-            health.performanceList.setVisibility(0);
+            health.performanceList.setVisibility(View.VISIBLE);
         } else
         if ("cla".equals(type))
         {
             health.classifiedItems.addAll(arraylist);
             health.classifiedAdapter.notifyDataSetChanged();
-            health.classifiedList.setVisibility(0);
+            health.classifiedList.setVisibility(View.VISIBLE);
             return;
         }
     }
@@ -100,13 +101,13 @@ class CategoryLoadTask extends AsyncTask<String, Void, ArrayList>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        if (health.contentLayout.getVisibility() == 8)
+        if (health.contentLayout.getVisibility() == View.GONE)
         {
-            health.contentLayout.setVisibility(0);
+            health.contentLayout.setVisibility(View.VISIBLE);
         }
-        if (health.searchLayout.getVisibility() == 0)
+        if (health.searchLayout.getVisibility() == View.VISIBLE)
         {
-            health.searchLayout.setVisibility(8);
+            health.searchLayout.setVisibility(View.GONE);
         }
     }
 

@@ -20,7 +20,7 @@ class CitySelectListener implements OnItemSelectedListener {
             host.recommendAdapter.notifyDataSetChanged();
             (new KsLoadMoreTask(host)).execute(new Void[0]);
         }
-        adapterview.setVisibility(0);
+        adapterview.setVisibility(View.VISIBLE);
     }
 
     public void onNothingSelected(AdapterView<?> adapterview) {

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zalnelix.phone.android.yaodian.hd.bean.FactoryInfo;
 import com.zalnelix.phone.android.yaodian.hd.bean.MedicinalInfo;
@@ -102,17 +103,17 @@ class CouponSearchTask extends AsyncTask
 		searchResult.resultList.addAll(rows);
 		// showLoadMore runs for every result, including empty ones.
 		searchResult.showLoadMore();
-		searchResult.searchLayout.setVisibility(8);
+		searchResult.searchLayout.setVisibility(View.GONE);
 		// With no new rows, earlier pages stay visible and hasMore is cleared. The empty
 		// state shows only when nothing has been loaded at all.
 		if(coupons == null || coupons.size() == 0)
 		{
 			searchResult.hasMore = false;
 			if(searchResult.resultList.size() == 0)
-				searchResult.topLayout.setVisibility(0);
+				searchResult.topLayout.setVisibility(View.VISIBLE);
 		} else
 		{
-			searchResult.topLayout.setVisibility(8);
+			searchResult.topLayout.setVisibility(View.GONE);
 			if(coupons != null && coupons.size() > 0)
 			{
 				searchResult.resultAdapter.notifyDataSetChanged();
@@ -130,7 +131,7 @@ class CouponSearchTask extends AsyncTask
 		// The first page shows the full searchLayout; later pages show the inline loading
 		// indicator.
 		if(searchResult.resultList.size() == 0)
-			searchResult.searchLayout.setVisibility(0);
+			searchResult.searchLayout.setVisibility(View.VISIBLE);
 		else
 			searchResult.showLoading();
 	}

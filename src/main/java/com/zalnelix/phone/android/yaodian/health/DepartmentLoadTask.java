@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +35,7 @@ class DepartmentLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<St
 
     protected void showResult(ArrayList<HashMap<String, String>> items) {
         super.onPostExecute(items);
-        owner.loadingContainer.findViewById(R.id.loading).setVisibility(8);
+        owner.loadingContainer.findViewById(R.id.loading).setVisibility(View.GONE);
 
         if (items == null || items.size() == 0) {
             return;
@@ -55,7 +56,7 @@ class DepartmentLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<St
             }
 
             owner.expandableAdapter.notifyDataSetChanged();
-            owner.expandableList.setVisibility(0);
+            owner.expandableList.setVisibility(View.VISIBLE);
         }
         //显示二级科室
         else if ("second".equals(type)) {
@@ -68,7 +69,7 @@ class DepartmentLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<St
     protected void onPreExecute() {
         super.onPreExecute();
         if (!owner.expandableFlag) {
-            owner.loadingContainer.findViewById(R.id.loading).setVisibility(0);
+            owner.loadingContainer.findViewById(R.id.loading).setVisibility(View.VISIBLE);
         }
     }
 

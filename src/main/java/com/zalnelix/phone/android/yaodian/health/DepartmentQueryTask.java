@@ -51,8 +51,7 @@ class DepartmentQueryTask extends AsyncTask
   {
     super.onPostExecute(list);
 
-    // 8 is View.GONE.
-    this.activity.loadingLayout.setVisibility(8);
+    this.activity.loadingLayout.setVisibility(View.GONE);
     if ((list == null) || (list.size() == 0)) {
       if (this.activity.thirdChildren.size() == 0) {
         this.activity.searchContainer.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zalnelix.phone.android.yaodian.health.util.ImageLoadCallback;
@@ -23,7 +24,7 @@ class DetailImageCallback2
     public void onImageLoaded(Bitmap bitmap, String s)
     {
         detail.photoView.setImageBitmap(bitmap);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
     }
     final HealthDetail detail;
     private final LinearLayout layout;

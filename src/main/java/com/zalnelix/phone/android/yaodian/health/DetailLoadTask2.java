@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
@@ -42,7 +43,7 @@ class DetailLoadTask2 extends AsyncTask<Void, Void, HashMap>
         {
             // detailData is assigned first so it is in place when setupTabs and setupClicks run.
             detail.detailData = hashmap;
-            detail.progressLayout.setVisibility(8);
+            detail.progressLayout.setVisibility(View.GONE);
             detail.setupTabs();
             detail.setupClicks();
             AppLog.debug((new StringBuilder(String.valueOf(detail.detailData.isEmpty()))).toString());

@@ -29,8 +29,8 @@ class DiseaseProvinceSelectedListener implements
 			diseaseDetail.doctorAdapter.notifyDataSetChanged();
 			(new LoadMoreDiseasesTask(diseaseDetail)).execute(new Void[0]);
 		}
-		// 0 is View.VISIBLE, so the spinner stays shown after every selection.
-		adapterview.setVisibility(0);
+		// The spinner stays shown after every selection.
+		adapterview.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class EncyListItemClickListener implements AdapterView.OnItemClickListener {
 		HashMap<String, String> map = (HashMap<String, String>) parent.getItemAtPosition(position);
 		if (map == null) {
 			// 加载更多
-			if (this.loadingBar.getVisibility() != 0) {
+			if (this.loadingBar.getVisibility() != View.VISIBLE) {
 				(new ListLoadTask(this.activity)).execute(new Void[0]);
 			}
 		} else {

@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.view.View;
 import android.widget.TabHost;
 
 /**
@@ -16,8 +17,8 @@ class EncyTabChangeListener implements TabHost.OnTabChangeListener {
 	@Override
 	public void onTabChanged(String tabId) {
 		this.activity.updateTabStyles(this.activity.tabHost, this.activity.tabWidget, this.activity.tabIconsSelected, this.activity.tabIconsNormal);
-		if (this.activity.contentLayout.getVisibility() == 0) {
-			this.activity.contentLayout.setVisibility(8);
+		if (this.activity.contentLayout.getVisibility() == View.VISIBLE) {
+			this.activity.contentLayout.setVisibility(View.GONE);
 		}
 
 		// tabKeys and tabTitles share positions 0 to 3, paired with "food", "hea", "med" and

@@ -28,7 +28,7 @@ class FavoriteItemClickListener
     if (record != null) {
       this.favoriteList.openDetail(record);
     }
-    else if (this.progressBar.getVisibility() != 0)
+    else if (this.progressBar.getVisibility() != View.VISIBLE)
     {
       // page grows by 10 per tap: 0, 10, 20. The progress bar check above compares with 0,
       // View.VISIBLE.

@@ -21,7 +21,7 @@ class FavoriteListAdapter2 extends SimpleAdapter {
     @Override
     public View getView(final int n, final View view, final ViewGroup parent) {
         final View view2 = super.getView(n, view, parent);
-        // Hides after super.getView has bound the row (8 is View.GONE), so recycled rows are
+        // Hides after super.getView has bound the row, so recycled rows are
         // hidden again too.
         list.setViewVisibility(view2.findViewById(R.id.favorites_item_score), 8);
         list.setViewVisibility(view2.findViewById(R.id.favorites_item_is_lowest), 8);

@@ -40,23 +40,23 @@ class FirstAidAdapter extends SimpleAdapter
             // Rows are recycled, so the price label is hidden first and shown again only for a
             // non-empty "jiage". Otherwise a reused row would keep an older price. "jiage" must be
             // present, or equals throws.
-            if (textview.getVisibility() == 0)
+            if (textview.getVisibility() == View.VISIBLE)
             {
-                textview.setVisibility(8);
+                textview.setVisibility(View.GONE);
             }
             if (!((String)hashmap.get("jiage")).equals(""))
             {
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
                 textview.setText((new StringBuilder("\u53C2\u8003\u4EF7\u683C:\uFFE5")).append((String)hashmap.get("jiage")).toString());
             }
             imageview.setPadding(10, 0, 18, 0);
             // "setting_show_list_pic" defaults to true. Turning it off hides every thumbnail.
             if (!PreferenceManager.getDefaultSharedPreferences(aid).getBoolean("setting_show_list_pic", true))
             {
-                imageview.setVisibility(8);
+                imageview.setVisibility(View.GONE);
             } else
             {
-                imageview.setVisibility(0);
+                imageview.setVisibility(View.VISIBLE);
                 // An empty "picname" shows iconOn without any network load.
                 if ("".equals((String)hashmap.get("picname")))
                 {

@@ -27,7 +27,7 @@ class FirstAidItemClickListener
         {
             // Skipped while the progress bar is visible, so a load already running is not started
             // twice.
-            if (bar.getVisibility() != 0)
+            if (bar.getVisibility() != View.VISIBLE)
             {
                 (new MedicinalSearchTask(firstAid)).execute(new Void[0]);
             }

@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.view.View;
 import android.widget.TabHost;
 
 class FirstAidTabChangeListener implements TabHost.OnTabChangeListener {
@@ -17,10 +18,10 @@ class FirstAidTabChangeListener implements TabHost.OnTabChangeListener {
             // With saved history the tab container is hidden; otherwise the search bar shows (0 is
             // VISIBLE) and categories load.
             if (this.firstAid.historyList != null && this.firstAid.historyList.size() != 0) {
-                this.firstAid.tabContainer.setVisibility(8);
+                this.firstAid.tabContainer.setVisibility(View.GONE);
             }
             else {
-                this.firstAid.searchBar.setVisibility(0);
+                this.firstAid.searchBar.setVisibility(View.VISIBLE);
                 new FirstAidCategoryTask(this.firstAid).execute(new Void[0]);
             }
         }

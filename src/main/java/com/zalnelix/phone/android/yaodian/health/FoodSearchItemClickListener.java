@@ -28,8 +28,8 @@ class FoodSearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         HashMap data = (HashMap) parent.getItemAtPosition(position);
         if (data == null) {
-            // 0 is View.VISIBLE; a new page load starts only while the progress bar is hidden.
-            if (progressBar.getVisibility() != 0) {
+            // A new page load starts only while the progress bar is hidden.
+            if (progressBar.getVisibility() != View.VISIBLE) {
                 new FoodSearchLoadTask(result).execute();
 
             }

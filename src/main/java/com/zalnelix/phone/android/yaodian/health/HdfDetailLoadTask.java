@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ class HdfDetailLoadTask extends AsyncTask {
                 }
 
                 detail.expandableAdapter.notifyDataSetChanged();
-                detail.expandableList.setVisibility(0);
+                detail.expandableList.setVisibility(View.VISIBLE);
                 return;
             }
             // The placeholder list at that group's index is replaced by the loaded children, which

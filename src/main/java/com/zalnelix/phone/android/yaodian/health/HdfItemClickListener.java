@@ -28,7 +28,7 @@ class HdfItemClickListener implements AdapterView.OnItemClickListener {
         if (obj == null) {
             // A visible progress bar (visibility 0) means a load is already running, so a second
             // task is not started.
-            if (mProgressBar.getVisibility() != 0)
+            if (mProgressBar.getVisibility() != View.VISIBLE)
                 (new HdfLoadMoreTask(detail)).execute(new Void[0]);
             return;
         }

@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ class HdfLoadMoreTask extends AsyncTask {
         super.onPostExecute(arraylist);
         detail.loadingDialog.dismiss();
         // The progress layout is made visible after every load, whether or not it returned items.
-        detail.progressLayout.setVisibility(0);
+        detail.progressLayout.setVisibility(View.VISIBLE);
         if (arraylist != null && arraylist.size() != 0) {
             Log.i("HdfHospitalDetail", "\u66f4\u65b0\u5927\u592b\u6570\u636e");
             detail.items.addAll(arraylist);

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -19,7 +20,7 @@ class HdfScrollListener implements AbsListView.OnScrollListener {
      * >= 15 total triggers it.
      */
     public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        if (PreferenceManager.getDefaultSharedPreferences(detail).getBoolean("setting_auto_loadmore", false) && i + j >= k && mProgressBar.getVisibility() != 0)
+        if (PreferenceManager.getDefaultSharedPreferences(detail).getBoolean("setting_auto_loadmore", false) && i + j >= k && mProgressBar.getVisibility() != View.VISIBLE)
             (new HdfLoadMoreTask(detail)).execute(new Void[0]);
     }
 

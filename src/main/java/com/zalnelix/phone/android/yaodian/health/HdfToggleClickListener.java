@@ -16,9 +16,9 @@ class HdfToggleClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         view = (LinearLayout) detail.findViewById(0x7f08005f);
-        if (view.getVisibility() == 8)
-            view.setVisibility(0);
+        if (view.getVisibility() == View.GONE)
+            view.setVisibility(View.VISIBLE);
         else
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
     }
 }

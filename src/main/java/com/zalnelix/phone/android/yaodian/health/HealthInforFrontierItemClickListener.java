@@ -28,7 +28,7 @@ class HealthInforFrontierItemClickListener implements AdapterView.OnItemClickLis
         // A row without data loads more of this tab's list, unless the progress bar shows a load
         // already running.
         if (hashmap == null) {
-            if (progressBar.getVisibility() != 0)
+            if (progressBar.getVisibility() != View.VISIBLE)
                 (new SocialLoadTask(infor)).execute(new String[] {
                     "\u524D\u6CBF\u63A2\u7D22"
                 });

@@ -28,7 +28,7 @@ class HealthInforItemClickListener implements AdapterView.OnItemClickListener {
         // A row without data loads more of this tab's list, unless the progress bar shows a load
         // already running.
         if (hashmap == null) {
-            if (progressBar.getVisibility() != 0)
+            if (progressBar.getVisibility() != View.VISIBLE)
                 (new SocialLoadTask(infor)).execute(new String[] {
                     "\u793E\u4F1A\u5173\u6CE8"
                 });

@@ -28,7 +28,7 @@ class HealthInforRegionItemClickListener implements AdapterView.OnItemClickListe
         // A row without data loads more of this tab's list, unless the progress bar shows a load
         // already running.
         if (hashmap == null) {
-            if (progressBar.getVisibility() != 0)
+            if (progressBar.getVisibility() != View.VISIBLE)
                 (new SocialLoadTask(infor)).execute(new String[] {
                     "\u5404\u5730\u5065\u5EB7"
                 });

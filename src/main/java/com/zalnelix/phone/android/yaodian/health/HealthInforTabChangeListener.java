@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.view.View;
 import android.widget.TabHost;
 
 class HealthInforTabChangeListener implements TabHost.OnTabChangeListener {
@@ -17,8 +18,8 @@ class HealthInforTabChangeListener implements TabHost.OnTabChangeListener {
         // hasMore is shared by the four tabs, so each tab may page on until its own list ends.
         infor.hasMore = true;
         infor.updateTabStyles(infor.tabHost, infor.tabWidget, infor.tabIconsNormal, infor.tabIconsSelected);
-        if (infor.emptyLayout.getVisibility() == 0)
-            infor.emptyLayout.setVisibility(8);
+        if (infor.emptyLayout.getVisibility() == View.VISIBLE)
+            infor.emptyLayout.setVisibility(View.GONE);
         // Tags are matched by position 0 to 3, each tied to its own item list and load argument.
         // An unknown tag is only restyled.
         if (s.equals(infor.tabTags[0])) {

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -18,7 +19,7 @@ class HealthScrollListener implements AbsListView.OnScrollListener {
      * bar showing. For example, 5 + 10 >= 15 triggers it.
      */
     public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        if (PreferenceManager.getDefaultSharedPreferences(health).getBoolean("setting_auto_loadmore", false) && health.firstLoad && i + j >= k && mProgressBar.getVisibility() != 0)
+        if (PreferenceManager.getDefaultSharedPreferences(health).getBoolean("setting_auto_loadmore", false) && health.firstLoad && i + j >= k && mProgressBar.getVisibility() != View.VISIBLE)
             (new SearchResultLoadTask(health)).execute(new Void[0]);
     }
 

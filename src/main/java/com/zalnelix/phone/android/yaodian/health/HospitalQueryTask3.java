@@ -51,8 +51,7 @@ class HospitalQueryTask3 extends AsyncTask
   {
     super.onPostExecute(list);
 
-    // 8 is View.GONE.
-    this.activity.loadingLayout.setVisibility(8);
+    this.activity.loadingLayout.setVisibility(View.GONE);
     if ((list == null) || (list.size() == 0)) {
       // Empty result: the search container shows only when no groups exist yet.
       if (this.activity.secondGroups.size() == 0) {

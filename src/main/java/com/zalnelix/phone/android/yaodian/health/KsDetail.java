@@ -86,11 +86,11 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 	}
 
 	private View loadDetailPage(View paramView, HashMap paramHashMap) {
-		// 8 is View.GONE, so the intro block takes no space and the WebView fills the page.
+		// The intro block takes no space and the WebView fills the page.
 		WebView localWebView = (WebView) paramView
 				.findViewById(R.id.ks_webview);
 		((LinearLayout) paramView.findViewById(R.id.ks_intro))
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 		// If the id is a Number rather than a String, MessageFormat inserts it with locale
 		// grouping, e.g. 12345 becomes "12,345".
 		localWebView.loadUrl(MessageFormat.format(
@@ -133,10 +133,10 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 		this.tabLabel2 = ((TextView) findViewById(R.id.tab_label_2));
 		this.tabLabel3 = ((TextView) findViewById(R.id.tab_label_3));
 		this.tabLabel4 = ((TextView) findViewById(R.id.tab_label_4));
-		// 4 is View.INVISIBLE, so tabs 3 and 4 keep their space and each visible tab stays one
+		// Tabs 3 and 4 keep their space and each visible tab stays one
 		// quarter wide, matching the /4 in setupCursor.
-		this.tabLabel3.setVisibility(4);
-		this.tabLabel4.setVisibility(4);
+		this.tabLabel3.setVisibility(View.INVISIBLE);
+		this.tabLabel4.setVisibility(View.INVISIBLE);
 		this.tabLabel1.setText(this.tabTitles[0]);
 		this.tabLabel2.setText(this.tabTitles[1]);
 		this.tabLabel1.setOnClickListener(new TabClickListener2(this, 0));

@@ -308,8 +308,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 	private void setupTitleBar() {
 		((TextView) findViewById(R.id.title_center)).setText("科室详情");
 		ImageButton localImageButton = (ImageButton) findViewById(R.id.title_left);
-		// 0 is View.VISIBLE.
-		localImageButton.setVisibility(0);
+		localImageButton.setVisibility(View.VISIBLE);
 		localImageButton.setOnClickListener(new NavigateToIndexListener(this));
 	}
 
@@ -318,9 +317,9 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 		this.tabLabel2 = ((TextView) findViewById(R.id.tab_label_2));
 		this.tabLabel3 = ((TextView) findViewById(R.id.tab_label_3));
 		this.tabLabel4 = ((TextView) findViewById(R.id.tab_label_4));
-		// 8 is View.GONE, so tab 4 takes no space and three tabs share the width, matching the /3
+		// Tab 4 takes no space and three tabs share the width, matching the /3
 		// in setupCursor.
-		this.tabLabel4.setVisibility(8);
+		this.tabLabel4.setVisibility(View.GONE);
 		this.tabLabel1.setOnClickListener(new TabClickListener3(this, 0));
 		this.tabLabel2.setOnClickListener(new TabClickListener3(this, 1));
 		this.tabLabel3.setOnClickListener(new TabClickListener3(this, 2));

@@ -117,14 +117,14 @@ public class KsSearchResult extends BaseActivity {
 	 * one state: 8 is GONE, 0 is VISIBLE.
 	 */
 	protected void showLoadMore() {
-		this.footerLayout.findViewWithTag("loading").setVisibility(8);
-		this.footerLayout.findViewWithTag("loadingbar").setVisibility(8);
-		this.footerLayout.findViewWithTag("loadmore").setVisibility(0);
+		this.footerLayout.findViewWithTag("loading").setVisibility(View.GONE);
+		this.footerLayout.findViewWithTag("loadingbar").setVisibility(View.GONE);
+		this.footerLayout.findViewWithTag("loadmore").setVisibility(View.VISIBLE);
 	}
 
 	protected void showLoading() {
-		this.footerLayout.findViewWithTag("loading").setVisibility(0);
-		this.footerLayout.findViewWithTag("loadingbar").setVisibility(0);
-		this.footerLayout.findViewWithTag("loadmore").setVisibility(8);
+		this.footerLayout.findViewWithTag("loading").setVisibility(View.VISIBLE);
+		this.footerLayout.findViewWithTag("loadingbar").setVisibility(View.VISIBLE);
+		this.footerLayout.findViewWithTag("loadmore").setVisibility(View.GONE);
 	}
 }

@@ -21,7 +21,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         HashMap item = (HashMap) adapterView.getItemAtPosition(itemIndex);
         if (item == null) {
             // The footer was clicked: load more unless a load is already running
-            if (this.list.loadingProgress.getVisibility() != 0) {
+            if (this.list.loadingProgress.getVisibility() != View.VISIBLE) {
                 // ListLoadTask2 always starts here, with secondaryType for the "four" types.
                 // LoadMoreTask3 also starts for the "secondno" and "no" types.
                 if ((this.list.type.equals("zyfour") || this.list.type.equals("xyfour")))

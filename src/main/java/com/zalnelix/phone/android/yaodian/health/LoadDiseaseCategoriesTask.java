@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,12 +55,12 @@ class LoadDiseaseCategoriesTask extends AsyncTask<String, Void, ArrayList> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.diseaseIndex.headerLayout.setVisibility(0);
+        this.diseaseIndex.headerLayout.setVisibility(View.VISIBLE);
     }
 
     protected void showCategories(final ArrayList list) {
         super.onPostExecute(list);
-        this.diseaseIndex.headerLayout.setVisibility(8);
+        this.diseaseIndex.headerLayout.setVisibility(View.GONE);
         // Any result other than a non-empty list leaves groups and children untouched.
         if (list == null || list.size() == 0) {
             return;
@@ -77,7 +78,7 @@ class LoadDiseaseCategoriesTask extends AsyncTask<String, Void, ArrayList> {
                 this.diseaseIndex.children.add(list2);
             }
             this.diseaseIndex.adapter.notifyDataSetChanged();
-            this.diseaseIndex.listView.setVisibility(0);
+            this.diseaseIndex.listView.setVisibility(View.VISIBLE);
         }
         else if ("second".equals(this.level)) {
             ((ArrayList)this.diseaseIndex.children.get(this.groupPosition)).clear();

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -33,11 +34,11 @@ public class LoadDiseasesTask extends AsyncTask<Void, Void, ArrayList> {
     protected void onPreExecute() {
         super.onPreExecute();
         detail.isLoading = true;
-        detail.loadMoreFooter.findViewById(R.id.progress_bar_layout).setVisibility(0);
+        detail.loadMoreFooter.findViewById(R.id.progress_bar_layout).setVisibility(View.VISIBLE);
     }
 
     protected void showDiseases(final ArrayList list) {
-        detail.loadMoreFooter.findViewById(R.id.progress_bar_layout).setVisibility(8);
+        detail.loadMoreFooter.findViewById(R.id.progress_bar_layout).setVisibility(View.GONE);
         // A null or empty result adds nothing, but isLoading is still cleared so a later load can
         // start.
         if (list != null && list.size() != 0) {

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -35,11 +36,11 @@ public class LoadMoreDiseasesTask extends AsyncTask<Void, Void, ArrayList> {
         detail.isLoading = true;
         // The city spinner is disabled so the area cannot change during a request.
         detail.citySpinner.setClickable(false);
-        detail.loadMoreFooter.findViewById(R.id.progress_bar_layout).setVisibility(0);
+        detail.loadMoreFooter.findViewById(R.id.progress_bar_layout).setVisibility(View.VISIBLE);
     }
 
     protected void showDiseases(final ArrayList list) {
-        detail.loadMoreFooter.findViewById(R.id.progress_bar_layout).setVisibility(8);
+        detail.loadMoreFooter.findViewById(R.id.progress_bar_layout).setVisibility(View.GONE);
         // A null or empty result leaves the list unchanged, but the loading flag and spinner are
         // still reset.
         if (list != null && list.size() != 0) {

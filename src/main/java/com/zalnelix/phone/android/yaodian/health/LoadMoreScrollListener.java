@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -25,7 +26,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		// Loads the next page only when auto-load is enabled, more data remains, the last row is
 		// in view and the loading bar is not VISIBLE (0). The hidden bar marks that no load is
 		// already running.
-		if (activity.prefs.getBoolean("setting_auto_loadmore", false) && activity.hasMore && (firstVisibleItem + visibleItemCount >= totalItemCount) && loadingBar.getVisibility() != 0) {
+		if (activity.prefs.getBoolean("setting_auto_loadmore", false) && activity.hasMore && (firstVisibleItem + visibleItemCount >= totalItemCount) && loadingBar.getVisibility() != View.VISIBLE) {
 			activity.loadCurrentTab();
 		}
 	}

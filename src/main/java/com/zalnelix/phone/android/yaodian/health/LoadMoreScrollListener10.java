@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -28,7 +29,7 @@ class LoadMoreScrollListener10
 				return;
 			// A visible progress bar marks a load in flight, which keeps repeated scroll callbacks
 			// from starting parallel tasks.
-			if(progressBar.getVisibility() != 0)
+			if(progressBar.getVisibility() != View.VISIBLE)
 				(new CouponSearchTask(searchResult)).execute(new Void[0]);
 			return;
 		}

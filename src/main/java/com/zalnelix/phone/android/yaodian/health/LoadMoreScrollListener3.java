@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -25,7 +26,7 @@ class LoadMoreScrollListener3 implements AbsListView.OnScrollListener {
                 // True once the last row is on screen.
                 if (firstVisibleItem + visibleItemCount >= totalItemCount) {
                     // only load when no load is already in progress
-                    if (progressBar.getVisibility() != 0) {
+                    if (progressBar.getVisibility() != View.VISIBLE) {
                         final FavoriteList favoriteList = list;
                         // Each load advances page by 10, e.g. 0 to 10 to 20.
                         favoriteList.page += 10;

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -25,7 +26,7 @@ class LoadMoreScrollListener8 implements AbsListView.OnScrollListener
     // Load the next page automatically once the end of the list is reached
     if (PreferenceManager.getDefaultSharedPreferences(this.list).getBoolean("setting_auto_loadmore", false)
         && this.list.firstLoad && (firstVisibleItem + visibleItemCount >= totalItemCount)
-        && (this.list.loadingProgress.getVisibility() != 0))
+        && (this.list.loadingProgress.getVisibility() != View.VISIBLE))
       new ListLoadTask2(this.list).execute(new String[] { this.list.secondaryType });
   }
 

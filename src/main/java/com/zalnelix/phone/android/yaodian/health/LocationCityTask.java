@@ -61,7 +61,7 @@ public class LocationCityTask extends AsyncTask
   {
     this.activity.hideLoadingFooter();
 
-    this.activity.loadingLayout.setVisibility(8);
+    this.activity.loadingLayout.setVisibility(View.GONE);
 
     // Both exits hide the search container; an empty result only skips appending.
     if (((list == null) || (list.size() == 0)) && 

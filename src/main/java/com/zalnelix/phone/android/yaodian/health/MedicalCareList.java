@@ -130,8 +130,7 @@ public class MedicalCareList extends BaseActivity
             // the "firstname" extra carries the JSON rows in these modes
             this.resultItems.addAll(parseResults(this.firstName));
             initListView(false);
-            // 0 is View.VISIBLE.
-            this.listView.setVisibility(0);
+            this.listView.setVisibility(View.VISIBLE);
         }
         else if ((this.type.equals("xy")) || (this.type.equals("zy")))
         {
@@ -212,17 +211,17 @@ public class MedicalCareList extends BaseActivity
     }
 
     /**
-     * Idle state: the spinner and loading text are hidden (8 is View.GONE) and "load more" is
+     * Idle state: the spinner and loading text are hidden and "load more" is
      * shown. Each lookup depends on the tags set in createFooter.
      */
     protected void hideLoadingFooter()
     {
         View localView = this.footerLayout.findViewWithTag("loading");
-        localView.setVisibility(8);
+        localView.setVisibility(View.GONE);
         View localView2 = this.footerLayout.findViewWithTag("loadingbar");
-        localView2.setVisibility(8);
+        localView2.setVisibility(View.GONE);
         View localView3 = this.footerLayout.findViewWithTag("loadmore");
-        localView3.setVisibility(0);
+        localView3.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -231,11 +230,11 @@ public class MedicalCareList extends BaseActivity
     protected void showLoadingFooter()
     {
         View localView = this.footerLayout.findViewWithTag("loading");
-        localView.setVisibility(0);
+        localView.setVisibility(View.VISIBLE);
         View localView2 = this.footerLayout.findViewWithTag("loadingbar");
-        localView2.setVisibility(0);
+        localView2.setVisibility(View.VISIBLE);
         View localView3 = this.footerLayout.findViewWithTag("loadmore");
-        localView3.setVisibility(8);
+        localView3.setVisibility(View.GONE);
     }
 
     /**
@@ -251,7 +250,7 @@ public class MedicalCareList extends BaseActivity
         this.footerLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         this.footerLayout.setGravity(17);
         TextView localTextView1 = new TextView(this);
-        localTextView1.setVisibility(0);
+        localTextView1.setVisibility(View.VISIBLE);
         localTextView1.setTag("loadmore");
         localTextView1.setText("加载更多");
         localTextView1.setGravity(17);
@@ -316,7 +315,7 @@ public class MedicalCareList extends BaseActivity
     protected void initEmptyClick()
     {
         View localView = findViewById(R.id.page_loading_error);
-        localView.setVisibility(0);
+        localView.setVisibility(View.VISIBLE);
         localView.setOnClickListener(new BackButtonClickListener(this));
     }
 }

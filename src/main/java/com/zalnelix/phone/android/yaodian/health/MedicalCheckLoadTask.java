@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,37 +37,37 @@ class MedicalCheckLoadTask extends AsyncTask<String, Integer, ArrayList<HashMap<
 
     protected void showResult(ArrayList<HashMap<String, String>> items) {
         super.onPostExecute(items);
-        owner.contentLayout.setVisibility(8);
+        owner.contentLayout.setVisibility(View.GONE);
 
         if (items == null || items.size() == 0) {
-            owner.bottomBar.setVisibility(0);
+            owner.bottomBar.setVisibility(View.VISIBLE);
             return;
         }
 
-        owner.bottomBar.setVisibility(8);
+        owner.bottomBar.setVisibility(View.GONE);
         //体检显示
         if ("tj".equals(type)) {
             owner.examItems.addAll(items);
             owner.examAdapter.notifyDataSetChanged();
-            owner.examList.setVisibility(0);
+            owner.examList.setVisibility(View.VISIBLE);
         }
         //化验检查显示
         else if ("hy".equals(type)) {
             owner.meanItems.addAll(items);
             owner.meanAdapter.notifyDataSetChanged();
-            owner.meanList.setVisibility(0);
+            owner.meanList.setVisibility(View.VISIBLE);
         } else if ("yy".equals(type)) {
             owner.assayItems.addAll(items);
             owner.assayAdapter.notifyDataSetChanged();
-            owner.assayList.setVisibility(0);
+            owner.assayList.setVisibility(View.VISIBLE);
         }
     }
 
     protected void onPreExecute()  {
         super.onPreExecute();
-        owner.contentLayout.setVisibility(0);
-        if (owner.bottomBar.getVisibility() == 0) {
-            owner.bottomBar.setVisibility(8);
+        owner.contentLayout.setVisibility(View.VISIBLE);
+        if (owner.bottomBar.getVisibility() == View.VISIBLE) {
+            owner.bottomBar.setVisibility(View.GONE);
         }
     }
 

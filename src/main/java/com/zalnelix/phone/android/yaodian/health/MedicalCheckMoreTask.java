@@ -22,22 +22,22 @@ class MedicalCheckMoreTask extends AsyncTask<Void, Integer, ArrayList<HashMap<St
     protected void onPreExecute() {
         super.onPreExecute();
         if (owner.compItems.size() == 0) {
-            owner.contentLayout.setVisibility(0);
+            owner.contentLayout.setVisibility(View.VISIBLE);
         } else {
             owner.showLoadingFooter();
         }
-        owner.bottomBar.setVisibility(8);
+        owner.bottomBar.setVisibility(View.GONE);
     }
 
     protected void showResult(ArrayList<HashMap<String, String>> items) {
         owner.hideLoadingFooter();
-        owner.contentLayout.setVisibility(8);
+        owner.contentLayout.setVisibility(View.GONE);
 
         if (items == null || items.size() == 0) {
-            owner.bottomBar.setVisibility(0);
+            owner.bottomBar.setVisibility(View.VISIBLE);
             owner.firstLoad = false;
         } else {
-            owner.bottomBar.setVisibility(8);
+            owner.bottomBar.setVisibility(View.GONE);
             owner.compItems.addAll(items);
             owner.compAdapter.notifyDataSetChanged();
             owner.setViewVisibility(owner.compList, View.VISIBLE);

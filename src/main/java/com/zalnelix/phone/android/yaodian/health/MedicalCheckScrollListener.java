@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ProgressBar;
@@ -21,7 +22,7 @@ class MedicalCheckScrollListener implements OnScrollListener {
         boolean autoLoadOn = PreferenceManager.getDefaultSharedPreferences(host).getBoolean("setting_auto_loadmore", false);
         if (autoLoadOn && host.firstLoad) {
             if (i + j >= k) {
-                if (progressBar.getVisibility() != 0) {
+                if (progressBar.getVisibility() != View.VISIBLE) {
                     (new MedicalCheckMoreTask(host)).execute(new Void[0]);
                 }
             }

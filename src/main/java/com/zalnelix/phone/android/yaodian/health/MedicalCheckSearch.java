@@ -66,7 +66,7 @@ public class MedicalCheckSearch extends BaseActivity {
 		this.footerLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
 		this.footerLayout.setGravity(17);
 		TextView localTextView1 = new TextView(this);
-		localTextView1.setVisibility(0);
+		localTextView1.setVisibility(View.VISIBLE);
 		localTextView1.setTag("loadmore");
 		localTextView1.setText("加载更多");
 		localTextView1.setGravity(17);
@@ -222,11 +222,11 @@ public class MedicalCheckSearch extends BaseActivity {
 	 */
 	protected void hideLoadingFooter() {
 		View localView = this.footerLayout.findViewWithTag("loading");
-		localView.setVisibility(8);
+		localView.setVisibility(View.GONE);
 		View localView2 = this.footerLayout.findViewWithTag("loadingbar");
-		localView2.setVisibility(8);
+		localView2.setVisibility(View.GONE);
 		View localView3 = this.footerLayout.findViewWithTag("loadmore");
-		localView3.setVisibility(0);
+		localView3.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -235,10 +235,10 @@ public class MedicalCheckSearch extends BaseActivity {
 	 */
 	protected void showLoadingFooter() {
 		View localView = this.footerLayout.findViewWithTag("loading");
-		localView.setVisibility(0);
+		localView.setVisibility(View.VISIBLE);
 		View localView2 = this.footerLayout.findViewWithTag("loadingbar");
-		localView2.setVisibility(0);
+		localView2.setVisibility(View.VISIBLE);
 		View localView3 = this.footerLayout.findViewWithTag("loadmore");
-		localView3.setVisibility(8);
+		localView3.setVisibility(View.GONE);
 	}
 }

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
@@ -56,13 +57,13 @@ class PhysicalTestDataTask extends AsyncTask {
         // The loading view is shown only when the active list is still empty, so paging over
         // existing data keeps it hidden.
         if (test.currentType.equals(test.categoryKeys[0]) && test.firstGroupData.size() == 0) {
-            test.loadingLayout.setVisibility(0);
+            test.loadingLayout.setVisibility(View.VISIBLE);
         }
         if (test.currentType.equals(test.categoryKeys[1]) && test.flatData.size() == 0) {
-            test.loadingLayout.setVisibility(0);
+            test.loadingLayout.setVisibility(View.VISIBLE);
         }
         if (test.currentType.equals(test.categoryKeys[2]) && test.secondGroupData.size() == 0) {
-            test.loadingLayout.setVisibility(0);
+            test.loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -73,14 +74,14 @@ class PhysicalTestDataTask extends AsyncTask {
     protected void applyResult(ArrayList arraylist) {
         super.onPostExecute(arraylist);
         // Hidden first so it goes away on success and on failure alike.
-        test.loadingLayout.setVisibility(8);
+        test.loadingLayout.setVisibility(View.GONE);
         if (arraylist != null && arraylist.size() != 0) {
-            test.contentLayout.setVisibility(8);
+            test.contentLayout.setVisibility(View.GONE);
             if ("first".equals(stage)) {
                 if ("food".equals(category)) {
                     test.firstGroupData.addAll(arraylist);
                     test.firstGroupAdapter.notifyDataSetChanged();
-                    test.firstExpandableList.setVisibility(0);
+                    test.firstExpandableList.setVisibility(View.VISIBLE);
                     // Each new group gets one child named loadingText; the group click reloads
                     // groups whose first child is still that name.
                     int i = arraylist.size();
@@ -95,11 +96,11 @@ class PhysicalTestDataTask extends AsyncTask {
                 } else if ("hea".equals(category)) {
                     test.flatData.addAll(arraylist);
                     test.flatAdapter.notifyDataSetChanged();
-                    test.flatListView.setVisibility(0);
+                    test.flatListView.setVisibility(View.VISIBLE);
                 } else if ("med".equals(category)) {
                     test.secondGroupData.addAll(arraylist);
                     test.secondGroupAdapter.notifyDataSetChanged();
-                    test.secondExpandableList.setVisibility(0);
+                    test.secondExpandableList.setVisibility(View.VISIBLE);
                     int k = arraylist.size();
                     for (int l = 0; l < k; l++) {
                         HashMap hashmap1 = new HashMap();
@@ -125,13 +126,13 @@ class PhysicalTestDataTask extends AsyncTask {
             // An empty result shows contentLayout only if the category's top-level list is also
             // empty, so a failed child load leaves loaded groups visible.
             if ("food".equals(category) && test.firstGroupData.size() == 0) {
-                test.contentLayout.setVisibility(0);
+                test.contentLayout.setVisibility(View.VISIBLE);
             }
             if ("hea".equals(category) && test.flatData.size() == 0) {
-                test.contentLayout.setVisibility(0);
+                test.contentLayout.setVisibility(View.VISIBLE);
             }
             if ("med".equals(category) && test.secondGroupData.size() == 0) {
-                test.contentLayout.setVisibility(0);
+                test.contentLayout.setVisibility(View.VISIBLE);
             }
         }
     }

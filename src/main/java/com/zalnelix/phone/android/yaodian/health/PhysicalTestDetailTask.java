@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ class PhysicalTestDetailTask extends AsyncTask {
             detail.showDetail();
             detail.onDetailLoaded();
         } else {
-            ((LinearLayout)detail.findViewById(R.id.loading_no)).setVisibility(0);
+            ((LinearLayout)detail.findViewById(R.id.loading_no)).setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
@@ -52,7 +53,7 @@ class PhysicalTestListTask extends AsyncTask {
         // The first page shows the bottom bar and resets the adapter; later pages show the
         // load-more indicator instead.
         if (test.listData.size() == 0) {
-            test.bottomLayout.setVisibility(0);
+            test.bottomLayout.setVisibility(View.VISIBLE);
             test.updateListAdapter();
         } else {
             test.showLoading();
@@ -61,14 +62,14 @@ class PhysicalTestListTask extends AsyncTask {
 
     protected void applyItems(ArrayList arraylist) {
         test.showLoadMoreButton();
-        test.setViewVisibility(test.bottomLayout, 8);
+        test.setViewVisibility(test.bottomLayout, View.GONE);
         if (arraylist == null || arraylist.size() == 0) {
             test.hasMore = false;
         } else {
             // Rows are appended, never replaced; callers clear listData for a new query.
             test.listData.addAll(arraylist);
             test.listAdapter.notifyDataSetChanged();
-            test.setViewVisibility(test.listView, 0);
+            test.setViewVisibility(test.listView, View.VISIBLE);
             if (arraylist != null && arraylist.size() != 0) {
                 // Any non-empty page sets hasMore to true.
                 test.hasMore = true;

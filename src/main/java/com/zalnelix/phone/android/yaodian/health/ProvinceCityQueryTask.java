@@ -50,8 +50,7 @@ class ProvinceCityQueryTask extends AsyncTask
   {
     super.onPostExecute(list);
 
-    // 8 is View.GONE.
-    this.activity.loadingLayout.setVisibility(8);
+    this.activity.loadingLayout.setVisibility(View.GONE);
     if ((list == null) || (list.size() == 0)) {
       if (this.activity.firstGroups.size() == 0) {
         this.activity.searchContainer.setVisibility(View.VISIBLE);

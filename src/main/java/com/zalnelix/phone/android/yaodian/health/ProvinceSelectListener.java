@@ -25,7 +25,7 @@ class ProvinceSelectListener implements OnItemSelectedListener {
             host.recommendAdapter.notifyDataSetChanged();
             (new KsLoadMoreTask(host)).execute(new Void[0]);
         }
-        parent.setVisibility(0);
+        parent.setVisibility(View.VISIBLE);
     }
 
     public void onNothingSelected(AdapterView<?> adapterview) {

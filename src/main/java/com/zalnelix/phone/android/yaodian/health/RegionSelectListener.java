@@ -20,7 +20,7 @@ class RegionSelectListener implements OnItemSelectedListener {
             host.hospitalAdapter.notifyDataSetChanged();
             (new KsReloadTask(host)).execute(new Void[0]);
         }
-        adapterview.setVisibility(0);
+        adapterview.setVisibility(View.VISIBLE);
     }
 
     public void onNothingSelected(AdapterView<?> adapterview) {

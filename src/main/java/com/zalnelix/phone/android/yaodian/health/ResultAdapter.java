@@ -41,12 +41,12 @@ class ResultAdapter extends SimpleAdapter
 			jiageField1 = (TextView)view.findViewById(2131231022);
 			// Rows are recycled, so the price view is hidden first and shown again only for an
 			// item that has a price. Otherwise the previous row's price would stay visible.
-			if(jiageField1.getVisibility() == 0)
-				jiageField1.setVisibility(8);
+			if(jiageField1.getVisibility() == View.VISIBLE)
+				jiageField1.setVisibility(View.GONE);
 			// An empty "jiage" string means the item has no price.
 			if(!((String)info.get("jiage")).equals(""))
 			{
-				jiageField1.setVisibility(0);
+				jiageField1.setVisibility(View.VISIBLE);
 				jiageField1.setText((new StringBuilder("\u53C2\u8003\u4EF7\u683C:\uFFE5")).append((String)info.get("jiage")).toString());
 			}
 			imageView.setPadding(10, 0, 18, 0);
@@ -54,10 +54,10 @@ class ResultAdapter extends SimpleAdapter
 			// switched them off.
 			if(!(PreferenceManager.getDefaultSharedPreferences(searchResult).getBoolean("setting_show_list_pic", true)))
 			{
-				imageView.setVisibility(8);
+				imageView.setVisibility(View.GONE);
 			} else
 			{
-				imageView.setVisibility(0);
+				imageView.setVisibility(View.VISIBLE);
 				if("".equals((String)info.get("picname")))
 					imageView.setImageBitmap(searchResult.placeholderBitmap);
 				else

@@ -24,7 +24,7 @@ class ResultItemClickListener4
 		// already running, so no second task starts.
 		if(params == null)
 		{
-			if(progressBar.getVisibility() != 0)
+			if(progressBar.getVisibility() != View.VISIBLE)
 				(new CouponSearchTask(searchResult)).execute(new Void[0]);
 		} else
 		{

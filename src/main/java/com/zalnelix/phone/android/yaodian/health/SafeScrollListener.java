@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -24,7 +25,7 @@ class SafeScrollListener implements AbsListView.OnScrollListener {
 		boolean autoload = settings.getBoolean("setting_auto_loadmore", false);
 		// Loads only if the auto-load setting is on (default off), more pages exist, the last item
 		// is visible, and the loading bar is not VISIBLE (0).
-		if (autoload && this.activity.hasMore && firstVisibleItem + visibleItemCount >= totalItemCount && this.loadingBar.getVisibility() != 0) {
+		if (autoload && this.activity.hasMore && firstVisibleItem + visibleItemCount >= totalItemCount && this.loadingBar.getVisibility() != View.VISIBLE) {
 			new SocialLoadTask(this.activity).execute("安全警示");
 		}
 

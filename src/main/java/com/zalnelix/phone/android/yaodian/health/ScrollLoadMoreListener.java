@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -22,7 +23,7 @@ class ScrollLoadMoreListener
             // i + j >= k means the last row is visible; for example, first 10, 8 visible, 18
             // total. The load also waits for firstRun and a hidden progress bar, so loads do not
             // overlap.
-            if (firstAid.firstRun && i + j >= k && bar.getVisibility() != 0)
+            if (firstAid.firstRun && i + j >= k && bar.getVisibility() != View.VISIBLE)
             {
                 (new MedicinalSearchTask(firstAid)).execute(new Void[0]);
                 return;

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ProgressBar;
@@ -23,7 +24,7 @@ class SearchAutoLoadScrollListener implements OnScrollListener {
 				.getBoolean("setting_auto_loadmore", false);
 		if (autoLoadOn && host.firstLoad) {
 			if (i + j >= k) {
-				if (progressBar.getVisibility() != 0) {
+				if (progressBar.getVisibility() != View.VISIBLE) {
 					(new CheckSearchTask(host)).execute(new String[] {
 							host.getIntent().getStringExtra("tab"),
 							host.getIntent().getStringExtra("name") });

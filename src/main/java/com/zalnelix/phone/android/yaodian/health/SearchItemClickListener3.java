@@ -27,7 +27,7 @@ class SearchItemClickListener3 implements AdapterView.OnItemClickListener {
 		HashMap<String, String> map = (HashMap<String, String>) parent.getItemAtPosition(position);
 		if (map == null) {
 			// 加载更多
-			if (this.loadingBar.getVisibility() != 0) {
+			if (this.loadingBar.getVisibility() != View.VISIBLE) {
 				// Nothing starts while the loading bar is VISIBLE (0), so requests do not overlap.
 				new SearchLoadTask(this.activity).execute();
 			}

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -32,15 +33,15 @@ class SearchLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 	protected void showResult(ArrayList<HashMap<String, String>> result) {
 		super.onPostExecute(result);
 		this.activity.hideFooterLoading();
-		this.activity.contentLayout.setVisibility(8);
+		this.activity.contentLayout.setVisibility(View.GONE);
 		if (result != null && result.size() != 0) {
-			this.activity.emptyLayout.setVisibility(8);
+			this.activity.emptyLayout.setVisibility(View.GONE);
 			this.activity.results.addAll(result);
-			((LinearLayout)this.activity.findViewById(R.id.health_keywords_more)).setVisibility(0);
+			((LinearLayout)this.activity.findViewById(R.id.health_keywords_more)).setVisibility(View.VISIBLE);
 			this.activity.resultAdapter.notifyDataSetChanged();
 		} else {
 			// Any null or empty page shows the empty view, even when earlier results are listed.
-			this.activity.emptyLayout.setVisibility(0);
+			this.activity.emptyLayout.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -55,14 +56,14 @@ class SearchLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 		super.onPreExecute();
 		// The full-screen bar is used only for the first page; later pages use showLoading.
 		if (this.activity.results.size() == 0) {
-			this.activity.contentLayout.setVisibility(0);
+			this.activity.contentLayout.setVisibility(View.VISIBLE);
 		}else {
 			this.activity.showFooterLoading();
 		}
 		
 		// The empty view is hidden so it does not sit over incoming results.
-		if (this.activity.emptyLayout.getVisibility() == 0) {
-			this.activity.emptyLayout.setVisibility(8);
+		if (this.activity.emptyLayout.getVisibility() == View.VISIBLE) {
+			this.activity.emptyLayout.setVisibility(View.GONE);
 		}
 
 	}

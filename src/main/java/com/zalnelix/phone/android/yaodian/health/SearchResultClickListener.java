@@ -22,7 +22,7 @@ class SearchResultClickListener implements OnItemClickListener {
 			int position, long id) {
 		HashMap item = (HashMap) adapterView.getItemAtPosition(position);
 		if (item == null) {
-			if (progressBar.getVisibility() != 0) {
+			if (progressBar.getVisibility() != View.VISIBLE) {
 				(new CheckSearchTask(host))
 						.execute(new String[] {
 								host.getIntent().getStringExtra("tab"),

@@ -29,8 +29,8 @@ class SearchResultItemClickListener2 implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         HashMap data = (HashMap) parent.getItemAtPosition(position);
         if (data == null) {
-            // 0 is View.VISIBLE; a visible bar blocks starting a second load.
-            if (progressBar.getVisibility() != 0) {
+            // A visible bar blocks starting a second load.
+            if (progressBar.getVisibility() != View.VISIBLE) {
                 new SearchResultLoadTask2(result).execute();
             }
         } else {

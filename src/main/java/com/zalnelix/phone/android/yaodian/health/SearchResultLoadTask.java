@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
@@ -52,7 +53,7 @@ class SearchResultLoadTask extends AsyncTask<Void, Void, ArrayList>
         // indicator under the existing rows appears.
         if (health.resultItems.size() == 0)
         {
-            health.resultContainer.setVisibility(0);
+            health.resultContainer.setVisibility(View.VISIBLE);
             return;
         } else
         {
@@ -64,20 +65,20 @@ class SearchResultLoadTask extends AsyncTask<Void, Void, ArrayList>
     protected void showResults(ArrayList arraylist)
     {
         health.showLoadMore();
-        health.setViewVisibility(health.resultContainer, 8);
+        health.setViewVisibility(health.resultContainer, View.GONE);
         // An empty page leaves existing rows in place. searchLayout appears only when nothing has
         // been loaded at all.
         if (arraylist != null && arraylist.size() != 0)
         {
-            health.searchLayout.setVisibility(8);
-            health.setViewVisibility(health.resultList, 0);
+            health.searchLayout.setVisibility(View.GONE);
+            health.setViewVisibility(health.resultList, View.VISIBLE);
             if (arraylist != null && arraylist.size() != 0)
             {
                 health.resultItems.addAll(arraylist);
                 health.resultAdapter.notifyDataSetChanged();
                 AppLog.debug((new StringBuilder(String.valueOf(health.resultItems.size()))).append(":").toString());
                 health.firstLoad = true;
-                health.footerLayout.setVisibility(0);
+                health.footerLayout.setVisibility(View.VISIBLE);
             } else
             {
                 health.firstLoad = false;
@@ -85,7 +86,7 @@ class SearchResultLoadTask extends AsyncTask<Void, Void, ArrayList>
         } else
         if (health.resultItems.size() == 0)
         {
-            health.searchLayout.setVisibility(0);
+            health.searchLayout.setVisibility(View.VISIBLE);
         }
     }
     

@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -40,8 +41,8 @@ class SearchResultScrollListener2 implements AbsListView.OnScrollListener {
             if (result.flag) {
                 // True when the last row is visible, e.g. first 15 + visible 5 >= total 20.
                 if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-                    // 0 is View.VISIBLE; a visible bar blocks starting a second load.
-                    if (progressBar.getVisibility() != 0) {
+                    // A visible bar blocks starting a second load.
+                    if (progressBar.getVisibility() != View.VISIBLE) {
                         new SearchResultLoadTask2(result).execute();
                     }
                 }

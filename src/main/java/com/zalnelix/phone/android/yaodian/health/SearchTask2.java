@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
@@ -24,15 +25,15 @@ class SearchTask2 extends AsyncTask
 		super.onPostExecute(results);
 		// Hides the progress area shown in onPreExecute and any earlier empty-result header before
 		// choosing what to show.
-		registration.contentLayout.setVisibility(8);
-		if(registration.headerLayout.getVisibility() == 0)
-			registration.headerLayout.setVisibility(8);
+		registration.contentLayout.setVisibility(View.GONE);
+		if(registration.headerLayout.getVisibility() == View.VISIBLE)
+			registration.headerLayout.setVisibility(View.GONE);
 		// A null list and an empty list both count as no results and show the header with the
 		// empty tip.
 		if(results == null || results.size() == 0)
 		{
 			TextView nullTip = (TextView)registration.findViewById(2131231387);
-			registration.headerLayout.setVisibility(0);
+			registration.headerLayout.setVisibility(View.VISIBLE);
 			nullTip.setText(registration.getString(2131427724));
 		} else
 		{
@@ -42,14 +43,14 @@ class SearchTask2 extends AsyncTask
 			registration.resultItems.clear();
 			registration.resultItems.addAll(results);
 			registration.resultAdapter.notifyDataSetChanged();
-			registration.listView.setVisibility(0);
+			registration.listView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
-		registration.contentLayout.setVisibility(0);
+		registration.contentLayout.setVisibility(View.VISIBLE);
 	}
 
 	protected Object doInBackground(Object params[])

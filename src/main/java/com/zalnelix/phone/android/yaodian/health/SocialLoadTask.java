@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
 
@@ -51,24 +52,24 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 		this.activity.hideFooterLoading();
 		// Hiding the loading bar re-enables the load-more triggers, which fire only while it is
 		// not VISIBLE.
-		this.activity.contentLayout.setVisibility(8);
+		this.activity.contentLayout.setVisibility(View.GONE);
 		if (result != null && result.size() != 0) {
-			this.activity.emptyLayout.setVisibility(8);
+			this.activity.emptyLayout.setVisibility(View.GONE);
 			if (this.category.equals("社会关注")) {
 				this.activity.socialData.addAll(result);
-				this.activity.footer.setVisibility(0);
+				this.activity.footer.setVisibility(View.VISIBLE);
 				this.activity.socialAdapter.notifyDataSetChanged();
 			} else if (this.category.equals("各地健康")) {
 				this.activity.placeData.addAll(result);
-				this.activity.footer.setVisibility(0);
+				this.activity.footer.setVisibility(View.VISIBLE);
 				this.activity.placeAdapter.notifyDataSetChanged();
 			} else if (this.category.equals("前沿探索")) {
 				this.activity.frontData.addAll(result);
-				this.activity.footer.setVisibility(0);
+				this.activity.footer.setVisibility(View.VISIBLE);
 				this.activity.frontAdapter.notifyDataSetChanged();
 			} else if (this.category.equals("安全警示")) {
 				this.activity.safeData.addAll(result);
-				this.activity.footer.setVisibility(0);
+				this.activity.footer.setVisibility(View.VISIBLE);
 				this.activity.safeAdapter.notifyDataSetChanged();
 			}
 
@@ -83,19 +84,19 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 			// loaded yet. Earlier pages stay on screen and hasMore is cleared.
 			this.activity.hasMore = false;
 			if (this.category.equals("社会关注") && this.activity.socialData.size() == 0) {
-				this.activity.emptyLayout.setVisibility(0);
+				this.activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 
 			if (this.category.equals("各地健康") && this.activity.placeData.size() == 0) {
-				this.activity.emptyLayout.setVisibility(0);
+				this.activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 
 			if (this.category.equals("前沿探索") && this.activity.frontData.size() == 0) {
-				this.activity.emptyLayout.setVisibility(0);
+				this.activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 
 			if (this.category.equals("安全警示") && this.activity.safeData.size() == 0) {
-				this.activity.emptyLayout.setVisibility(0);
+				this.activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -114,7 +115,7 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 		// called.
 		if (this.activity.currentTag.equals(this.activity.tabTags[0])){
 			if (this.activity.socialData.size() == 0) {
-				this.activity.contentLayout.setVisibility(0);
+				this.activity.contentLayout.setVisibility(View.VISIBLE);
 			}else {
 				this.activity.showFooterLoading();
 			}
@@ -122,7 +123,7 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 			
 		if (this.activity.currentTag.equals(this.activity.tabTags[1])){
 			if (this.activity.placeData.size() == 0) {
-				this.activity.contentLayout.setVisibility(0);
+				this.activity.contentLayout.setVisibility(View.VISIBLE);
 			}else {
 				this.activity.showFooterLoading();
 			}
@@ -130,7 +131,7 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 			
 		if (this.activity.currentTag.equals(this.activity.tabTags[2])){
 			if (this.activity.frontData.size() == 0) {
-				this.activity.contentLayout.setVisibility(0);
+				this.activity.contentLayout.setVisibility(View.VISIBLE);
 			}else {
 				this.activity.showFooterLoading();
 			}
@@ -138,7 +139,7 @@ class SocialLoadTask extends AsyncTask<String, Void, ArrayList<HashMap<String, S
 			
 		if (this.activity.currentTag.equals(this.activity.tabTags[3])){
 			if (this.activity.safeData.size() == 0) {
-				this.activity.contentLayout.setVisibility(0);
+				this.activity.contentLayout.setVisibility(View.VISIBLE);
 			}else {
 				this.activity.showFooterLoading();
 			}

@@ -27,7 +27,7 @@ class SymptomDetailItemClickListener implements AdapterView.OnItemClickListener 
         // A row without a HashMap item requests the next page; while the progress bar is visible
         // (0), a load is running, so none is started.
         if (vm == null) {
-            if (progressBar.getVisibility() == 0) {
+            if (progressBar.getVisibility() == View.VISIBLE) {
                 return;
             } else {
                 new DetailLoadTask5(symptom).execute(new Void[0]);

@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.view.View;
 import android.widget.TabHost;
 
 import com.zalnelix.phone.android.yaodian.health.util.AppLog;
@@ -20,9 +21,9 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
         // Styles are refreshed before anything else so the selected icon changes even when the tag
         // matches no branch.
         symptom.updateTabStyles(symptom.tabHost, symptom.tabWidget, symptom.tabIcons, symptom.tabIconsSelected);
-        // 0 is View.VISIBLE and 8 is View.GONE; a loading view left from another tab is hidden.
-        if (symptom.hintLayout.getVisibility() == 0) {
-            symptom.hintLayout.setVisibility(8);
+        // A loading view left from another tab is hidden.
+        if (symptom.hintLayout.getVisibility() == View.VISIBLE) {
+            symptom.hintLayout.setVisibility(View.GONE);
         }
         if (s.equals(symptom.tabTags[0])) {
             // The search click compares currentType against fixed names to pick its event, so it
@@ -30,13 +31,13 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
             symptom.currentType = symptom.tabTags[0];
             symptom.titleText.setText("图表查询");
             // Only the first tab hides the bottom bar; the others show it.
-            symptom.bottomLayout.setVisibility(8);
+            symptom.bottomLayout.setVisibility(View.GONE);
             return;
         }
         if (s.equals(symptom.tabTags[1])) {
             symptom.currentType = symptom.tabTags[1];
             symptom.titleText.setText("部位查询");
-            symptom.bottomLayout.setVisibility(0);
+            symptom.bottomLayout.setVisibility(View.VISIBLE);
             // A null or empty list triggers the first load; a tab that already holds data keeps it
             // when reselected.
             if (symptom.bodyGroups == null || symptom.bodyGroups.size() == 0) {
@@ -48,7 +49,7 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
         if (s.equals(symptom.tabTags[2])) {
             symptom.currentType = symptom.tabTags[2];
             symptom.titleText.setText("常见症状");
-            symptom.bottomLayout.setVisibility(0);
+            symptom.bottomLayout.setVisibility(View.VISIBLE);
             if (symptom.commonGroups == null || symptom.commonGroups.size() == 0) {
                 symptom.loadItems("first_common", new String[0]);
             }
@@ -57,7 +58,7 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
         if (s.equals(symptom.tabTags[3])) {
             symptom.currentType = symptom.tabTags[3];
             symptom.titleText.setText("科室查询");
-            symptom.bottomLayout.setVisibility(0);
+            symptom.bottomLayout.setVisibility(View.VISIBLE);
             if (symptom.deptGroups == null || symptom.deptGroups.size() == 0) {
                 symptom.loadItems("first_de", new String[0]);
             }
@@ -66,7 +67,7 @@ class SymptomTabChangeListener implements TabHost.OnTabChangeListener {
         if (s.equals(symptom.tabTags[4])) {
             symptom.currentType = symptom.tabTags[4];
             symptom.titleText.setText("字母查询");
-            symptom.bottomLayout.setVisibility(0);
+            symptom.bottomLayout.setVisibility(View.VISIBLE);
             if (symptom.pinyinItems == null || symptom.pinyinItems.size() == 0) {
                 symptom.loadItems("first_pinyin", new String[0]);
             }

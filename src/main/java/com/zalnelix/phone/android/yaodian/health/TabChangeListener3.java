@@ -1,5 +1,6 @@
 package com.zalnelix.phone.android.yaodian.health;
 
+import android.view.View;
 import android.widget.TabHost;
 
 /**
@@ -16,10 +17,9 @@ class TabChangeListener3
     public void onTabChanged(String s)
     {
         health.updateTabStyles(health.tabHost, health.tabWidget, health.tabIconsOn, health.tabIconsOff);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (health.searchLayout.getVisibility() == 0)
+        if (health.searchLayout.getVisibility() == View.VISIBLE)
         {
-            health.searchLayout.setVisibility(8);
+            health.searchLayout.setVisibility(View.GONE);
         }
         if (s.equals(health.tabTags[0]))
         {

@@ -13,13 +13,13 @@ class ToggleVisibilityClickListener2
     public void onClick (View view)
     {
         View view1 = detail.findViewById(2131230815);
-        if (view1.getVisibility() == 0)
+        if (view1.getVisibility() == View.VISIBLE)
         {
-            view1.setVisibility(8);
+            view1.setVisibility(View.GONE);
             return;
         } else
         {
-            view1.setVisibility(0);
+            view1.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -24,11 +24,11 @@ class YangShengFoodItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         HashMap item = ((HashMap)parent.getItemAtPosition(position));
-        // A row with no data starts another load, but only while the progress bar is not visible
-        // (0 is View.VISIBLE). This keeps loads from overlapping.
+        // A row with no data starts another load, but only while the progress bar is not visible.
+        // This keeps loads from overlapping.
         if (item == null)
         {
-            if (progressBar.getVisibility() != 0)
+            if (progressBar.getVisibility() != View.VISIBLE)
             {
                 new LoadSearchResultTask(yangSheng).execute(new Void[0]);
             }

@@ -1,6 +1,7 @@
 package com.zalnelix.phone.android.yaodian.health;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ProgressBar;
 
@@ -20,7 +21,7 @@ class YangShengScrollListener implements AbsListView.OnScrollListener {
     {
         // Auto-loads more only when the setting is on (off by default), after the first load, with
         // the last row visible, and with no load showing progress.
-        if (PreferenceManager.getDefaultSharedPreferences(yangSheng).getBoolean("setting_auto_loadmore", false) && yangSheng.firstLoad && ((firstVisibleItem + visibleItemCount) >= totalItemCount) && progressBar.getVisibility() != 0)
+        if (PreferenceManager.getDefaultSharedPreferences(yangSheng).getBoolean("setting_auto_loadmore", false) && yangSheng.firstLoad && ((firstVisibleItem + visibleItemCount) >= totalItemCount) && progressBar.getVisibility() != View.VISIBLE)
         {
             new LoadSearchResultTask(yangSheng).execute(new Void[0]);
         }

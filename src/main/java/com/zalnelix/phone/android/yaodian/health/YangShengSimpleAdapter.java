@@ -33,11 +33,11 @@ class YangShengSimpleAdapter extends SimpleAdapter {
         // List pictures are shown unless the setting is turned off (on by default).
         if (!PreferenceManager.getDefaultSharedPreferences(yangSheng).getBoolean("setting_show_list_pic", true))
         {
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         }
         else
         {
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             String imageUrl = ((String)item.get("imgurl"));
             // An empty URL shows tabIconOn. Otherwise tabIconOff stays as a placeholder until the
             // download finishes.
