@@ -41,7 +41,7 @@ class LoadAlarmsTask extends AsyncTask
         // cleared first.
         if(arraylist == null || arraylist.size() == 0)
         {
-            Toast.makeText(activity, "没有用药提醒", 0).show();
+            Toast.makeText(activity, "没有用药提醒", Toast.LENGTH_SHORT).show();
         } else
         {
             for(int i = 0; i < arraylist.size(); i++)

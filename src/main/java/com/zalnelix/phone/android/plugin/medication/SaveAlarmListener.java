@@ -55,7 +55,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
 					// Type 0 is AlarmManager.RTC_WAKEUP.
 					am.set(0, activity.calendar.getTimeInMillis(), sender);
 				} else {
-					Toast.makeText(activity, "闹钟时间设置不对，请选择周几重复！", 0).show();
+					Toast.makeText(activity, "闹钟时间设置不对，请选择周几重复！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			if (!activity.repeatDays.equals("目前无设置") && !activity.repeatDays.equals("无重复")) {
@@ -77,7 +77,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
 				} else {
 					am.set(0, activity.calendar.getTimeInMillis() + AlarmTimeUtil.numberSum(diff), sender);
 				}
-				Toast.makeText(activity, "开启成功", 0).show();
+				Toast.makeText(activity, "开启成功", Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			long id = 0l;
@@ -104,7 +104,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
             AlarmManager am = null;
 			am = (AlarmManager)activity.getSystemService(Context.ALARM_SERVICE);
 			am.cancel(sender);
-			Toast.makeText(activity, "取消成功", 0).show();
+			Toast.makeText(activity, "取消成功", Toast.LENGTH_SHORT).show();
 		}
 		// Cleared before the reload because LoadAlarmsTask appends rows.
 		activity.alarmList.clear();

@@ -21,7 +21,7 @@ class TimeSetListener implements android.app.TimePickerDialog.OnTimeSetListener{
 		parent.activity.alarmTime = (new StringBuilder()).append(parent.activity.formatTimeUnit(hour)).append("：").append(parent.activity.formatTimeUnit(min)).toString();
 		parent.activity.timeView.setText(parent.activity.alarmTime);
 		Toast.makeText(parent.activity, (new StringBuilder()).append("设置闹钟时间为").append(
-				parent.activity.alarmTime).toString(), 0).show();
+				parent.activity.alarmTime).toString(), Toast.LENGTH_SHORT).show();
 	}
 
 	final TimePickerClickListener parent;

@@ -39,7 +39,7 @@ class LoadAlarmTask extends AsyncTask {
 
             owner.alarmAdapter.notifyDataSetChanged();
         } else {
-            Toast.makeText(owner, "没有预约提醒", 0).show();
+            Toast.makeText(owner, "没有预约提醒", Toast.LENGTH_SHORT).show();
         }
         owner.loading = false;
     }

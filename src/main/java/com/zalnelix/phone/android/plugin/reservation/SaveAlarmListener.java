@@ -95,7 +95,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
                 if (AlarmUtil.isFutureTime(owner.alarmCalendar.getTimeInMillis())) {
                     alarmmanager.set(AlarmManager.RTC_WAKEUP, owner.alarmCalendar.getTimeInMillis(), pendingintent1);
                 } else {
-                    Toast.makeText(owner, "闹钟时间设置不对，请选择周几重复！", 0).show();
+                    Toast.makeText(owner, "闹钟时间设置不对，请选择周几重复！", Toast.LENGTH_SHORT).show();
                 }
             }
             
@@ -124,7 +124,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
                     alarmmanager.set(AlarmManager.RTC_WAKEUP, owner.alarmCalendar.getTimeInMillis() + AlarmUtil.daysToMillis(dist), pendingintent1);
                 }
                 
-                Toast.makeText(owner, "开启成功", 0).show();
+                Toast.makeText(owner, "开启成功", Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -156,7 +156,7 @@ class SaveAlarmListener implements android.content.DialogInterface.OnClickListen
             alarmmanager.cancel(pendingintent);
             
             
-            Toast.makeText(owner, "取消成功", 0).show();
+            Toast.makeText(owner, "取消成功", Toast.LENGTH_SHORT).show();
             
         }
 

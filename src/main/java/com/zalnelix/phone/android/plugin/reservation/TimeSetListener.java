@@ -26,6 +26,6 @@ class TimeSetListener implements android.app.TimePickerDialog.OnTimeSetListener 
         owner.owner.alarmTime = (new StringBuilder(String.valueOf(owner.owner.formatTimeUnit(hourOfDay)))).append("：")
                 .append(owner.owner.formatTimeUnit(minute)).toString();
         owner.owner.timeView.setText(owner.owner.alarmTime);
-        Toast.makeText(owner.owner, (new StringBuilder("设置闹钟时间为")).append(owner.owner.alarmTime).toString(), 0).show();
+        Toast.makeText(owner.owner, (new StringBuilder("设置闹钟时间为")).append(owner.owner.alarmTime).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,14 +33,13 @@ class CouponCollectClickListener implements View.OnClickListener {
                         // state as it was.
                         v.setTag(res.getString(R.string.favorite_item));
                         detail.setHeaderTitle(v.getTag().toString());
-                        // A duration of 0 equals Toast.LENGTH_SHORT.
                         Toast
                                 .makeText(detail,
-                                        R.string.detail_favorite_favor_cancel, 0)
+                                        R.string.detail_favorite_favor_cancel, Toast.LENGTH_SHORT)
                                 .show();
                     } else {
                         Toast.makeText(detail,
-                                R.string.detail_favorite_favor_cancel_fail, 0)
+                                R.string.detail_favorite_favor_cancel_fail, Toast.LENGTH_SHORT)
                                 .show();
                     }
                 }
@@ -50,10 +49,10 @@ class CouponCollectClickListener implements View.OnClickListener {
                 v.setTag(res.getString(R.string.favorite_item_cancel));
                 detail.setHeaderTitle(v.getTag().toString());
                 Toast.makeText(detail,
-                        R.string.detail_favorite_favor_success, 0).show();
+                        R.string.detail_favorite_favor_success, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(detail, R.string.detail_favorite_favor_fail,
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
         } else {

@@ -87,7 +87,7 @@ public class DoctorSearchActivity extends BaseTabActivity {
 		// Without a network a short toast is shown and nothing is queried, so the lists keep
 		// whatever the layout shows.
 		if (!com.zalnelix.phone.android.yaodian.health.util.NetworkUtil2.isNetworkAvailable(this)) {
-			Toast.makeText(this, R.string.text_network_error, 0).show();
+			Toast.makeText(this, R.string.text_network_error, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// On a fresh start the group list is empty, so this switches to tab 1 (overriding the

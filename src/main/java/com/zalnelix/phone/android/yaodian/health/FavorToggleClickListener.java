@@ -18,7 +18,7 @@ class FavorToggleClickListener implements View.OnClickListener
   {
     if (this.activity.data == null || this.activity.data.size() == 0)
     {
-      Toast.makeText(this.activity, 2131427479, 0).show();
+      Toast.makeText(this.activity, 2131427479, Toast.LENGTH_SHORT).show();
       return;
     }
     Resources localResources = this.activity.getResources();
@@ -29,13 +29,13 @@ class FavorToggleClickListener implements View.OnClickListener
       {
         if (this.activity.favoriteManager.removeFavor(((String)this.activity.data.get("id")).toString()))
         {
-          Toast.makeText(this.activity, 2131427480, 1).show();
+          Toast.makeText(this.activity, 2131427480, Toast.LENGTH_LONG).show();
           paramView.setTag(localResources.getString(2131427674));
           this.activity.showErrorTitle(paramView.getTag().toString());
         }
         else
         {
-          Toast.makeText(this.activity, 2131427481, 1).show();
+          Toast.makeText(this.activity, 2131427481, Toast.LENGTH_LONG).show();
         }
       }
     }
@@ -46,11 +46,11 @@ class FavorToggleClickListener implements View.OnClickListener
       {
         paramView.setTag(localResources.getString(2131427675));
         this.activity.showErrorTitle(paramView.getTag().toString());
-        Toast.makeText(this.activity, 2131427478, 1).show();
+        Toast.makeText(this.activity, 2131427478, Toast.LENGTH_LONG).show();
       }
       else
       {
-        Toast.makeText(this.activity, 2131427479, 1).show();
+        Toast.makeText(this.activity, 2131427479, Toast.LENGTH_LONG).show();
       }
     }
   }

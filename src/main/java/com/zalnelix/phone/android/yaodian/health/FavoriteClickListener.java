@@ -17,7 +17,7 @@ class FavoriteClickListener
         // Without intent data there is no id to act on, so only a message is shown.
         if (detail.intentData == null || detail.intentData.size() == 0)
         {
-            Toast.makeText(detail, 2131427479, 0).show();
+            Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
         } else
         {
             Resources resources = detail.getResources();
@@ -28,10 +28,10 @@ class FavoriteClickListener
                 {
                     view.setTag(resources.getString(2131427675));
                     detail.showTitle(view.getTag().toString());
-                    Toast.makeText(detail, 2131427478, 0).show();
+                    Toast.makeText(detail, 2131427478, Toast.LENGTH_SHORT).show();
                 } else
                 {
-                    Toast.makeText(detail, 2131427479, 0).show();
+                    Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
                 }
             } else
             if (resources.getString(2131427675).equals(view.getTag().toString()))
@@ -42,10 +42,10 @@ class FavoriteClickListener
                 {
                     view.setTag(resources.getString(2131427674));
                     detail.showTitle(view.getTag().toString());
-                    Toast.makeText(detail, 2131427480, 0).show();
+                    Toast.makeText(detail, 2131427480, Toast.LENGTH_SHORT).show();
                 } else
                 {
-                    Toast.makeText(detail, 2131427481, 0).show();
+                    Toast.makeText(detail, 2131427481, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

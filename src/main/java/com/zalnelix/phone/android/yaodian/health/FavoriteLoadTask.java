@@ -34,7 +34,7 @@ class FavoriteLoadTask extends FavorLoader
 
     AppLog.trace("null1111111" + this.favoriteList.items.toString());
     if (this.favoriteList.items.size() == 0) {
-      Toast.makeText(this.favoriteList, 2131427483, 0).show();
+      Toast.makeText(this.favoriteList, 2131427483, Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -20,11 +20,11 @@ class FeedbackSubmitListener implements View.OnClickListener {
         // enough; the error shows only when both are empty.
         if (!StringUtil.isNotEmpty(trim) && !StringUtil.isNotEmpty(trim2)) {
             feedback.titleInput.requestFocus();
-            Toast.makeText(feedback, R.string.a_feedback_submit_error1, 0).show();
+            Toast.makeText(feedback, R.string.a_feedback_submit_error1, Toast.LENGTH_SHORT).show();
         }
         else if (!StringUtil.isNotEmpty(feedback.contactInput.getText().toString().trim())) {
             feedback.contactInput.requestFocus();
-            Toast.makeText(feedback, R.string.a_feedback_submit_error2, 0).show();
+            Toast.makeText(feedback, R.string.a_feedback_submit_error2, Toast.LENGTH_SHORT).show();
         }
         else {
             new FeedbackTask(feedback).execute(new Void[0]);

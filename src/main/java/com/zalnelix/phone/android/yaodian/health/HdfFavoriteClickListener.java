@@ -19,7 +19,7 @@ class HdfFavoriteClickListener implements View.OnClickListener {
         // With no hospital data loaded there is nothing to save, so the same toast as a failed add
         // is shown.
         if (detail.hospitalData == null || detail.hospitalData.size() == 0) {
-            Toast.makeText(detail, 0x7f0b0097, 0).show();
+            Toast.makeText(detail, 0x7f0b0097, Toast.LENGTH_SHORT).show();
             return;
         }
         Resources resources = detail.getResources();
@@ -28,9 +28,9 @@ class HdfFavoriteClickListener implements View.OnClickListener {
             if (detail.isFavorite()) {
                 view.setTag(resources.getString(0x7f0b015b));
                 detail.setFavoriteTitle(view.getTag().toString());
-                Toast.makeText(detail, 0x7f0b0096, 0).show();
+                Toast.makeText(detail, 0x7f0b0096, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(detail, 0x7f0b0097, 0).show();
+                Toast.makeText(detail, 0x7f0b0097, Toast.LENGTH_SHORT).show();
             }
         } else if (resources.getString(0x7f0b015b).equals(view.getTag().toString())) {
             // The tag only switches after removeFavorite reports success. A missing "id" leaves
@@ -38,9 +38,9 @@ class HdfFavoriteClickListener implements View.OnClickListener {
             if (detail.hospitalData.get("id") != null && detail.favoriteManager.removeFavorite(detail.hospitalData.get("id").toString())) {
                 view.setTag(resources.getString(0x7f0b015a));
                 detail.setFavoriteTitle(view.getTag().toString());
-                Toast.makeText(detail, 0x7f0b0098, 0).show();
+                Toast.makeText(detail, 0x7f0b0098, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(detail, 0x7f0b0099, 0).show();
+                Toast.makeText(detail, 0x7f0b0099, Toast.LENGTH_SHORT).show();
             }
         }
     }

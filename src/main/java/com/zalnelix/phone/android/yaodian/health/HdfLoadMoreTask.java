@@ -48,6 +48,6 @@ class HdfLoadMoreTask extends AsyncTask {
         // No result, or a page shorter than 10 items, is treated as the last page. For example, 7
         // returned items shows the toast.
         if (arraylist == null || arraylist.size() < 10)
-            Toast.makeText(detail, "\u5168\u90E8\u52A0\u8F7D\u5B8C\u6210", 1).show();
+            Toast.makeText(detail, "\u5168\u90E8\u52A0\u8F7D\u5B8C\u6210", Toast.LENGTH_LONG).show();
     }
 }

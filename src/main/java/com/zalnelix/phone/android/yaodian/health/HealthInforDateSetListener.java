@@ -31,6 +31,6 @@ class HealthInforDateSetListener implements DatePickerDialog.OnDateSetListener {
         // The result stays on infor.dateText for the next search; it is also logged and shown in a
         // toast.
         AppLog.trace((new StringBuilder(String.valueOf(owner.infor.dateText))).toString());
-        Toast.makeText(owner.infor, (new StringBuilder("\u641C\u7D22\u65E5\u671F\uFF1A")).append(owner.infor.dateText).toString(), 0).show();
+        Toast.makeText(owner.infor, (new StringBuilder("\u641C\u7D22\u65E5\u671F\uFF1A")).append(owner.infor.dateText).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,7 +19,7 @@ class LoginRunnable implements Runnable
 	public void run()
 	
 	{
-		Toast.makeText(this.activity, 2131427473, 0).show();
+		Toast.makeText(this.activity, 2131427473, Toast.LENGTH_SHORT).show();
 		String str3 = this.activity.usernameView.getText().toString().trim();
 		String str2 = this.activity.passwordView.getText().toString().trim();
 		String str1 = StringUtil.encrypt(str2);
@@ -28,12 +28,12 @@ class LoginRunnable implements Runnable
 		if (str2 == null)
 		{
 			// 登录失败
-			Toast.makeText(this.activity, "登录失败，请重试", 0).show();
+			Toast.makeText(this.activity, "登录失败，请重试", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
 			// 登录成功
-			Toast.makeText(activity, "登录成功", 0).show();
+			Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
 			SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(this.activity).edit();
 			localEditor.putString("login_username", str3);
 			localEditor.putString("login_userid", str2);

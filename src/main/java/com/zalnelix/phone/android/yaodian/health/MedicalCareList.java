@@ -74,7 +74,7 @@ public class MedicalCareList extends BaseActivity
         if ((!this.type.equals("zysecondno")) && (!this.type.equals("xysecondno")))
             setTitle2(this.firstName);
         if (!NetworkUtil2.isNetworkAvailable(this))
-            Toast.makeText(this, R.string.network_error, 0).show();
+            Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         initViews();
     }
 

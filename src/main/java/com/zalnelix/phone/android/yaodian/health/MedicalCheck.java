@@ -105,7 +105,7 @@ public class MedicalCheck extends BaseTabActivity
         initAdapters();
         AppManager.getInstance().registerActivity(this);
         if (!NetworkUtil2.isNetworkAvailable(this))
-            Toast.makeText(this, R.string.network_error, 0).show();
+            Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         // The screen opens on index 1, "assay_item". currentType tracks the key of the visible
         // tab, and the first load asks for "hy", the same code the search rows use for assay
         // items.

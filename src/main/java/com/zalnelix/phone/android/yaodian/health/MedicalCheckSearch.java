@@ -46,7 +46,7 @@ public class MedicalCheckSearch extends BaseActivity {
 		getWindow().setSoftInputMode(32);
 		AppManager.getInstance().registerActivity(this);
 		if (!NetworkUtil2.isNetworkAvailable(this))
-			Toast.makeText(this, R.string.network_error, 0).show();
+			Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
 		initViews();
 	}
 

@@ -26,16 +26,15 @@ class SubmitTask extends AsyncTask
 		// Only "post_ok", ignoring surrounding whitespace, counts as success. Any other response
 		// text is shown to the user as it is.
 		if(submitResult.trim().toString().equals("post_ok"))
-			Toast.makeText(registration, "\u63D0\u4EA4\u6210\u529F", 0).show();
+			Toast.makeText(registration, "\u63D0\u4EA4\u6210\u529F", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(registration, submitResult, 0).show();
+			Toast.makeText(registration, submitResult, Toast.LENGTH_SHORT).show();
 	}
 
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(registration, "\u6B63\u5728\u63D0\u4EA4\u6570\u636E...", 0).show();
+		Toast.makeText(registration, "\u6B63\u5728\u63D0\u4EA4\u6570\u636E...", Toast.LENGTH_SHORT).show();
 	}
 
 	protected Object doInBackground(Object params[])

@@ -128,7 +128,7 @@ public class Symptom extends BaseTabActivity {
 		AppManager.getInstance().registerActivity(this);
 
 		if (!NetworkUtil2.isNetworkAvailable(this)) {
-			Toast.makeText(this, R.string.network_error_tip, 0).show();
+			Toast.makeText(this, R.string.network_error_tip, Toast.LENGTH_SHORT).show();
 		}
 
 		Intent intent = getIntent();

@@ -70,7 +70,7 @@ public class SymptomDetail extends BaseActivity implements AppConstants {
 		setContentView(R.layout.symptom_detail);
 
 		if (!NetworkUtil2.isNetworkAvailable(this)) {
-			Toast.makeText(this, R.string.network_error_tip, 0).show();
+			Toast.makeText(this, R.string.network_error_tip, Toast.LENGTH_SHORT).show();
 		}
 		Intent intent = getIntent();
 		// The map must contain "id", which is read for the favourite check and for the image URL.

@@ -27,7 +27,7 @@ class LoginClickListener implements DialogInterface.OnClickListener {
 		} else {
 			Toast.makeText(owner.context,
 					"不能有空字段，请重新输入！",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			String[] buffer = new String[1];
 			buffer[0] = "login";
 			new ErrorDialogTask(owner).execute(buffer);
