@@ -18,54 +18,54 @@ class BodyPartClickListener
 		String partName = "";
 		switch(view.getId())
 		{
-		case 2131231617: 
+		case R.id.body_position2: 
 			partName = "\u751F\u6B96\u90E8\u4F4D";
 			break;
 
-		case 2131231623:
+		case R.id.body_position8:
 			partName = "\u8179\u90E8";
 			break;
 
-		case 2131231618:
+		case R.id.body_position3:
 			partName = "\u4E0A\u80A2";
 			break;
 
 		// This id maps to the same part name as the previous case, so either view searches the
 		// same part.
-		case 2131231619:
+		case R.id.body_position4:
 			partName = "\u4E0A\u80A2";
 			break;
 
-		case 2131231625:
+		case R.id.body_position10:
 			partName = "\u4E0B\u80A2";
 			break;
 
-		case 2131231624:
+		case R.id.body_position9:
 			partName = "\u4E0B\u80A2";
 			break;
 
-		case 2131231622:
+		case R.id.body_position7:
 			partName = "\u80F8\u90E8";
 			break;
 
-		case 2131231620:
+		case R.id.body_position5:
 			partName = "\u5934\u90E8";
 			break;
 
-		case 2131231621:
+		case R.id.body_position6:
 			partName = "\u76AE\u80A4";
 			break;
 
 		// This view hides the body picture and switches to tab 1 with tabTags[1]. It starts no
 		// search.
-		case 2131231616:
+		case R.id.body_position1:
 			symptom.bodyLayout.setVisibility(View.GONE);
 			symptom.currentType = symptom.tabTags[1];
 			symptom.getTabHost().setCurrentTab(1);
 			break;
 		}
 		// Every other id searches with partName, so an unlisted id searches with an empty name.
-		if(view.getId() != 2131231616)
+		if(view.getId() != R.id.body_position1)
 		{
 			HashMap params = new HashMap();
 			params.put("type", "search_pic");

@@ -97,7 +97,7 @@ class CategoryGrid extends GridView {
 		this.setGravity(Gravity.CENTER);
 		this.setColumnWidth(index.getResources().getDimensionPixelOffset(R.dimen.dimen107dip));
 		this.setHorizontalSpacing(index.getResources().getDimensionPixelOffset(R.dimen.dimen15dip));
-		this.setVerticalSpacing(index.getResources().getDimensionPixelOffset(2131361801));
+		this.setVerticalSpacing(index.getResources().getDimensionPixelOffset(R.dimen.index_grid_col_vsp));
 		LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);

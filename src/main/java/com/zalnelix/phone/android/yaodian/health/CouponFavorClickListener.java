@@ -19,7 +19,7 @@ class CouponFavorClickListener implements View.OnClickListener {
 
 		// The button tag holds its current label. A null tag takes the same path as the first
 		// label, so an untagged button starts here.
-		if (view.getTag() == null || resources.getString(2131427674).equals(view.getTag().toString())) {
+		if (view.getTag() == null || resources.getString(R.string.favor_false).equals(view.getTag().toString())) {
 
 			// The tag is switched and the event logged only when isFavorite() succeeds. dataMap
 			// must hold usagetype_1.
@@ -27,7 +27,7 @@ class CouponFavorClickListener implements View.OnClickListener {
 				String categoryStr = couponDetail.dataMap.get("usagetype_1")
 						.toString();
 				AnalyticsAgent.onEvent(couponDetail, "FavoriteMedical", categoryStr, 1);
-				view.setTag(resources.getString(2131427675));
+				view.setTag(resources.getString(R.string.favor_true));
 				couponDetail.setHeaderTitle(view.getTag().toString());
 				Toast.makeText(couponDetail, R.string.mess_coupon_nofavor,
 						Toast.LENGTH_SHORT).show();
@@ -42,7 +42,7 @@ class CouponFavorClickListener implements View.OnClickListener {
 			if (couponDetail.dataMap.get("id") != null
 					&& couponDetail.favoriteHelper.deleteById(couponDetail.dataMap.get("id")
 							.toString())) {
-				view.setTag(resources.getString(2131427674));
+				view.setTag(resources.getString(R.string.favor_false));
 				couponDetail.setHeaderTitle(view.getTag().toString());
 				Toast.makeText(couponDetail, R.string.mess_coupon_favor,
 						Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ class DetailSelectableAdapter extends SimpleAdapter
         // Highlight the row of the current tab
         if (j == i)
         {
-            view1.setBackgroundResource(2130837631);
+            view1.setBackgroundResource(R.drawable.home_btn_bg_s);
             return view1;
         }
         // Rows are recycled, so the highlight has to be cleared explicitly.

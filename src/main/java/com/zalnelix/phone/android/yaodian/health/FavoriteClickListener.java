@@ -17,35 +17,35 @@ class FavoriteClickListener
         // Without intent data there is no id to act on, so only a message is shown.
         if (detail.intentData == null || detail.intentData.size() == 0)
         {
-            Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
+            Toast.makeText(detail, R.string.insert_favor_failed, Toast.LENGTH_SHORT).show();
         } else
         {
             Resources resources = detail.getResources();
-            if (view.getTag() == null || resources.getString(2131427674).equals(view.getTag().toString()))
+            if (view.getTag() == null || resources.getString(R.string.favor_false).equals(view.getTag().toString()))
             {
                 // In the first state the tag flips only when isFavored() returns true.
                 if (detail.isFavored())
                 {
-                    view.setTag(resources.getString(2131427675));
+                    view.setTag(resources.getString(R.string.favor_true));
                     detail.showTitle(view.getTag().toString());
-                    Toast.makeText(detail, 2131427478, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(detail, R.string.insert_favor_succeed, Toast.LENGTH_SHORT).show();
                 } else
                 {
-                    Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(detail, R.string.insert_favor_failed, Toast.LENGTH_SHORT).show();
                 }
             } else
-            if (resources.getString(2131427675).equals(view.getTag().toString()))
+            if (resources.getString(R.string.favor_true).equals(view.getTag().toString()))
             {
                 // Removal uses the "id" from intentData. The tag flips back only on success; on
                 // failure the state stays as it was.
                 if (detail.favorManager.removeFavorite(((String)detail.intentData.get("id")).toString()))
                 {
-                    view.setTag(resources.getString(2131427674));
+                    view.setTag(resources.getString(R.string.favor_false));
                     detail.showTitle(view.getTag().toString());
-                    Toast.makeText(detail, 2131427480, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(detail, R.string.delete_favor_succeed, Toast.LENGTH_SHORT).show();
                 } else
                 {
-                    Toast.makeText(detail, 2131427481, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(detail, R.string.delete_favor_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

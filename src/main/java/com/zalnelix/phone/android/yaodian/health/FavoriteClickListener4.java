@@ -24,7 +24,7 @@ implements View.OnClickListener
     // When no detail is loaded, favoriting is refused with the same message as a failed add.
     if ((detail.detailData == null) || (detail.detailData.size() == 0))
     {
-      Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
+      Toast.makeText(detail, R.string.insert_favor_failed, Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -32,7 +32,7 @@ implements View.OnClickListener
       // The view's tag holds the current state as a resource string. A null tag counts as the
       // not-favorited state, so the first click adds. Adding stores detailData, while removing is
       // keyed by its id.
-      if (v.getTag() == null || r.getString(2131427674).equals(v.getTag().toString()))
+      if (v.getTag() == null || r.getString(R.string.favor_false).equals(v.getTag().toString()))
       {
         if (detail.favoriteStore.saveParams(detail.detailData))
         {
@@ -40,24 +40,24 @@ implements View.OnClickListener
           // the old state.
           v.setTag(r.getString(R.string.favorite));
           detail.showTitle(v.getTag().toString());
-          Toast.makeText(detail, 2131427478, Toast.LENGTH_SHORT).show();
+          Toast.makeText(detail, R.string.insert_favor_succeed, Toast.LENGTH_SHORT).show();
         }
         else
         {
-          Toast.makeText(detail, 2131427479, Toast.LENGTH_SHORT).show();
+          Toast.makeText(detail, R.string.insert_favor_failed, Toast.LENGTH_SHORT).show();
         }
       }
-      else if (r.getString(2131427675).equals(v.getTag().toString()))
+      else if (r.getString(R.string.favor_true).equals(v.getTag().toString()))
       {
         if (detail.favoriteStore.remove((String)detail.detailData.get("id")))
         {
-          v.setTag(r.getString(2131427674));
+          v.setTag(r.getString(R.string.favor_false));
           detail.showTitle(v.getTag().toString());
-          Toast.makeText(detail, 2131427480, Toast.LENGTH_SHORT).show();
+          Toast.makeText(detail, R.string.delete_favor_succeed, Toast.LENGTH_SHORT).show();
         }
         else
         {
-          Toast.makeText(detail, 2131427481, Toast.LENGTH_SHORT).show();
+          Toast.makeText(detail, R.string.delete_favor_failed, Toast.LENGTH_SHORT).show();
         }
       }
     }

@@ -76,7 +76,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // set content view
-        setContentView(2130903253);
+        setContentView(R.layout.yaodian_item_detail);
         // retrive contents
         hospitalData= (HashMap) this.getIntent().getSerializableExtra("data");
         // The "data" extra must be present. The trace call dereferences it before anything else
@@ -215,7 +215,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 	 */
 	private LinearLayout newInfoRow() {
 		return (LinearLayout) getLayoutInflater().inflate(
-				2130903082, null);
+				R.layout.common_describe_item, null);
 	}
 	private View loadWebPage(View view, HashMap data){
 		WebView webView= (WebView) view.findViewById(R.id.web_view);
@@ -239,9 +239,9 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 		expandableList.setOnChildClickListener(new HospitalChildClickListener(this));
 		
 		expandableAdapter = new HospitalDetailAdapter(this, this,
-				groups, 2130903140, 2130903138,
+				groups, R.layout.listitem_expanded, R.layout.listitem_collapse,
 				new String[] { "name" }, new int[] { R.id.department_name },
-				children, 2130903139, 
+				children, R.layout.listitem_comm, 
 				new String[] { "name"}, 
 				new int[] { R.id.doctor_name});
 		expandableList.setAdapter(expandableAdapter);
@@ -257,7 +257,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 		resultList.setCacheColorHint(0);
 		// Footer
 		footerLayout = new LinearLayout(HdfHospitalDetail.this);
-		footerLayout.setBackgroundResource(2130837692);
+		footerLayout.setBackgroundResource(R.drawable.loadmore_selector);
 		// The footer's children are found by these tags in showLoading and showLoadMore.
 		footerLayout.setTag("footer");
 		footerLayout.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -299,7 +299,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 		
 		// footerAdapter is bound to the items list itself. Rows added to items appear after the
 		// adapter is notified.
-		footerAdapter = new SimpleAdapter(this,items, 2130903090,
+		footerAdapter = new SimpleAdapter(this,items, R.layout.daifu_list_detail,
 				new String[] { "name", "zhicheng", "keshi","shanchang" },
 				new int[] { R.id.adoctorName,R.id.aTitle,R.id.aDepartment,R.id.aGoodField } );
 		resultList.setAdapter(footerAdapter);
@@ -343,7 +343,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 		// If the hospital is already a favorite, the icon and text are switched to the
 		// stored-favorite title.
 		if(favoriteManager.isFavorite((String) hospitalData.get("id"))){
-			setFavoriteTitle(getString(2131427675));
+			setFavoriteTitle(getString(R.string.favor_true));
 		}
 		
 		
@@ -369,7 +369,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 	 * The title is kept both as the icon's tag and as the visible text.
 	 */
 	void setFavoriteTitle(String title){
-		favoriteIcon.setImageResource(2130837508);
+		favoriteIcon.setImageResource(R.drawable.add_favor_btn_selector);
 		favoriteIcon.setTag(title);
 		favoriteText.setText(title);
 	}
@@ -398,10 +398,10 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 		viewPager=(ViewPager) this.findViewById(R.id.vPager);
 		pageViews=new ArrayList();
 		LayoutInflater inflater=getLayoutInflater();
-		pageViews.add(inflater.inflate(2130903081, null));
-		pageViews.add(inflater.inflate(2130903113, null));
-		pageViews.add(inflater.inflate(2130903135, null));
-		pageViews.add(inflater.inflate(2130903156, null));
+		pageViews.add(inflater.inflate(R.layout.common_describe, null));
+		pageViews.add(inflater.inflate(R.layout.health_infor_detail, null));
+		pageViews.add(inflater.inflate(R.layout.ks_jb_tab, null));
+		pageViews.add(inflater.inflate(R.layout.medical_comment, null));
 		viewPager.setAdapter(new HdfHospitalDetail$MyPagerAdapter(this, pageViews));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new HdfHospitalDetail$MyOnPageChangeListener(this));
@@ -409,7 +409,7 @@ public class HdfHospitalDetail extends BaseActivity implements DataLoadListener{
 	
 	private void initCursor(){
 		cursorImage = (ImageView) findViewById(R.id.cursor); 
-		imageWidth = BitmapFactory.decodeResource(getResources(), 2130837631).getWidth();// 获取图片宽度  
+		imageWidth = BitmapFactory.decodeResource(getResources(), R.drawable.home_btn_bg_s).getWidth();// 获取图片宽度  
         DisplayMetrics dm = new  DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth   = dm.widthPixels;

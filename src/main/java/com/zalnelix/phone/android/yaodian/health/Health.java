@@ -66,8 +66,8 @@ public class Health extends BaseTabActivity{
 	String currentTabTag;
 	
 	String[] tabTitles = new String[]{"营养成分", "食品功效", "食品分类"};
-	int[] tabIconsOn = new int[]{2130837620, 2130837614, 2130837612};
-	int[] tabIconsOff = new int[]{2130837621, 2130837615, 2130837613};
+	int[] tabIconsOn = new int[]{R.drawable.health_nutrition, R.drawable.health_effect, R.drawable.health_class};
+	int[] tabIconsOff = new int[]{R.drawable.health_nutrition_focus, R.drawable.health_effect_focus, R.drawable.health_class_focus};
 	Bitmap bitmapOn, bitmapOff;
 	
 	/** 缓存管理类 */
@@ -106,7 +106,7 @@ public class Health extends BaseTabActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903221);
+		setContentView(R.layout.tabmain_hd);
 		/** 存储当前页面访问的统计代码 */
 		AnalyticsAgent.onActivityCreate(this);
 		// Pan mode leaves the layout size unchanged when the soft keyboard opens.
@@ -139,15 +139,15 @@ public class Health extends BaseTabActivity{
 	 */
 	private void initAdapters(){
 		ingredientAdapter= new SimpleAdapter(this, ingredientItems,
-				2130903112, new String[] { "name", "count" },
+				R.layout.health_first_item, new String[] { "name", "count" },
 				new int[] { R.id.department_name, R.id.counter });
 		ingredientList.setAdapter(ingredientAdapter);
 		performanceAdapter= new SimpleAdapter(this, performanceItems,
-				2130903112, new String[] { "name", "count" },
+				R.layout.health_first_item, new String[] { "name", "count" },
 				new int[] { R.id.department_name, R.id.counter });
 		performanceList.setAdapter(performanceAdapter);
 		classifiedAdapter = new SimpleAdapter(this, classifiedItems,
-				2130903112, new String[] { "name", "count" },
+				R.layout.health_first_item, new String[] { "name", "count" },
 				new int[] { R.id.department_name, R.id.counter });
 		classifiedList.setAdapter(classifiedAdapter);
 		
@@ -216,7 +216,7 @@ public class Health extends BaseTabActivity{
 		int[] listResources = new int[]{2131230845, 2131230847, 2131230849};
 		// The tab content is attached to the TabHost content view before any addTab.
 		// setContent(id) looks the view up there.
-		LayoutInflater.from(this).inflate(2130903117, tabHost.getTabContentView(), true);
+		LayoutInflater.from(this).inflate(R.layout.health_tabhost, tabHost.getTabContentView(), true);
 		for (int i = 0; i < tabTags.length; i++) {
 			tabHost.addTab(tabHost.newTabSpec(tabTags[i]).setIndicator("")
 					.setContent(listResources[i]));
@@ -231,7 +231,7 @@ public class Health extends BaseTabActivity{
 	}
 	
 	private View createTabView(String title, int iconRes) {
-		View v = getLayoutInflater().inflate(2130903219, null);
+		View v = getLayoutInflater().inflate(R.layout.tabitem, null);
 		ImageView iv_tab = (ImageView) v.findViewById(R.id.tab_icon);
 		iv_tab.setImageDrawable(getResources().getDrawable(iconRes));
 		return v;
@@ -253,15 +253,15 @@ public class Health extends BaseTabActivity{
 		initBottomGif();
 		/*****************结果列表*****************************************************************/
 		viewHelper = new AsyncImageLoader();
-		bitmapOn = BitmapFactory.decodeResource(this.getResources(), 2130837768);
-		bitmapOff = BitmapFactory.decodeResource(this.getResources(), 2130837769);
+		bitmapOn = BitmapFactory.decodeResource(this.getResources(), R.drawable.placeholder_default);
+		bitmapOff = BitmapFactory.decodeResource(this.getResources(), R.drawable.placeholder_loading);
 		resultContainer = (LinearLayout)findViewById(R.id.result_container);
 		resultList = (ListView) findViewById(R.id.count_list);
 		
 		
 		//Footer
 		footerLayout = new LinearLayout(Health.this);
-		footerLayout.setBackgroundResource(2130837692);
+		footerLayout.setBackgroundResource(R.drawable.loadmore_selector);
 		footerLayout.setTag("footer");
 		footerLayout.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		footerLayout.setGravity(Gravity.CENTER);
@@ -307,7 +307,7 @@ public class Health extends BaseTabActivity{
 		String[] from = new String[]{"name","type","effict"};
 		int[] to = new int[]{R.id.pill_name, R.id.pill_type, R.id.pill_effict};
 		resultAdapter = new HealthFoodListAdapter(this, this,
-				resultItems, 2130903083, from, to);
+				resultItems, R.layout.coupon_info, from, to);
 		// The footer was added above, before this setAdapter call, as older ListView versions
 		// require.
 		resultList.setAdapter(resultAdapter);

@@ -16,6 +16,8 @@ import com.sydedex.mapapi.Projection;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import com.zalnelix.phone.android.yaodian.health.R;
+
 /**
  * 继承{@link MyLocationOverlay}类(第三方开发类)。
  * 
@@ -35,7 +37,7 @@ public class LocationMarkerOverlay extends MyLocationOverlay {
 
         public LocationMarkerOverlay(final Context context, final MapView mapView) {
                 super(context, mapView);
-                this.marker = ((BitmapDrawable) context.getResources().getDrawable(2130837702)).getBitmap();
+                this.marker = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.marker_gpsvalid)).getBitmap();
 
                 // Half the bitmap size less half a pixel, so the bitmap's centre lands on the
                 // location point. Example: a 21-pixel-wide marker gives 21/2 - 0.5 = 9.5.

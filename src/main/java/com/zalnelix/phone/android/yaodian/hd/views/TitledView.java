@@ -43,7 +43,7 @@ public class TitledView extends LinearLayout {
                 }
 
                 if (this.rightIndicator != null) {
-                        this.rightIndicator.setImageResource(2130837669);
+                        this.rightIndicator.setImageResource(R.drawable.item_arrow);
                         this.rightIndicator.setVisibility(View.VISIBLE);
                 }
         }
@@ -71,7 +71,7 @@ public class TitledView extends LinearLayout {
                         // Styleable index 3 is the right indicator. When unset it falls back to
                         // the same drawable as the one-argument constructor, so either constructor
                         // leaves the right indicator visible.
-                        final int res = array.getResourceId(3, 2130837669);
+                        final int res = array.getResourceId(3, R.drawable.item_arrow);
                         this.rightIndicator.setImageResource(res);
                         this.rightIndicator.setVisibility(View.VISIBLE);
                 }
@@ -86,7 +86,7 @@ public class TitledView extends LinearLayout {
                 // Inflated with no parent, so the root's XML layout params are ignored. It is
                 // added with fill-parent width and wrap-content height instead.
                 this.rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-                                2130903224, null);
+                                R.layout.titledview, null);
 
                 if (this.rootView != null) {
                         this.addView(this.rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
