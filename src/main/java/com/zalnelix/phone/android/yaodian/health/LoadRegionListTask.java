@@ -38,8 +38,8 @@ class LoadRegionListTask extends AsyncTask
             i = j;
         }
       }
-      ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, 17367048, localArrayList);
-      localArrayAdapter.setDropDownViewResource(17367049);
+      ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_item, localArrayList);
+      localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       this.activity.citySpinner.setAdapter(localArrayAdapter);
       this.activity.citySpinner.setPrompt("请选择");
       this.activity.citySpinner.setSelection(i);
