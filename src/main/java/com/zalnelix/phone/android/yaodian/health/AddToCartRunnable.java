@@ -38,8 +38,8 @@ class AddToCartRunnable implements Runnable {
 					.getString(R.string.addCartUrl), userid, productid,
 					Integer.valueOf(productquantity), URLEncoder.encode(
 							productname, "UTF-8"), productimg, productpice);
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-			localUnsupportedEncodingException.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
 		String result = HttpUtil.get(AddCartUrl);

@@ -25,10 +25,10 @@ class BodyChildClickListener
   }
   
   @Override
-  public boolean onChildClick(ExpandableListView expandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id)
   {
-    HashMap parentMap = (HashMap)symptom.bodyGroups.get(paramInt1);
-    HashMap childMap = (HashMap)symptom.bodyAdapter.getChild(paramInt1, paramInt2);
+    HashMap parentMap = (HashMap)symptom.bodyGroups.get(groupPosition);
+    HashMap childMap = (HashMap)symptom.bodyAdapter.getChild(groupPosition, childPosition);
     Intent intent = new Intent(symptom, SymptomSearchResult.class);
     EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u90e8\u4f4d-\u4e00\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.userId, (String)parentMap.get("name"));
     EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u90e8\u4f4d-\u4e8c\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.userId, (String)childMap.get("name"));

@@ -22,13 +22,13 @@ class BodyGroupClickListener
   }
   
   @Override
-  public boolean onGroupClick(ExpandableListView expandableListView, View paramView, int paramInt, long paramLong)
+  public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id)
   {
     // Same lazy loading as the department list. A null list or a placeholder first entry triggers
     // loadSymptomItems for this group position.
-    ArrayList childList = (ArrayList)symptom.bodyChildLists.get(paramInt);
+    ArrayList childList = (ArrayList)symptom.bodyChildLists.get(groupPosition);
     if ((childList == null) || (symptom.placeholderName.equals(((HashMap)childList.get(0)).get("name")))) {
-      symptom.loadItems("second_part", new String[]{String.valueOf(paramInt)});
+      symptom.loadItems("second_part", new String[]{String.valueOf(groupPosition)});
     }
     
     // Returning false keeps the default expand and collapse behaviour.

@@ -45,8 +45,8 @@ public class CareSearchResult extends BaseActivity {
 	private TextView titleView;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.care_search_result);
 		AnalyticsAgent.init(this);
 

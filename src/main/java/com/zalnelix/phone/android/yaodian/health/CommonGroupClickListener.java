@@ -22,13 +22,13 @@ class CommonGroupClickListener
   }
   
   @Override
-  public boolean onGroupClick(ExpandableListView expandableListView, View paramView, int paramInt, long paramLong)
+  public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id)
   {
     // Same lazy-load rule: a null list or placeholder first entry queries sub-categories for this
     // group position.
-    ArrayList childList = (ArrayList)symptom.commonChildLists.get(paramInt);
+    ArrayList childList = (ArrayList)symptom.commonChildLists.get(groupPosition);
     if ((childList == null) || (symptom.placeholderName.equals(((HashMap)childList.get(0)).get("name")))) {
-      symptom.loadItems("second_common", new String[]{String.valueOf(paramInt)});
+      symptom.loadItems("second_common", new String[]{String.valueOf(groupPosition)});
     }
     
     // Returning false leaves expanding to the ExpandableListView.

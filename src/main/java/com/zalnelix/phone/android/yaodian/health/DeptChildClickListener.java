@@ -26,12 +26,12 @@ class DeptChildClickListener
   }
   
   @Override
-  public boolean onChildClick(ExpandableListView expandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id)
   {
     // Group and child are looked up with the adapter's indices, so deptGroups must stay in step
     // with the adapter's group list.
-    HashMap parentMap = (HashMap)symptom.deptGroups.get(paramInt1);
-    HashMap childMap = (HashMap)symptom.deptAdapter.getChild(paramInt1, paramInt2);
+    HashMap parentMap = (HashMap)symptom.deptGroups.get(groupPosition);
+    HashMap childMap = (HashMap)symptom.deptAdapter.getChild(groupPosition, childPosition);
     Intent intent = new Intent(symptom, SymptomSearchResult.class);
     EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u79d1\u5ba4-\u4e00\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.userId, (String)parentMap.get("name"));
     EventHook.getInstance(symptom).sendEventMsg("\u75c7\u72b6\u81ea\u67e5-\u6309\u79d1\u5ba4-\u4e8c\u7ea7\u5206\u7c7b\u540d\u79f0\u8bb0\u5f55", symptom.userId, (String)childMap.get("name"));

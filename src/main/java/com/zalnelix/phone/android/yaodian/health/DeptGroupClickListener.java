@@ -27,13 +27,13 @@ class DeptGroupClickListener
    * @see android.widget.ExpandableListView.OnGroupClickListener#onGroupClick(android.widget.ExpandableListView, android.view.View, int, long)
    */
   @Override
-  public boolean onGroupClick(ExpandableListView expandableListView, View paramView, int paramInt, long paramLong)
+  public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id)
   {
     // Children load lazily. A null list, or one whose first entry is still the placeholder, means
     // the sub-categories were never fetched, so a query starts for this group position.
-    ArrayList childList = (ArrayList)symptom.deptChildLists.get(paramInt);
+    ArrayList childList = (ArrayList)symptom.deptChildLists.get(groupPosition);
     if ((childList == null) || (symptom.placeholderName.equals(((HashMap)childList.get(0)).get("name")))) {
-      new SymptomQueryTask(symptom).execute(new String[]{"second_de", String.valueOf(paramInt)});
+      new SymptomQueryTask(symptom).execute(new String[]{"second_de", String.valueOf(groupPosition)});
     }
 	AppLog.trace("second_de");
     // Returning false lets the ExpandableListView expand or collapse the group as usual.

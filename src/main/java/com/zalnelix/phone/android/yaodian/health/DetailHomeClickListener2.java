@@ -7,16 +7,16 @@ class DetailHomeClickListener2 implements View.OnClickListener
 {
   final YangShengDetail activity;
 
-  DetailHomeClickListener2(YangShengDetail paramYangShengDetail)
+  DetailHomeClickListener2(YangShengDetail activity)
   {
-    this.activity = paramYangShengDetail;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, Index.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, Index.class);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

@@ -11,16 +11,16 @@ class DetailImageCallback4 implements ImageLoadCallback
   final YangShengDetail activity;
   private final ImageView imageView;
 
-  DetailImageCallback4(YangShengDetail paramYangShengDetail, ImageView paramImageView)
+  DetailImageCallback4(YangShengDetail activity, ImageView imageView)
   {
-    this.activity = paramYangShengDetail;
-    this.imageView = paramImageView;
+    this.activity = activity;
+    this.imageView = imageView;
   }
 
   @Override
-  public void onImageLoaded(Bitmap paramBitmap, String paramString)
+  public void onImageLoaded(Bitmap bitmap, String imageUrl)
   {
 	Log.i("Log","setIma");
-    this.imageView.setImageBitmap(paramBitmap);
+    this.imageView.setImageBitmap(bitmap);
   }
 }

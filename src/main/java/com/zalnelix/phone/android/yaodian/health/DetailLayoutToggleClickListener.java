@@ -7,18 +7,18 @@ class DetailLayoutToggleClickListener implements View.OnClickListener
 {
   final YangShengDetail activity;
 
-  DetailLayoutToggleClickListener(YangShengDetail paramYangShengDetail)
+  DetailLayoutToggleClickListener(YangShengDetail activity)
   {
-    this.activity = paramYangShengDetail;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    LinearLayout localLinearLayout = (LinearLayout)this.activity.findViewById(2131230815);
-    if (localLinearLayout.getVisibility() == View.GONE)
-      localLinearLayout.setVisibility(View.VISIBLE);
+    LinearLayout layout = (LinearLayout)this.activity.findViewById(2131230815);
+    if (layout.getVisibility() == View.GONE)
+      layout.setVisibility(View.VISIBLE);
     else
-      localLinearLayout.setVisibility(View.GONE);
+      layout.setVisibility(View.GONE);
   }
 }

@@ -16,21 +16,21 @@ class DetailShareClickListener implements View.OnClickListener
   final YangShengDetail activity;
   UMSnsService.DataSendCallbackListener callbackListener;
 
-  DetailShareClickListener(YangShengDetail paramYangShengDetail)
+  DetailShareClickListener(YangShengDetail activity)
   {
-    this.activity = paramYangShengDetail;
-    this.callbackListener = new ShareCallback(paramYangShengDetail);
+    this.activity = activity;
+    this.callbackListener = new ShareCallback(activity);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-	String str1;
-	str1 = MessageFormat.format(this.activity.getString(2131427738), new Object[] { this.activity.data.get("title"), MessageFormat.format(this.activity.getString(2131427737), new Object[] { this.activity.data.get("id") }) });
+	String shareText;
+	shareText = MessageFormat.format(this.activity.getString(2131427738), new Object[] { this.activity.data.get("title"), MessageFormat.format(this.activity.getString(2131427737), new Object[] { this.activity.data.get("id") }) });
 
-	Drawable localDrawable = ((ImageView)this.activity.findViewById(2131230900)).getDrawable();
-	Bitmap bmpImg = ShareUtil.drawableToBitmap(localDrawable);
-	byte[] arrayOfByte = ShareUtil.bitmapToBytes(bmpImg);
-	ShareUtil.share(paramView.getContext(), paramView.getId(),  str1, arrayOfByte, this.callbackListener);
+	Drawable drawable = ((ImageView)this.activity.findViewById(2131230900)).getDrawable();
+	Bitmap bmpImg = ShareUtil.drawableToBitmap(drawable);
+	byte[] imageBytes = ShareUtil.bitmapToBytes(bmpImg);
+	ShareUtil.share(view.getContext(), view.getId(),  shareText, imageBytes, this.callbackListener);
   }
 }

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class DismissClickListener implements DialogInterface.OnClickListener {
 	final AroundHospital owner;
 
-	DismissClickListener(AroundHospital paramAroundHospital) {
-		this.owner = paramAroundHospital;
+	DismissClickListener(AroundHospital aroundHospital) {
+		this.owner = aroundHospital;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

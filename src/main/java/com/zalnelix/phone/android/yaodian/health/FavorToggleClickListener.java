@@ -8,30 +8,30 @@ class FavorToggleClickListener implements View.OnClickListener
 {
   final YangShengDetail activity;
 
-  FavorToggleClickListener(YangShengDetail paramYangShengDetail)
+  FavorToggleClickListener(YangShengDetail activity)
   {
-    this.activity = paramYangShengDetail;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.data == null || this.activity.data.size() == 0)
     {
       Toast.makeText(this.activity, R.string.insert_favor_failed, Toast.LENGTH_SHORT).show();
       return;
     }
-    Resources localResources = this.activity.getResources();
-    if ((paramView.getTag() != null) && (!localResources.getString(R.string.favor_false).equals(paramView.getTag().toString())))
+    Resources resources = this.activity.getResources();
+    if ((view.getTag() != null) && (!resources.getString(R.string.favor_false).equals(view.getTag().toString())))
     {
     	//切换按钮，执行同一个方法，取消收藏的逻辑走这里
-      if (localResources.getString(R.string.favor_true).equals(paramView.getTag().toString()))
+      if (resources.getString(R.string.favor_true).equals(view.getTag().toString()))
       {
         if (this.activity.favoriteManager.removeFavor(((String)this.activity.data.get("id")).toString()))
         {
           Toast.makeText(this.activity, R.string.delete_favor_succeed, Toast.LENGTH_LONG).show();
-          paramView.setTag(localResources.getString(R.string.favor_false));
-          this.activity.showErrorTitle(paramView.getTag().toString());
+          view.setTag(resources.getString(R.string.favor_false));
+          this.activity.showErrorTitle(view.getTag().toString());
         }
         else
         {
@@ -44,8 +44,8 @@ class FavorToggleClickListener implements View.OnClickListener
     {
       if (this.activity.favoriteManager.saveParams(this.activity.data))
       {
-        paramView.setTag(localResources.getString(R.string.favor_true));
-        this.activity.showErrorTitle(paramView.getTag().toString());
+        view.setTag(resources.getString(R.string.favor_true));
+        this.activity.showErrorTitle(view.getTag().toString());
         Toast.makeText(this.activity, R.string.insert_favor_succeed, Toast.LENGTH_LONG).show();
       }
       else

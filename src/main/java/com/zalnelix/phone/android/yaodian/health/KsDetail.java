@@ -56,8 +56,8 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 		this.currentPage = 0;
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ks_detail);
 		// The launching intent must carry a "data" map with an "id" entry. loadDetailPage formats
 		// that id into the page link.
@@ -85,22 +85,22 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 		setupListPage((View) this.pageViews.get(1));
 	}
 
-	private View loadDetailPage(View paramView, HashMap paramHashMap) {
+	private View loadDetailPage(View page, HashMap data) {
 		// The intro block takes no space and the WebView fills the page.
-		WebView localWebView = (WebView) paramView
+		WebView webView = (WebView) page
 				.findViewById(R.id.ks_webview);
-		((LinearLayout) paramView.findViewById(R.id.ks_intro))
+		((LinearLayout) page.findViewById(R.id.ks_intro))
 				.setVisibility(View.GONE);
 		// If the id is a Number rather than a String, MessageFormat inserts it with locale
 		// grouping, e.g. 12345 becomes "12,345".
-		localWebView.loadUrl(MessageFormat.format(
-				getString(R.string.ks_dept_link), new Object[] { paramHashMap
+		webView.loadUrl(MessageFormat.format(
+				getString(R.string.ks_dept_link), new Object[] { data
 						.get("id") }));
-		return localWebView;
+		return webView;
 	}
 
-	private void setupListPage(View paramView) {
-		this.listView = ((ListView) paramView.findViewById(R.id.ks_list));
+	private void setupListPage(View page) {
+		this.listView = ((ListView) page.findViewById(R.id.ks_list));
 		this.listView.setCacheColorHint(0);
 		this.footerView = LayoutInflater.from(this).inflate(
 				R.layout.list_footer, null);
@@ -123,9 +123,9 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 
 	private void setupTitleBar() {
 		((TextView) findViewById(R.id.title_center)).setText("科室详情");
-		ImageButton localImageButton = (ImageButton) findViewById(R.id.title_left);
-		localImageButton.setVisibility(View.VISIBLE);
-		localImageButton.setOnClickListener(new HomeClickListener4(this));
+		ImageButton backButton = (ImageButton) findViewById(R.id.title_left);
+		backButton.setVisibility(View.VISIBLE);
+		backButton.setOnClickListener(new HomeClickListener4(this));
 	}
 
 	private void setupTabs() {
@@ -146,9 +146,9 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 	private void setupViewPager() {
 		this.viewPager = ((ViewPager) findViewById(R.id.vPager));
 		this.pageViews = new ArrayList();
-		LayoutInflater localLayoutInflater = getLayoutInflater();
-		this.pageViews.add(localLayoutInflater.inflate(R.layout.ks_dept, null));
-		this.pageViews.add(localLayoutInflater.inflate(
+		LayoutInflater inflater = getLayoutInflater();
+		this.pageViews.add(inflater.inflate(R.layout.ks_dept, null));
+		this.pageViews.add(inflater.inflate(
 				R.layout.daifu_list_daifu, null));
 		// Both pages are inflated once here and reused by the adapter for the life of the
 		// activity.
@@ -162,13 +162,13 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 		this.cursorImage = ((ImageView) findViewById(R.id.cursor));
 		this.cursorWidth = BitmapFactory.decodeResource(getResources(),
 				R.drawable.cursor).getWidth();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Integer maths on a 480 px screen with a 60 px cursor: 480/4 = 120, (120 - 60)/2 = 30.
-		this.cursorOffset = (-this.cursorWidth + localDisplayMetrics.widthPixels / 4) / 2;
-		Matrix localMatrix = new Matrix();
-		localMatrix.postTranslate(this.cursorOffset, 0.0F);
-		this.cursorImage.setImageMatrix(localMatrix);
+		this.cursorOffset = (-this.cursorWidth + metrics.widthPixels / 4) / 2;
+		Matrix matrix = new Matrix();
+		matrix.postTranslate(this.cursorOffset, 0.0F);
+		this.cursorImage.setImageMatrix(matrix);
 	}
 
 	// Slides the tab cursor from the previous page to the selected one
@@ -189,47 +189,47 @@ public class KsDetail extends BaseActivity implements DataLoadListener {
 			this.position3 = (3 * this.position1);
 		}
 
-		public void onPageScrollStateChanged(int paramInt) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
-		public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		/**
 		 * Each animation runs from the previous page's slot to the selected page's slot. Page 0
 		 * ends at delta 0, where the image matrix already centres the cursor.
 		 */
-		public void onPageSelected(int paramInt) {
-			Animation localAnimation = null;
-			switch (paramInt) {
+		public void onPageSelected(int position) {
+			Animation animation = null;
+			switch (position) {
 			default:
 				break;
 			case 0:
 				if (KsDetail.this.currentPage == 1) {
-					localAnimation = new TranslateAnimation(this.position1, 0.0F, 0.0F,
+					animation = new TranslateAnimation(this.position1, 0.0F, 0.0F,
 							0.0F);
 				} else if (KsDetail.this.currentPage == 2) {
-					localAnimation = new TranslateAnimation(this.position2, 0.0F, 0.0F,
+					animation = new TranslateAnimation(this.position2, 0.0F, 0.0F,
 							0.0F);
 				}
 				break;
 			case 1:
 				if (KsDetail.this.currentPage == 0) {
-					localAnimation = new TranslateAnimation(0.0F,
+					animation = new TranslateAnimation(0.0F,
 							this.position1, 0.0F, 0.0F);
 				} else if (KsDetail.this.currentPage == 2) {
-					localAnimation = new TranslateAnimation(this.position2,
+					animation = new TranslateAnimation(this.position2,
 							this.position1, 0.0F, 0.0F);
 				}
 				break;
 			}
 			// currentPage is updated here so the next selection starts from this slot.
-			KsDetail.this.currentPage = paramInt;
+			KsDetail.this.currentPage = position;
 			// fillAfter keeps the cursor at its end position once the 300 ms animation finishes;
 			// without it the cursor jumps back.
-			localAnimation.setFillAfter(true);
-			localAnimation.setDuration(300L);
-			KsDetail.this.cursorImage.startAnimation(localAnimation);
+			animation.setFillAfter(true);
+			animation.setDuration(300L);
+			KsDetail.this.cursorImage.startAnimation(animation);
 		}
 	}
 

@@ -141,8 +141,8 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 		this.expandableChildren = new ArrayList();
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ks_detail);
 		this.firstName = getIntent().getStringExtra("first_name");
 		this.secondName = getIntent().getStringExtra("second_name");
@@ -164,11 +164,11 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 	 * item. Android also calls the selection listener for this initial item once the spinner is
 	 * laid out.
 	 */
-	private void setupProvinceSpinners(View paramView) {
+	private void setupProvinceSpinners(View page) {
 		// Entries are appended on every call; loadAllLists calls this once per activity.
 		this.provinceItems.add("全国");
 		this.districtItems.add("全部");
-		this.provinceSpinner = ((Spinner) paramView
+		this.provinceSpinner = ((Spinner) page
 				.findViewById(R.id.province_spinner));
 		this.provinceAdapter = new ArrayAdapter(this,
 				android.R.layout.simple_spinner_item, this.provinceItems);
@@ -178,7 +178,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 		this.provinceSpinner.setSelection(0);
 		this.provinceSpinner
 				.setOnItemSelectedListener(new ProvinceSelectedListener(this));
-		this.districtSpinner = ((Spinner) paramView
+		this.districtSpinner = ((Spinner) page
 				.findViewById(R.id.city_spinner));
 		this.districtAdapter = new ArrayAdapter(this,
 				android.R.layout.simple_spinner_item, this.districtItems);
@@ -193,10 +193,10 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 	/**
 	 * Same pattern as setupProvinceSpinners, for page 1.
 	 */
-	private void setupDepartmentSpinners(View paramView) {
+	private void setupDepartmentSpinners(View page) {
 		this.cityItems.add("全国");
 		this.departmentItems.add("全部");
-		this.cityDepartmentSpinner2 = ((Spinner) paramView
+		this.cityDepartmentSpinner2 = ((Spinner) page
 				.findViewById(R.id.province_spinner));
 		this.cityAdapter = new ArrayAdapter(this,
 				android.R.layout.simple_spinner_item, this.cityItems);
@@ -206,7 +206,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 		this.cityDepartmentSpinner2.setSelection(0);
 		this.cityDepartmentSpinner2
 				.setOnItemSelectedListener(new ProvinceSelectListener(this));
-		this.cityDepartmentSpinner = ((Spinner) paramView
+		this.cityDepartmentSpinner = ((Spinner) page
 				.findViewById(R.id.city_spinner));
 		this.departmentAdapter = new ArrayAdapter(this,
 				android.R.layout.simple_spinner_item, this.departmentItems);
@@ -236,9 +236,9 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 		setupHospitalList((View) this.pageViews.get(2));
 	}
 
-	private void setupExpandableList(View paramView) {
-		this.loadingContainer = paramView;
-		this.expandableList = ((ExpandableListView) paramView
+	private void setupExpandableList(View page) {
+		this.loadingContainer = page;
+		this.expandableList = ((ExpandableListView) page
 				.findViewById(R.id.ks_list));
 		this.expandableList.setCacheColorHint(0);
 		this.expandableFooter = LayoutInflater.from(this).inflate(
@@ -263,8 +263,8 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 			new DepartmentLoadTask(this).execute(new String[] { "first" });
 	}
 
-	private void setupRecommendList(View paramView) {
-		this.recommendList = ((ListView) paramView.findViewById(R.id.ks_list));
+	private void setupRecommendList(View page) {
+		this.recommendList = ((ListView) page.findViewById(R.id.ks_list));
 		this.recommendList.setCacheColorHint(0);
 		this.recommendFooter = LayoutInflater.from(this).inflate(
 				R.layout.list_footer, null);
@@ -284,8 +284,8 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 		new KsLoadMoreTask(this).execute(new Void[0]);
 	}
 
-	private void setupHospitalList(View paramView) {
-		this.hospitalList = ((ListView) paramView.findViewById(R.id.ks_list));
+	private void setupHospitalList(View page) {
+		this.hospitalList = ((ListView) page.findViewById(R.id.ks_list));
 		this.hospitalList.setCacheColorHint(0);
 		this.hospitalFooter = LayoutInflater.from(this).inflate(
 				R.layout.list_footer, null);
@@ -307,9 +307,9 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 
 	private void setupTitleBar() {
 		((TextView) findViewById(R.id.title_center)).setText("科室详情");
-		ImageButton localImageButton = (ImageButton) findViewById(R.id.title_left);
-		localImageButton.setVisibility(View.VISIBLE);
-		localImageButton.setOnClickListener(new NavigateToIndexListener(this));
+		ImageButton backButton = (ImageButton) findViewById(R.id.title_left);
+		backButton.setVisibility(View.VISIBLE);
+		backButton.setOnClickListener(new NavigateToIndexListener(this));
 	}
 
 	private void setupTabs() {
@@ -331,11 +331,11 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 	private void setupViewPager() {
 		this.viewPager = ((ViewPager) findViewById(R.id.vPager));
 		this.pageViews = new ArrayList();
-		LayoutInflater localLayoutInflater = getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		// Page order here is the index order used by loadAllLists and the tab listeners.
-		this.pageViews.add(localLayoutInflater.inflate(R.layout.daifu, null));
-		this.pageViews.add(localLayoutInflater.inflate(R.layout.ks_list, null));
-		this.pageViews.add(localLayoutInflater.inflate(R.layout.ks_list, null));
+		this.pageViews.add(inflater.inflate(R.layout.daifu, null));
+		this.pageViews.add(inflater.inflate(R.layout.ks_list, null));
+		this.pageViews.add(inflater.inflate(R.layout.ks_list, null));
 		this.viewPager.setAdapter(new MyPagerAdapter(this.pageViews));
 		this.viewPager.setCurrentItem(0);
 		this.viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
@@ -346,13 +346,13 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 		this.cursorImage = ((ImageView) findViewById(R.id.cursor));
 		this.cursorWidth = BitmapFactory.decodeResource(getResources(),
 				R.drawable.cursor).getWidth();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// On a 480 px screen with a 60 px cursor: 480/3 = 160, (160 - 60)/2 = 50.
-		this.cursorOffset = (-this.cursorWidth + localDisplayMetrics.widthPixels / 3) / 2;
-		Matrix localMatrix = new Matrix();
-		localMatrix.postTranslate(this.cursorOffset, 0.0F);
-		this.cursorImage.setImageMatrix(localMatrix);
+		this.cursorOffset = (-this.cursorWidth + metrics.widthPixels / 3) / 2;
+		Matrix matrix = new Matrix();
+		matrix.postTranslate(this.cursorOffset, 0.0F);
+		this.cursorImage.setImageMatrix(matrix);
 	}
 
 	/**
@@ -409,50 +409,50 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 			this.position2 = 2 * this.position1;
 		}
 
-		public void onPageScrollStateChanged(int paramInt) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
-		public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		/**
 		 * From the previous slot (cursorOffset, position1 or position2) to the selected one; page
 		 * 0 ends at delta 0.
 		 */
-		public void onPageSelected(int paramInt) {
-			Animation localAnimation = null;
-			switch (paramInt) {
+		public void onPageSelected(int position) {
+			Animation animation = null;
+			switch (position) {
 			default:
 				break;
 			case 0:
 				if (KsIndex.this.currentPage == 1) {
-					localAnimation = new TranslateAnimation(this.position1, 0.0F, 0.0F, 0.0F);
+					animation = new TranslateAnimation(this.position1, 0.0F, 0.0F, 0.0F);
 				} else if (KsIndex.this.currentPage == 2) {
-					localAnimation = new TranslateAnimation(this.position2, 0.0F, 0.0F, 0.0F);
+					animation = new TranslateAnimation(this.position2, 0.0F, 0.0F, 0.0F);
 				}
 				break;
 			case 1:
 				if (KsIndex.this.currentPage == 0)
-					localAnimation = new TranslateAnimation(0.0F,
+					animation = new TranslateAnimation(0.0F,
 							this.position1, 0.0F, 0.0F);
 				else if (KsIndex.this.currentPage == 2) {
-					localAnimation = new TranslateAnimation(this.position2, this.position1, 0.0F, 0.0F);
+					animation = new TranslateAnimation(this.position2, this.position1, 0.0F, 0.0F);
 				}
 				break;
 			case 2:
 				if (KsIndex.this.currentPage == 0)
-					localAnimation = new TranslateAnimation(0.0F,
+					animation = new TranslateAnimation(0.0F,
 							this.position2, 0.0F, 0.0F);
 				else if (KsIndex.this.currentPage == 1) {
-					localAnimation = new TranslateAnimation(this.position1, this.position2, 0.0F, 0.0F);
+					animation = new TranslateAnimation(this.position1, this.position2, 0.0F, 0.0F);
 				}
 				break;
 			}
-			KsIndex.this.currentPage = paramInt;
+			KsIndex.this.currentPage = position;
 			// Keeps the cursor at its end slot after the 300 ms animation.
-			localAnimation.setFillAfter(true);
-			localAnimation.setDuration(300L);
-			KsIndex.this.cursorImage.startAnimation(localAnimation);
+			animation.setFillAfter(true);
+			animation.setDuration(300L);
+			KsIndex.this.cursorImage.startAnimation(animation);
 		}
 	}
 }

@@ -40,8 +40,8 @@ public class KsSearchResult extends BaseActivity {
 		this.emptyLayout = null;
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.medicine_list);
 		AppManager.getInstance().registerActivity(this);
 		// The intent's "data" map supplies the query; if "name" is absent, string concatenation
@@ -60,8 +60,8 @@ public class KsSearchResult extends BaseActivity {
 		this.titleView = ((TextView) findViewById(R.id.title_center));
 		AppLog.trace("" + getTitle());
 		this.titleView.setText(getTitle());
-		ImageButton localImageButton = (ImageButton) findViewById(R.id.title_left);
-		localImageButton.setOnClickListener(new ResultHomeClickListener(this));
+		ImageButton backButton = (ImageButton) findViewById(R.id.title_left);
+		backButton.setOnClickListener(new ResultHomeClickListener(this));
 		this.manager = DataHelper.getInstance(this);
 		// showLoadMore and showLoading find the footer children by the tags set below, so those
 		// tags must stay unchanged.
@@ -72,43 +72,43 @@ public class KsSearchResult extends BaseActivity {
 		// MATCH_PARENT/WRAP_CONTENT, and gravity 17 is CENTER.
 		this.footerLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
 		this.footerLayout.setGravity(17);
-		TextView localTextView1 = new TextView(this);
-		localTextView1.setVisibility(View.VISIBLE);
-		localTextView1.setTag("loadmore");
-		localTextView1.setText("加载更多");
-		localTextView1.setGravity(17);
-		localTextView1.setTextColor(-16777216);
+		TextView loadMoreView = new TextView(this);
+		loadMoreView.setVisibility(View.VISIBLE);
+		loadMoreView.setTag("loadmore");
+		loadMoreView.setText("加载更多");
+		loadMoreView.setGravity(17);
+		loadMoreView.setTextColor(-16777216);
 		// Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-		localTextView1.setTextSize(2, 14.0F);
-		localTextView1.setPadding(10, 20, 10, 20);
-		TextView localTextView2 = new TextView(this);
-		localTextView2.setTag("loading");
-		localTextView2.setText(R.string.loading);
-		localTextView2.setGravity(17);
-		localTextView2.setTextColor(-16777216);
-		localTextView2.setTextSize(2, 14.0F);
-		localTextView2.setPadding(10, 20, 10, 20);
-		ProgressBar localProgressBar = new ProgressBar(this);
-		localProgressBar.setTag("loadingbar");
+		loadMoreView.setTextSize(2, 14.0F);
+		loadMoreView.setPadding(10, 20, 10, 20);
+		TextView loadingView = new TextView(this);
+		loadingView.setTag("loading");
+		loadingView.setText(R.string.loading);
+		loadingView.setGravity(17);
+		loadingView.setTextColor(-16777216);
+		loadingView.setTextSize(2, 14.0F);
+		loadingView.setPadding(10, 20, 10, 20);
+		ProgressBar progressBar = new ProgressBar(this);
+		progressBar.setTag("loadingbar");
 		// 36 x 36 raw pixels, not scaled for density.
-		localProgressBar.setLayoutParams(new AbsListView.LayoutParams(36, 36));
+		progressBar.setLayoutParams(new AbsListView.LayoutParams(36, 36));
 		ImageButton closeButton = (ImageButton) findViewById(R.id.close_searchresult);
 		closeButton.setOnClickListener(new ResultCloseClickListener(this));
-		this.footerLayout.addView(localProgressBar);
-		this.footerLayout.addView(localTextView1);
-		this.footerLayout.addView(localTextView2);
+		this.footerLayout.addView(progressBar);
+		this.footerLayout.addView(loadMoreView);
+		this.footerLayout.addView(loadingView);
 		// isSelectable true lets footer taps reach the item click listener. It is added before
 		// setAdapter.
 		this.listView.addFooterView(this.footerLayout, null, true);
 
 		this.listView.setOnItemClickListener(new SearchResultItemClickListener(
-				this, localProgressBar));
+				this, progressBar));
 		this.listView.setOnScrollListener(new SearchResultScrollListener(this,
-				localProgressBar));
-		String[] arrayOfString = { "name" };
-		int[] arrayOfInt = { R.id.listitem_1 };
+				progressBar));
+		String[] from = { "name" };
+		int[] to = { R.id.listitem_1 };
 		this.adapter = new SimpleAdapter(this, this.results,
-				R.layout.test_list_item, arrayOfString, arrayOfInt);
+				R.layout.test_list_item, from, to);
 		this.listView.setAdapter(this.adapter);
 	}
 

@@ -13,46 +13,46 @@ class LoadDietCategoriesTask extends AsyncTask {
     int position;
     final YangSheng activity;
 
-    LoadDietCategoriesTask(YangSheng paramYangSheng) {
-        activity = paramYangSheng;
+    LoadDietCategoriesTask(YangSheng yangSheng) {
+        activity = yangSheng;
     }
 
-    protected void showCategories(ArrayList paramArrayList) {
-        super.onPostExecute(paramArrayList);
+    protected void showCategories(ArrayList categories) {
+        super.onPostExecute(categories);
 
         activity.listContainer.setVisibility(View.GONE);
-        if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
+        if ((categories == null) || (categories.size() == 0)) {
             activity.tabContainer.setVisibility(View.VISIBLE); // 如果结果为空，显示提示
         } else {
             activity.tabContainer.setVisibility(View.GONE);
             if ("first".equals(mode)) {
-                this.activity.searchData.addAll(paramArrayList);
+                this.activity.searchData.addAll(categories);
                 this.activity.childAdapter.notifyDataSetChanged();
             }
         }
 
     }
 
-    protected ArrayList loadCategories(String... paramArrayOfString) {
-        ArrayList localArrayList = null;
-        if ((paramArrayOfString.length != 0) && (!"".equals(paramArrayOfString[0]))) {
-            mode = paramArrayOfString[0];
+    protected ArrayList loadCategories(String... params) {
+        ArrayList categories = null;
+        if ((params.length != 0) && (!"".equals(params[0]))) {
+            mode = params[0];
             if ("first".equals(mode)) {
-                localArrayList = activity.favoritesStore.fetchDietFoodTags(
+                categories = activity.favoritesStore.fetchDietFoodTags(
                         "diet");
             }
         }
-        return localArrayList;
+        return categories;
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
-        return loadCategories((String[]) paramArrayOfObject);
+    protected Object doInBackground(Object[] params) {
+        return loadCategories((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        showCategories((ArrayList) paramObject);
+    protected void onPostExecute(Object result) {
+        showCategories((ArrayList) result);
     }
 
     @Override

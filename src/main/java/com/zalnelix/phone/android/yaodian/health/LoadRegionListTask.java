@@ -13,24 +13,24 @@ class LoadRegionListTask extends AsyncTask
 {
   final UserAddressEdit activity;
 
-  LoadRegionListTask(UserAddressEdit paramUserAddressEdit)
+  LoadRegionListTask(UserAddressEdit activity)
   {
-    this.activity = paramUserAddressEdit;
+    this.activity = activity;
   }
 
-  protected void showRegions(ArrayList paramArrayList)
+  protected void showRegions(ArrayList regions)
   {
-    super.onPostExecute(paramArrayList);
-    if ((paramArrayList != null) && (paramArrayList.size() != 0))
+    super.onPostExecute(regions);
+    if ((regions != null) && (regions.size() != 0))
     {
       this.activity.cities.clear();
-      this.activity.cities.addAll(paramArrayList);
-      ArrayList localArrayList = new ArrayList();
+      this.activity.cities.addAll(regions);
+      ArrayList cityNames = new ArrayList();
 
       int i = 0;
       for (int j = 0; j < this.activity.cities.size(); j++)
       {
-        localArrayList.add((String)((HashMap)this.activity.cities.get(j)).get("region_name"));
+        cityNames.add((String)((HashMap)this.activity.cities.get(j)).get("region_name"));
         if (this.activity.getIntent().getStringExtra("action").equals("edit"))
         {
           AppLog.trace(this.activity.getIntent().getStringExtra("action") + this.activity.getIntent().getStringExtra("city"));
@@ -38,9 +38,9 @@ class LoadRegionListTask extends AsyncTask
             i = j;
         }
       }
-      ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_item, localArrayList);
-      localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-      this.activity.citySpinner.setAdapter(localArrayAdapter);
+      ArrayAdapter adapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_item, cityNames);
+      adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+      this.activity.citySpinner.setAdapter(adapter);
       this.activity.citySpinner.setPrompt("请选择");
       this.activity.citySpinner.setSelection(i);
     }
@@ -64,20 +64,20 @@ class LoadRegionListTask extends AsyncTask
     super.onPreExecute();
   }
 
-  protected ArrayList loadRegions(String... paramArrayOfString)
+  protected ArrayList loadRegions(String... params)
   {
-    return this.activity.fetchRegions(paramArrayOfString[0]);
+    return this.activity.fetchRegions(params[0]);
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return loadRegions((String[])paramArrayOfObject);
+    return loadRegions((String[])params);
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    showRegions((ArrayList)paramObject);
+    showRegions((ArrayList)result);
   }
 }

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 class LoadSearchResultTask extends AsyncTask {
     final YangSheng activity;
 
-    LoadSearchResultTask(YangSheng paramYangSheng) {
-        activity = paramYangSheng;
+    LoadSearchResultTask(YangSheng yangSheng) {
+        activity = yangSheng;
     }
 
-    protected void showResults(ArrayList paramArrayList) {
+    protected void showResults(ArrayList results) {
         activity.showLoadMore();
         activity.setViewVisibility(activity.footerContainer, View.GONE);
 
-        if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
+        if ((results == null) || (results.size() == 0)) {
             if (activity.resultData.size() == 0) {
                 AppLog.trace("result --> "
                         + activity.resultData.toString());
@@ -30,42 +30,42 @@ class LoadSearchResultTask extends AsyncTask {
         } else {
             activity.tabContainer.setVisibility(View.GONE);
             activity.setViewVisibility(activity.footerList, View.VISIBLE);
-            activity.resultData.addAll(paramArrayList);
+            activity.resultData.addAll(results);
             this.activity.resultAdapter.notifyDataSetChanged();
             activity.footerContainerView.setVisibility(View.VISIBLE);
-            if ((paramArrayList == null) || (paramArrayList.size() == 0))
+            if ((results == null) || (results.size() == 0))
                 activity.firstLoad = false;
             else
                 activity.firstLoad = true;
         }
     }
 
-    protected ArrayList loadResults(Void... paramArrayOfVoid) {
+    protected ArrayList loadResults(Void... params) {
 
-        ArrayList localArrayList = null;
+        ArrayList results = null;
         if (((String) this.activity.searchParams.get("type")).equals("search")) {
             if (((String) this.activity.searchParams.get("type1")).equals("diet"))
-                localArrayList = this.activity.resultStore
+                results = this.activity.resultStore
                         .getDietList(
                                 (String) this.activity.searchParams.get("name"),
                                 "search",
                                 this.activity.resultData.size());
             else
-                localArrayList = this.activity.resultStore
+                results = this.activity.resultStore
                         .getDietList(
                                 (String) this.activity.searchParams.get("name"),
                                 "diet_search",
                                 this.activity.resultData.size());
         } else if (((String) this.activity.searchParams.get("type"))
                 .equals("type")) {
-            localArrayList = this.activity.resultStore
+            results = this.activity.resultStore
                     .getDietList(
                             (String) this.activity.searchParams.get("name"),
                             "diet",
                             this.activity.resultData.size());
         } else if (((String) this.activity.searchParams.get("type"))
                 .equals("food")) {
-            localArrayList = this.activity.resultStore
+            results = this.activity.resultStore
                     .getFoodList(
                             (String) this.activity.searchParams.get(
                                     "first_name"),
@@ -74,17 +74,17 @@ class LoadSearchResultTask extends AsyncTask {
                             this.activity.resultData.size());
         }
 
-        return localArrayList;
+        return results;
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
-        return loadResults((Void[]) paramArrayOfObject);
+    protected Object doInBackground(Object[] params) {
+        return loadResults((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        showResults((ArrayList) paramObject);
+    protected void onPostExecute(Object result) {
+        showResults((ArrayList) result);
     }
 
     @Override

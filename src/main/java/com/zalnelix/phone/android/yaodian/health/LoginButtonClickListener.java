@@ -8,13 +8,13 @@ class LoginButtonClickListener implements View.OnClickListener
 {
   final UserLogin activity;
 
-  LoginButtonClickListener(UserLogin paramUserLogin)
+  LoginButtonClickListener(UserLogin userLogin)
   {
-    this.activity = paramUserLogin;
+    this.activity = userLogin;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (StringUtil.isNotEmpty(this.activity.usernameView.getText().toString().trim()))
     {

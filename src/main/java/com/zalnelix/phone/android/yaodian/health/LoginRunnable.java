@@ -10,9 +10,9 @@ class LoginRunnable implements Runnable
 {
 	final UserLogin activity;
 
-	LoginRunnable(UserLogin paramUserLogin)
+	LoginRunnable(UserLogin activity)
 	{
-		this.activity = paramUserLogin;
+		this.activity = activity;
 	}
 	
 	@Override
@@ -20,12 +20,11 @@ class LoginRunnable implements Runnable
 	
 	{
 		Toast.makeText(this.activity, 2131427473, Toast.LENGTH_SHORT).show();
-		String str3 = this.activity.usernameView.getText().toString().trim();
-		String str2 = this.activity.passwordView.getText().toString().trim();
-		String str1 = StringUtil.encrypt(str2);
+		String username = this.activity.usernameView.getText().toString().trim();
+		String passwordHash = StringUtil.encrypt(this.activity.passwordView.getText().toString().trim());
 		// 得到登录后的UserId
-		str2 = this.activity.accountManager.login(this.activity.getString(2131427824), str3, str1);
-		if (str2 == null)
+		String userId = this.activity.accountManager.login(this.activity.getString(2131427824), username, passwordHash);
+		if (userId == null)
 		{
 			// 登录失败
 			Toast.makeText(this.activity, "登录失败，请重试", Toast.LENGTH_SHORT).show();
@@ -34,21 +33,21 @@ class LoginRunnable implements Runnable
 		{
 			// 登录成功
 			Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
-			SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(this.activity).edit();
-			localEditor.putString("login_username", str3);
-			localEditor.putString("login_userid", str2);
-			localEditor.putString("login_password", str1);
+			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity).edit();
+			editor.putString("login_username", username);
+			editor.putString("login_userid", userId);
+			editor.putString("login_password", passwordHash);
 			
 			// 记住用户名
 			if (this.activity.loginFlag)
 			{
-				localEditor.putString("last_login_username", str3);
+				editor.putString("last_login_username", username);
 			}
 			else
 			{
-				localEditor.putString("last_login_username", "");
+				editor.putString("last_login_username", "");
 			}
-			localEditor.commit();
+			editor.commit();
 			this.activity.setResult(-1);
 			this.activity.finish();
 		}

@@ -60,15 +60,15 @@ public class MedicalCareList extends BaseActivity
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.medical_care_list);
         com.analytics.agent.ActivityTracker.track(this);
         AppManager.getInstance().registerActivity(this);
-        Intent localIntent = getIntent();
-        this.firstName = localIntent.getStringExtra("firstname");
-        this.type = localIntent.getStringExtra("type");
+        Intent intent = getIntent();
+        this.firstName = intent.getStringExtra("firstname");
+        this.type = intent.getStringExtra("type");
         // In the "secondno" modes the "firstname" extra holds JSON rows rather than a name, so it
         // is not used as the title.
         if ((!this.type.equals("zysecondno")) && (!this.type.equals("xysecondno")))
@@ -82,18 +82,18 @@ public class MedicalCareList extends BaseActivity
      * Sets up the paged result list. Pass true to start a load task, or false when resultItems is
      * already filled. This only builds the adapter, so the caller must still call setAdapter.
      */
-    void initListView(boolean paramBoolean)
+    void initListView(boolean startLoad)
     {
-        if (paramBoolean)
+        if (startLoad)
             new ListLoadTask2(this).execute(new String[0]);
         // The footer is added here, before initViews sets the adapter, because older platform
         // versions reject footers added after setAdapter.
         this.listView.addFooterView(this.footerLayout, null, true);
         this.listView.setOnItemClickListener(new ListItemClickListener(this));
-        String[] arrayOfString = { "name", "types", "usage_desc" };
+        String[] keys = { "name", "types", "usage_desc" };
         // The three keys map in order to the three view ids, so both arrays must keep the same
         // length and order.
-        this.listAdapter = new TypeLabelAdapter(this, this, this.resultItems, R.layout.medical_care_item, arrayOfString, new int[] { 2131230891, R.id.list_types, R.id.desc });
+        this.listAdapter = new TypeLabelAdapter(this, this, this.resultItems, R.layout.medical_care_item, keys, new int[] { 2131230891, R.id.list_types, R.id.desc });
         this.listView.setOnScrollListener(new LoadMoreScrollListener8(this));
     }
 
@@ -101,13 +101,13 @@ public class MedicalCareList extends BaseActivity
      * Sets up the category list, which shows a name and a count, with no footer and no scroll
      * paging.
      */
-    void initSearchListView(boolean paramBoolean)
+    void initSearchListView(boolean startLoad)
     {
-        if (paramBoolean)
+        if (startLoad)
             new ListLoadTask2(this).execute(new String[0]);
         this.listView.setOnItemClickListener(new ListCategoryClickListener(this));
-        String[] arrayOfString = { "name", "count" };
-        this.listAdapter = new SimpleAdapter(this, this.searchItems, R.layout.one_line_list_item_with_count, arrayOfString, new int[] { R.id.text1, R.id.counts });
+        String[] keys = { "name", "count" };
+        this.listAdapter = new SimpleAdapter(this, this.searchItems, R.layout.one_line_list_item_with_count, keys, new int[] { R.id.text1, R.id.counts });
     }
 
     private void initViews()
@@ -150,64 +150,64 @@ public class MedicalCareList extends BaseActivity
      * Missing fields become "". An element that is not an object is logged and skipped. A type
      * outside the listed ones yields rows with only "id".
      */
-    ArrayList parseResults(String paramString)
+    ArrayList parseResults(String json)
     {
         AppLog.trace(this.type);
-        ArrayList localArrayList = new ArrayList();
-        JSONArray localJSONArray;
+        ArrayList rows = new ArrayList();
+        JSONArray jsonArray;
         try
         {
-            localJSONArray = new JSONArray(paramString);
+            jsonArray = new JSONArray(json);
         }
-        catch (JSONException localJSONException1)
+        catch (JSONException e)
         {
-            AppLog.printError(localJSONException1.toString());
-            localJSONArray = null;
+            AppLog.printError(e.toString());
+            jsonArray = null;
         }
         // Text that is not a JSON array returns null, not an empty list.
-        if (localJSONArray == null)
+        if (jsonArray == null)
             return null;
-        for (int i = 0; i < localJSONArray.length(); i++)
+        for (int i = 0; i < jsonArray.length(); i++)
         {
-            HashMap localHashMap = new HashMap();
+            HashMap row = new HashMap();
             try
             {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                localHashMap.put("id", localJSONObject.optString("id", ""));
+                JSONObject item = jsonArray.getJSONObject(i);
+                row.put("id", item.optString("id", ""));
                 // zy types read the index_14 fields, xy types the index_13 fields
                 if ((this.type.equals("zysecondno")) || (this.type.equals("zy")))
                 {
-                    localHashMap.put("name", localJSONObject.optString("index_14_nameCN", ""));
-                    localHashMap.put("usage_desc", localJSONObject.optString("index_phonest_mix", ""));
-                    localHashMap.put("types", localJSONObject.optString("index_14_type1", ""));
+                    row.put("name", item.optString("index_14_nameCN", ""));
+                    row.put("usage_desc", item.optString("index_phonest_mix", ""));
+                    row.put("types", item.optString("index_14_type1", ""));
                 }
                 else if ((this.type.equals("xysecondno")) || (this.type.equals("xy")))
                 {
-                    localHashMap.put("name", localJSONObject.optString("index_13_nameCN", ""));
-                    localHashMap.put("usage_desc", localJSONObject.optString("index_13_formulation", ""));
-                    localHashMap.put("types", localJSONObject.optString("index_13_type6", ""));
+                    row.put("name", item.optString("index_13_nameCN", ""));
+                    row.put("usage_desc", item.optString("index_13_formulation", ""));
+                    row.put("types", item.optString("index_13_type6", ""));
                 }
                 else if (this.type.equals("nozy"))
                 {
-                    localHashMap.put("name", localJSONObject.optString("index_14_nameCN", ""));
-                    localHashMap.put("usage_desc", localJSONObject.optString("index_phonest_mix", ""));
-                    localHashMap.put("types", localJSONObject.optString("index_14_type1", ""));
+                    row.put("name", item.optString("index_14_nameCN", ""));
+                    row.put("usage_desc", item.optString("index_phonest_mix", ""));
+                    row.put("types", item.optString("index_14_type1", ""));
                 }
                 else if (this.type.equals("noxy"))
                 {
-                    localHashMap.put("name", localJSONObject.optString("index_13_nameCN", ""));
-                    localHashMap.put("usage_desc", localJSONObject.optString("index_13_formulation", ""));
-                    localHashMap.put("types", localJSONObject.optString("index_13_type6", ""));
+                    row.put("name", item.optString("index_13_nameCN", ""));
+                    row.put("usage_desc", item.optString("index_13_formulation", ""));
+                    row.put("types", item.optString("index_13_type6", ""));
                 }
-                localArrayList.add(localHashMap);
+                rows.add(row);
             }
-            catch (JSONException localJSONException2)
+            catch (JSONException e)
             {
-                AppLog.printError(localJSONException2.toString());
+                AppLog.printError(e.toString());
             }
         }
-        AppLog.trace(localArrayList.toString());
-        return localArrayList;
+        AppLog.trace(rows.toString());
+        return rows;
     }
 
     /**
@@ -216,12 +216,12 @@ public class MedicalCareList extends BaseActivity
      */
     protected void hideLoadingFooter()
     {
-        View localView = this.footerLayout.findViewWithTag("loading");
-        localView.setVisibility(View.GONE);
-        View localView2 = this.footerLayout.findViewWithTag("loadingbar");
-        localView2.setVisibility(View.GONE);
-        View localView3 = this.footerLayout.findViewWithTag("loadmore");
-        localView3.setVisibility(View.VISIBLE);
+        View loadingView = this.footerLayout.findViewWithTag("loading");
+        loadingView.setVisibility(View.GONE);
+        View loadingBarView = this.footerLayout.findViewWithTag("loadingbar");
+        loadingBarView.setVisibility(View.GONE);
+        View loadMoreView = this.footerLayout.findViewWithTag("loadmore");
+        loadMoreView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -229,12 +229,12 @@ public class MedicalCareList extends BaseActivity
      */
     protected void showLoadingFooter()
     {
-        View localView = this.footerLayout.findViewWithTag("loading");
-        localView.setVisibility(View.VISIBLE);
-        View localView2 = this.footerLayout.findViewWithTag("loadingbar");
-        localView2.setVisibility(View.VISIBLE);
-        View localView3 = this.footerLayout.findViewWithTag("loadmore");
-        localView3.setVisibility(View.GONE);
+        View loadingView = this.footerLayout.findViewWithTag("loading");
+        loadingView.setVisibility(View.VISIBLE);
+        View loadingBarView = this.footerLayout.findViewWithTag("loadingbar");
+        loadingBarView.setVisibility(View.VISIBLE);
+        View loadMoreView = this.footerLayout.findViewWithTag("loadmore");
+        loadMoreView.setVisibility(View.GONE);
     }
 
     /**
@@ -249,28 +249,28 @@ public class MedicalCareList extends BaseActivity
         this.footerLayout.setTag("footer");
         this.footerLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         this.footerLayout.setGravity(17);
-        TextView localTextView1 = new TextView(this);
-        localTextView1.setVisibility(View.VISIBLE);
-        localTextView1.setTag("loadmore");
-        localTextView1.setText("加载更多");
-        localTextView1.setGravity(17);
-        localTextView1.setTextColor(-16777216);
-        localTextView1.setTextSize(2, 14.0F);
-        localTextView1.setPadding(10, 20, 10, 20);
-        TextView localTextView2 = new TextView(this);
-        localTextView2.setTag("loading");
-        localTextView2.setText(R.string.loading_text);
-        localTextView2.setGravity(17);
-        localTextView2.setTextColor(-16777216);
-        localTextView2.setTextSize(2, 14.0F);
-        localTextView2.setPadding(10, 20, 10, 20);
+        TextView loadMoreView = new TextView(this);
+        loadMoreView.setVisibility(View.VISIBLE);
+        loadMoreView.setTag("loadmore");
+        loadMoreView.setText("加载更多");
+        loadMoreView.setGravity(17);
+        loadMoreView.setTextColor(-16777216);
+        loadMoreView.setTextSize(2, 14.0F);
+        loadMoreView.setPadding(10, 20, 10, 20);
+        TextView loadingView = new TextView(this);
+        loadingView.setTag("loading");
+        loadingView.setText(R.string.loading_text);
+        loadingView.setGravity(17);
+        loadingView.setTextColor(-16777216);
+        loadingView.setTextSize(2, 14.0F);
+        loadingView.setPadding(10, 20, 10, 20);
         this.loadingProgress = new ProgressBar(this);
         this.loadingProgress.setTag("loadingbar");
         // The 36 x 36 size is in pixels, not dp.
         this.loadingProgress.setLayoutParams(new AbsListView.LayoutParams(36, 36));
         this.footerLayout.addView(this.loadingProgress);
-        this.footerLayout.addView(localTextView1);
-        this.footerLayout.addView(localTextView2);
+        this.footerLayout.addView(loadMoreView);
+        this.footerLayout.addView(loadingView);
         // The footer starts idle, with only "load more" visible.
         hideLoadingFooter();
     }
@@ -314,8 +314,8 @@ public class MedicalCareList extends BaseActivity
     @Override
     protected void initEmptyClick()
     {
-        View localView = findViewById(R.id.page_loading_error);
-        localView.setVisibility(View.VISIBLE);
-        localView.setOnClickListener(new BackButtonClickListener(this));
+        View errorView = findViewById(R.id.page_loading_error);
+        errorView.setVisibility(View.VISIBLE);
+        errorView.setOnClickListener(new BackButtonClickListener(this));
     }
 }

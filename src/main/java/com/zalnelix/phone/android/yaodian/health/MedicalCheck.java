@@ -87,9 +87,9 @@ public class MedicalCheck extends BaseTabActivity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.medical_check_main);
         com.analytics.agent.ActivityTracker.track(this);
         // 32 is SOFT_INPUT_ADJUST_PAN, so the window pans instead of resizing when the keyboard
@@ -150,34 +150,34 @@ public class MedicalCheck extends BaseTabActivity
         this.footerLayout.setTag("footer");
         this.footerLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
         this.footerLayout.setGravity(17);
-        TextView localTextView1 = new TextView(this);
-        localTextView1.setVisibility(View.VISIBLE);
-        localTextView1.setTag("loadmore");
-        localTextView1.setText("加载更多");
-        localTextView1.setGravity(17);
-        localTextView1.setTextColor(-16777216);
-        localTextView1.setTextSize(2, 14.0F);
-        localTextView1.setPadding(10, 20, 10, 20);
-        TextView localTextView2 = new TextView(this);
-        localTextView2.setTag("loading");
-        localTextView2.setText(R.string.loading_text);
-        localTextView2.setGravity(17);
-        localTextView2.setTextColor(-16777216);
-        localTextView2.setTextSize(2, 14.0F);
-        localTextView2.setPadding(10, 20, 10, 20);
-        ProgressBar localProgressBar = new ProgressBar(this);
-        localProgressBar.setTag("loadingbar");
-        localProgressBar.setLayoutParams(new AbsListView.LayoutParams(36, 36));
-        this.footerLayout.addView(localProgressBar);
-        this.footerLayout.addView(localTextView1);
-        this.footerLayout.addView(localTextView2);
+        TextView loadMoreView = new TextView(this);
+        loadMoreView.setVisibility(View.VISIBLE);
+        loadMoreView.setTag("loadmore");
+        loadMoreView.setText("加载更多");
+        loadMoreView.setGravity(17);
+        loadMoreView.setTextColor(-16777216);
+        loadMoreView.setTextSize(2, 14.0F);
+        loadMoreView.setPadding(10, 20, 10, 20);
+        TextView loadingView = new TextView(this);
+        loadingView.setTag("loading");
+        loadingView.setText(R.string.loading_text);
+        loadingView.setGravity(17);
+        loadingView.setTextColor(-16777216);
+        loadingView.setTextSize(2, 14.0F);
+        loadingView.setPadding(10, 20, 10, 20);
+        ProgressBar progressBar = new ProgressBar(this);
+        progressBar.setTag("loadingbar");
+        progressBar.setLayoutParams(new AbsListView.LayoutParams(36, 36));
+        this.footerLayout.addView(progressBar);
+        this.footerLayout.addView(loadMoreView);
+        this.footerLayout.addView(loadingView);
         // only the comparison list pages its results through the footer
         this.compList = ((ListView)findViewById(R.id.comp_list));
         this.compList.addFooterView(this.footerLayout, null, true);
         this.compList.setCacheColorHint(0);
         // The progress bar is passed to the listeners because this activity keeps no field for it.
-        this.compList.setOnItemClickListener(new NormalValueItemClickListener(this, localProgressBar));
-        this.compList.setOnScrollListener(new MedicalCheckScrollListener(this, localProgressBar));
+        this.compList.setOnItemClickListener(new NormalValueItemClickListener(this, progressBar));
+        this.compList.setOnScrollListener(new MedicalCheckScrollListener(this, progressBar));
         this.dbHelper = DrugApi.getInstance(this);
     }
 
@@ -197,15 +197,15 @@ public class MedicalCheck extends BaseTabActivity
         
         searchInput.setHint("部位...");        
         
-        ImageView localImageView = (ImageView)findViewById(R.id.search_button);
-        ArrayAdapter localArrayAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, getSearchHints());
+        ImageView searchButton = (ImageView)findViewById(R.id.search_button);
+        ArrayAdapter hintAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, getSearchHints());
         this.searchInput.setThreshold(1);
-        this.searchInput.setAdapter(localArrayAdapter);
+        this.searchInput.setAdapter(hintAdapter);
         this.searchInput.setOnFocusChangeListener(new SearchFocusListener2(this));
         this.searchInput.setOnClickListener(new SearchClickListener5(this));
-        this.searchInput.setOnItemClickListener(new SearchSuggestionClickListener2(this, localImageView));
-        localImageView.setClickable(true);
-        localImageView.setOnClickListener(new SearchButtonClickListener(this, localArrayAdapter));
+        this.searchInput.setOnItemClickListener(new SearchSuggestionClickListener2(this, searchButton));
+        searchButton.setClickable(true);
+        searchButton.setOnClickListener(new SearchButtonClickListener(this, hintAdapter));
     }
 
     private void initTabs()
@@ -216,11 +216,11 @@ public class MedicalCheck extends BaseTabActivity
         this.tabWidget.setBackgroundResource(ShareUtil.getTabBackground(this.tabKeys.length));
         // Content ids for the tabs. tabKeys may hold at most four entries, or the loop below
         // indexes past this array.
-        int[] arrayOfInt = new int[4];
-        arrayOfInt[0] = R.id.tabhost1;
-        arrayOfInt[1] = R.id.tabhost2;
-        arrayOfInt[2] = R.id.tabhost3;
-        arrayOfInt[3] = R.id.tabhost4;
+        int[] contentIds = new int[4];
+        contentIds[0] = R.id.tabhost1;
+        contentIds[1] = R.id.tabhost2;
+        contentIds[2] = R.id.tabhost3;
+        contentIds[3] = R.id.tabhost4;
         // The tab contents are inflated into the host before addTab, so setContent can resolve
         // these ids.
         LayoutInflater.from(this).inflate(R.layout.activity_tabs, this.tabHost.getTabContentView(), true);
@@ -229,9 +229,9 @@ public class MedicalCheck extends BaseTabActivity
         {
             // The indicator text is left empty. The visible title and icon are added to the tab's
             // child view, which exists only after addTab.
-            this.tabHost.addTab(this.tabHost.newTabSpec(this.tabKeys[i]).setIndicator("").setContent(arrayOfInt[i]));
-            ViewGroup localViewGroup = (ViewGroup)this.tabWidget.getChildAt(i);
-            addTabView(localViewGroup, this.tabTitles[i], this.tabIcons[i]);
+            this.tabHost.addTab(this.tabHost.newTabSpec(this.tabKeys[i]).setIndicator("").setContent(contentIds[i]));
+            ViewGroup tabView = (ViewGroup)this.tabWidget.getChildAt(i);
+            addTabView(tabView, this.tabTitles[i], this.tabIcons[i]);
             i++;
         }
         // Styling runs after every tab has been added.
@@ -243,14 +243,14 @@ public class MedicalCheck extends BaseTabActivity
     /**
      * Inflates a single tab indicator showing an icon and a title.
      */
-    private View createTabView(String paramString, int paramInt)
+    private View createTabView(String title, int iconId)
     {
-        View localView = getLayoutInflater().inflate(R.layout.tab_item, null);
-        ImageView localImageView = (ImageView)localView.findViewById(R.id.tab_image);
-        TextView localTextView = (TextView)localView.findViewById(R.id.tab_text);
-        localImageView.setImageDrawable(getResources().getDrawable(paramInt));
-        localTextView.setText(paramString);
-        return localView;
+        View tabView = getLayoutInflater().inflate(R.layout.tab_item, null);
+        ImageView iconView = (ImageView)tabView.findViewById(R.id.tab_image);
+        TextView titleText = (TextView)tabView.findViewById(R.id.tab_text);
+        iconView.setImageDrawable(getResources().getDrawable(iconId));
+        titleText.setText(title);
+        return tabView;
     }
 
     /**
@@ -263,10 +263,10 @@ public class MedicalCheck extends BaseTabActivity
         return this.hintProvider.getKeywords("0");
     }
 
-    void setViewVisibility(View paramView, int paramInt)
+    void setViewVisibility(View view, int visibility)
     {
-        if (paramView != null)
-            paramView.setVisibility(paramInt);
+        if (view != null)
+            view.setVisibility(visibility);
     }
 
 	/**
@@ -275,21 +275,21 @@ public class MedicalCheck extends BaseTabActivity
 	 */
 	protected void hideLoadingFooter()
 	{
-		View localView = this.footerLayout.findViewWithTag("loading");
-		localView.setVisibility(View.GONE);
-		View localView2 = footerLayout.findViewWithTag("loadingbar");
-		localView2.setVisibility(View.GONE);
-		View localView3 = footerLayout.findViewWithTag("loadmore");
-		localView3.setVisibility(View.VISIBLE);
+		View loadingView = this.footerLayout.findViewWithTag("loading");
+		loadingView.setVisibility(View.GONE);
+		View loadingBar = footerLayout.findViewWithTag("loadingbar");
+		loadingBar.setVisibility(View.GONE);
+		View loadMoreView = footerLayout.findViewWithTag("loadmore");
+		loadMoreView.setVisibility(View.VISIBLE);
 	}
  
 	protected void showLoadingFooter()
 	{
-		View localView = footerLayout.findViewWithTag("loading");
-		localView.setVisibility(View.VISIBLE);
-		View localView2 = footerLayout.findViewWithTag("loadingbar");
-		localView2.setVisibility(View.VISIBLE);
-		View localView3 = footerLayout.findViewWithTag("loadmore");
-		localView3.setVisibility(View.GONE);
+		View loadingView = footerLayout.findViewWithTag("loading");
+		loadingView.setVisibility(View.VISIBLE);
+		View loadingBar = footerLayout.findViewWithTag("loadingbar");
+		loadingBar.setVisibility(View.VISIBLE);
+		View loadMoreView = footerLayout.findViewWithTag("loadmore");
+		loadMoreView.setVisibility(View.GONE);
 	}
 }

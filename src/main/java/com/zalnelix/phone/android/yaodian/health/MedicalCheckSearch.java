@@ -39,8 +39,8 @@ public class MedicalCheckSearch extends BaseActivity {
 	boolean firstLoad = true;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.medical_check_search_result);
 		com.analytics.agent.ActivityTracker.track(this);
 		getWindow().setSoftInputMode(32);
@@ -65,35 +65,35 @@ public class MedicalCheckSearch extends BaseActivity {
 		this.footerLayout.setTag("footer");
 		this.footerLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
 		this.footerLayout.setGravity(17);
-		TextView localTextView1 = new TextView(this);
-		localTextView1.setVisibility(View.VISIBLE);
-		localTextView1.setTag("loadmore");
-		localTextView1.setText("加载更多");
-		localTextView1.setGravity(17);
-		localTextView1.setTextColor(-16777216);
-		localTextView1.setTextSize(2, 14.0F);
-		localTextView1.setPadding(10, 20, 10, 20);
-		TextView localTextView2 = new TextView(this);
-		localTextView2.setTag("loading");
-		localTextView2.setText(R.string.loading_text);
-		localTextView2.setGravity(17);
-		localTextView2.setTextColor(-16777216);
-		localTextView2.setTextSize(2, 14.0F);
-		localTextView2.setPadding(10, 20, 10, 20);
-		ProgressBar localProgressBar = new ProgressBar(this);
-		localProgressBar.setTag("loadingbar");
-		localProgressBar.setLayoutParams(new AbsListView.LayoutParams(36, 36));
-		this.footerLayout.addView(localProgressBar);
-		this.footerLayout.addView(localTextView1);
-		this.footerLayout.addView(localTextView2);
+		TextView loadMoreText = new TextView(this);
+		loadMoreText.setVisibility(View.VISIBLE);
+		loadMoreText.setTag("loadmore");
+		loadMoreText.setText("加载更多");
+		loadMoreText.setGravity(17);
+		loadMoreText.setTextColor(-16777216);
+		loadMoreText.setTextSize(2, 14.0F);
+		loadMoreText.setPadding(10, 20, 10, 20);
+		TextView loadingText = new TextView(this);
+		loadingText.setTag("loading");
+		loadingText.setText(R.string.loading_text);
+		loadingText.setGravity(17);
+		loadingText.setTextColor(-16777216);
+		loadingText.setTextSize(2, 14.0F);
+		loadingText.setPadding(10, 20, 10, 20);
+		ProgressBar progressBar = new ProgressBar(this);
+		progressBar.setTag("loadingbar");
+		progressBar.setLayoutParams(new AbsListView.LayoutParams(36, 36));
+		this.footerLayout.addView(progressBar);
+		this.footerLayout.addView(loadMoreText);
+		this.footerLayout.addView(loadingText);
 		// The footer is added before setAdapter is called below.
 		this.listView.addFooterView(this.footerLayout, null, true);
 		this.listView.setCacheColorHint(0);
 		this.listView
 				.setOnItemClickListener(new SearchResultClickListener(this,
-						localProgressBar));
+						progressBar));
 		this.listView.setOnScrollListener(new SearchAutoLoadScrollListener(
-				this, localProgressBar));
+				this, progressBar));
 		AppLog.debugWithTrace(getIntent().getStringExtra("tab"), getIntent()
 				.getStringExtra("name"));
 		this.listAdapter = new SimpleAdapter(this, this.resultItems,
@@ -108,125 +108,125 @@ public class MedicalCheckSearch extends BaseActivity {
 	}
 
 	/**
-	 * Fetches one page of results. paramString1 is the tab key, paramString2 the search text and
-	 * paramInt the row offset. Returns null when the body is empty or "noresult", and an empty
+	 * Fetches one page of results. tabKey is the tab key, searchText the search text and
+	 * offset the row offset. Returns null when the body is empty or "noresult", and an empty
 	 * list when the body is not a JSON array.
 	 */
-	ArrayList fetchResults(String paramString1, String paramString2,
-			int paramInt) {
-		ArrayList localArrayList = null;
-		String str1 = MessageFormat.format(getString(R.string.search_key),
-				new Object[] { paramString1, Uri.encode(paramString2) });
-		// The page size is fixed at 10. For example, paramInt 20 asks for the rows after the first
+	ArrayList fetchResults(String tabKey, String searchText,
+			int offset) {
+		ArrayList results = null;
+		String searchUrl = MessageFormat.format(getString(R.string.search_key),
+				new Object[] { tabKey, Uri.encode(searchText) });
+		// The page size is fixed at 10. For example, offset 20 asks for the rows after the first
 		// twenty.
-		String str2 = str1 + "&start=" + paramInt + "&rows=" + 10;
-		AppLog.trace(str2);
-		String str3 = HttpUtil.get(str2.toString());
+		String url = searchUrl + "&start=" + offset + "&rows=" + 10;
+		AppLog.trace(url);
+		String response = HttpUtil.get(url.toString());
 		// After trimming, a body of "noresult" means there are no more rows.
-		if ((StringUtil.isNotEmpty(str3, true))
-				&& (!str3.trim().equals("noresult"))) {
-			localArrayList = new ArrayList();
-			JSONArray localJSONArray;
+		if ((StringUtil.isNotEmpty(response, true))
+				&& (!response.trim().equals("noresult"))) {
+			results = new ArrayList();
+			JSONArray jsonArray;
 			try
 			{
-				localJSONArray = new JSONArray(str3);
+				jsonArray = new JSONArray(response);
 			}
-			catch (JSONException localJSONException1)
+			catch (JSONException e)
 			{
-				localJSONException1.printStackTrace();
-				localJSONArray = null;
+				e.printStackTrace();
+				jsonArray = null;
 			}
-			if (localJSONArray != null)
+			if (jsonArray != null)
 			{
-				for (int i = 0; i < localJSONArray.length(); i++)
+				for (int i = 0; i < jsonArray.length(); i++)
 				{
-					JSONObject localJSONObject;
+					JSONObject item;
 					try
 					{
-						localJSONObject = localJSONArray.getJSONObject(i);
+						item = jsonArray.getJSONObject(i);
 					}
-					catch (JSONException localJSONException2)
+					catch (JSONException e)
 					{
-						localJSONException2.printStackTrace();
-						localJSONObject = null;
+						e.printStackTrace();
+						item = null;
 					}
 					// each tab key keeps its own fields; every row also gets a display "name"
-					HashMap localHashMap = new HashMap();
+					HashMap row = new HashMap();
 					// Each tab keeps its own raw fields plus a short "type" code (tj, yy, hy or
 					// zc). A key that matches none of the four still adds an empty row.
-					if (paramString1.equals("exam_item"))
+					if (tabKey.equals("exam_item"))
 					{
-						localHashMap.put("zz_pe_label", localJSONObject.optString("zz_pe_label", ""));
-						localHashMap.put("id", localJSONObject.optString("id", ""));
-						localHashMap.put("zz_pe_list_name", localJSONObject.optString("zz_pe_list_name", ""));
-						localHashMap.put("zz_pe_list_details", localJSONObject.optString("zz_pe_list_details", ""));
-						localHashMap.put("type", "tj");
-						localHashMap.put("name", localJSONObject.optString("zz_pe_list_name", ""));
+						row.put("zz_pe_label", item.optString("zz_pe_label", ""));
+						row.put("id", item.optString("id", ""));
+						row.put("zz_pe_list_name", item.optString("zz_pe_list_name", ""));
+						row.put("zz_pe_list_details", item.optString("zz_pe_list_details", ""));
+						row.put("type", "tj");
+						row.put("name", item.optString("zz_pe_list_name", ""));
 					}
-					if (paramString1.equals("exam_mean"))
+					if (tabKey.equals("exam_mean"))
 					{
-						localHashMap.put("zz_pe_label", localJSONObject.optString("zz_pe_label", ""));
-						localHashMap.put("id", localJSONObject.optString("id", ""));
-						localHashMap.put("zz_pe_item_type", localJSONObject.optString("zz_pe_item_type", ""));
-						localHashMap.put("zz_pe_item_name", localJSONObject.optString("zz_pe_item_name", ""));
-						localHashMap.put("zz_pe_item_yiyi", localJSONObject.optString("zz_pe_item_yiyi", ""));
-						localHashMap.put("type", "yy");
-						localHashMap.put("name", localJSONObject.optString("zz_pe_item_name", ""));
+						row.put("zz_pe_label", item.optString("zz_pe_label", ""));
+						row.put("id", item.optString("id", ""));
+						row.put("zz_pe_item_type", item.optString("zz_pe_item_type", ""));
+						row.put("zz_pe_item_name", item.optString("zz_pe_item_name", ""));
+						row.put("zz_pe_item_yiyi", item.optString("zz_pe_item_yiyi", ""));
+						row.put("type", "yy");
+						row.put("name", item.optString("zz_pe_item_name", ""));
 					}
-					if (paramString1.equals("assay_item"))
+					if (tabKey.equals("assay_item"))
 					{
-						localHashMap.put("zz_pe_label", localJSONObject.optString("zz_pe_label", ""));
-						localHashMap.put("id", localJSONObject.optString("id", ""));
-						localHashMap.put("zz_pe_huayan_desc", localJSONObject.optString("zz_pe_huayan_desc", ""));
-						localHashMap.put("zz_pe_huayan_abovepossible", localJSONObject.optString("zz_pe_huayan_abovepossible", ""));
-						localHashMap.put("zz_pe_huayan_cankao", localJSONObject.optString("zz_pe_huayan_cankao", ""));
-						localHashMap.put("zz_pe_huayan_name", localJSONObject.optString("zz_pe_huayan_name", ""));
-						localHashMap.put("type", "hy");
-						localHashMap.put("name", localJSONObject.optString("zz_pe_huayan_name", ""));
+						row.put("zz_pe_label", item.optString("zz_pe_label", ""));
+						row.put("id", item.optString("id", ""));
+						row.put("zz_pe_huayan_desc", item.optString("zz_pe_huayan_desc", ""));
+						row.put("zz_pe_huayan_abovepossible", item.optString("zz_pe_huayan_abovepossible", ""));
+						row.put("zz_pe_huayan_cankao", item.optString("zz_pe_huayan_cankao", ""));
+						row.put("zz_pe_huayan_name", item.optString("zz_pe_huayan_name", ""));
+						row.put("type", "hy");
+						row.put("name", item.optString("zz_pe_huayan_name", ""));
 					}
-					if (paramString1.equals("exam_comp"))
+					if (tabKey.equals("exam_comp"))
 					{
-						localHashMap.put("zz_pe_label", localJSONObject.optString("zz_pe_label", ""));
-						localHashMap.put("zz_pe_values_values", localJSONObject.optString("zz_pe_values_values", ""));
-						localHashMap.put("zz_pe_values_brfname", localJSONObject.optString("zz_pe_values_brfname", ""));
-						localHashMap.put("id", localJSONObject.optString("id", ""));
-						localHashMap.put("zz_pe_values_class", localJSONObject.optString("zz_pe_values_class", ""));
-						localHashMap.put("zz_pe_values_name", localJSONObject.optString("zz_pe_values_name", ""));
-						localHashMap.put("zz_pe_values_agesex", localJSONObject.optString("zz_pe_values_agesex", ""));
-						localHashMap.put("type", "zc");
+						row.put("zz_pe_label", item.optString("zz_pe_label", ""));
+						row.put("zz_pe_values_values", item.optString("zz_pe_values_values", ""));
+						row.put("zz_pe_values_brfname", item.optString("zz_pe_values_brfname", ""));
+						row.put("id", item.optString("id", ""));
+						row.put("zz_pe_values_class", item.optString("zz_pe_values_class", ""));
+						row.put("zz_pe_values_name", item.optString("zz_pe_values_name", ""));
+						row.put("zz_pe_values_agesex", item.optString("zz_pe_values_agesex", ""));
+						row.put("type", "zc");
 						// The display name is zz_pe_values_name followed by "-" and the sub items,
 						// then "-" and brfname, each only when present. For example, name "A" with
 						// sub items "B" and no brfname gives "A-B".
-						String str4 = "";
-						if (!localJSONObject.optString("zz_pe_values_sub_items").equals(""))
+						String suffix = "";
+						if (!item.optString("zz_pe_values_sub_items").equals(""))
 						{
-							localHashMap.put("zz_pe_values_sub_items", localJSONObject.optString("zz_pe_values_sub_items"));
-							str4 = str4 + "-" + localJSONObject.optString("zz_pe_values_sub_items");
+							row.put("zz_pe_values_sub_items", item.optString("zz_pe_values_sub_items"));
+							suffix = suffix + "-" + item.optString("zz_pe_values_sub_items");
 						}
-						if (!localJSONObject.optString("zz_pe_values_brfname").equals(""))
+						if (!item.optString("zz_pe_values_brfname").equals(""))
 						{
-							localHashMap.put("zz_pe_values_brfname", localJSONObject.optString("zz_pe_values_brfname"));
-							str4 = str4 + "-" + localJSONObject.optString("zz_pe_values_brfname");
+							row.put("zz_pe_values_brfname", item.optString("zz_pe_values_brfname"));
+							suffix = suffix + "-" + item.optString("zz_pe_values_brfname");
 						}
-						localHashMap.put("name", localJSONObject.optString("zz_pe_values_name", "") + str4);
+						row.put("name", item.optString("zz_pe_values_name", "") + suffix);
 					}
-					localArrayList.add(localHashMap);
+					results.add(row);
 				}
 			}
 		}
-		return localArrayList;
+		return results;
 	}
 
 	/**
 	 * Idle state: only "load more" stays visible. The tags must match the ones set in initViews.
 	 */
 	protected void hideLoadingFooter() {
-		View localView = this.footerLayout.findViewWithTag("loading");
-		localView.setVisibility(View.GONE);
-		View localView2 = this.footerLayout.findViewWithTag("loadingbar");
-		localView2.setVisibility(View.GONE);
-		View localView3 = this.footerLayout.findViewWithTag("loadmore");
-		localView3.setVisibility(View.VISIBLE);
+		View loadingView = this.footerLayout.findViewWithTag("loading");
+		loadingView.setVisibility(View.GONE);
+		View loadingBar = this.footerLayout.findViewWithTag("loadingbar");
+		loadingBar.setVisibility(View.GONE);
+		View loadMoreView = this.footerLayout.findViewWithTag("loadmore");
+		loadMoreView.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -234,11 +234,11 @@ public class MedicalCheckSearch extends BaseActivity {
 	 * again.
 	 */
 	protected void showLoadingFooter() {
-		View localView = this.footerLayout.findViewWithTag("loading");
-		localView.setVisibility(View.VISIBLE);
-		View localView2 = this.footerLayout.findViewWithTag("loadingbar");
-		localView2.setVisibility(View.VISIBLE);
-		View localView3 = this.footerLayout.findViewWithTag("loadmore");
-		localView3.setVisibility(View.GONE);
+		View loadingView = this.footerLayout.findViewWithTag("loading");
+		loadingView.setVisibility(View.VISIBLE);
+		View loadingBar = this.footerLayout.findViewWithTag("loadingbar");
+		loadingBar.setVisibility(View.VISIBLE);
+		View loadMoreView = this.footerLayout.findViewWithTag("loadmore");
+		loadMoreView.setVisibility(View.GONE);
 	}
 }

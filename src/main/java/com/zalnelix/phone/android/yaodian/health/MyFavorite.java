@@ -333,8 +333,8 @@ public class MyFavorite extends BaseActivity {
     private HashMap loadLocalFavorites(HashMap paramsMap) {
         Set keys = paramsMap.keySet();
         HashMap localFavorites = new HashMap();
-        for (Iterator localIterator = keys.iterator(); localIterator.hasNext();) {
-            String key = (String)localIterator.next();
+        for (Iterator it = keys.iterator(); it.hasNext();) {
+            String key = (String)it.next();
             localFavorites.put(key, loadFavoriteIds(key));
         }
         return localFavorites;

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 class NoOpClickListener implements DialogInterface.OnClickListener {
 	final AroundHospital owner;
 
-	NoOpClickListener(AroundHospital paramAroundHospital) {
-		this.owner = paramAroundHospital;
+	NoOpClickListener(AroundHospital owner) {
+		this.owner = owner;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -18,9 +18,9 @@ import java.util.Map;
 class OrderGoodsAdapter extends SimpleAdapter {
     final OrderDetail orderDetail;
 
-    OrderGoodsAdapter(OrderDetail paramMyFavoriteAdapter, Context paramContext, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
-        super(paramContext, data, resource, from, to);
-        orderDetail = paramMyFavoriteAdapter;
+    OrderGoodsAdapter(OrderDetail detail, Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
+        super(context, data, resource, from, to);
+        orderDetail = detail;
     }
 
     @Override

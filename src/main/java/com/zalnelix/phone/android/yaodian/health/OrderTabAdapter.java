@@ -14,9 +14,9 @@ import java.util.Map;
 class OrderTabAdapter extends SimpleAdapter {
     final OrderDetail orderDetail;
 
-    OrderTabAdapter(OrderDetail paramMyFavoriteAdapter, Context paramContext, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
-        super(paramContext, data, resource, from, to);
-        orderDetail = paramMyFavoriteAdapter;
+    OrderTabAdapter(OrderDetail detailActivity, Context context, List<? extends Map<String, ?>> data, int resource, String[] from, int[] to) {
+        super(context, data, resource, from, to);
+        orderDetail = detailActivity;
     }
 
     @Override

@@ -267,10 +267,10 @@ public class PhysicalTest extends BaseTabActivity {
 	private View createTabView(String text, int drawable) {
 		// create tab views
 		View view = getLayoutInflater().inflate(R.layout.six_topic_extend_item, null);
-		ImageView localImageView = (ImageView) view.findViewById(R.id.img_link_image);
+		ImageView imageView = (ImageView) view.findViewById(R.id.img_link_image);
 		TextView textview = (TextView) view.findViewById(R.id.txt_link_title);
 
-		localImageView.setImageDrawable(getResources().getDrawable(drawable));
+		imageView.setImageDrawable(getResources().getDrawable(drawable));
 		textview.setText(text);
 
 		return view;

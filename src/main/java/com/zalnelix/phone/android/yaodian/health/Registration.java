@@ -298,12 +298,12 @@ public class Registration extends TabActivity {
 	private View createTabIndicator(String title, int drawableId) {
 		// Inflated with no parent, so the root layout params come from the caller (FILL_PARENT
 		// width, WRAP_CONTENT height).
-		View localView = getLayoutInflater().inflate(R.layout.registration_tab_indicator, null);
-		ImageView iconView = (ImageView) localView.findViewById(R.id.tabIconImg);
-		TextView labelView = (TextView) localView.findViewById(R.id.tabLabelText);
+		View indicator = getLayoutInflater().inflate(R.layout.registration_tab_indicator, null);
+		ImageView iconView = (ImageView) indicator.findViewById(R.id.tabIconImg);
+		TextView labelView = (TextView) indicator.findViewById(R.id.tabLabelText);
 		iconView.setImageDrawable(getResources().getDrawable(drawableId));
 		labelView.setText(title);
-		return localView;
+		return indicator;
 	}
 	
     

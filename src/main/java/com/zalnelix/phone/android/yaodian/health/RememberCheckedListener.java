@@ -6,14 +6,14 @@ class RememberCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
   final UserLogin activity;
 
-  RememberCheckedListener(UserLogin paramUserLogin)
+  RememberCheckedListener(UserLogin activity)
   {
-    this.activity = paramUserLogin;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    this.activity.loginFlag = paramBoolean;
+    this.activity.loginFlag = isChecked;
   }
 }

@@ -16,14 +16,14 @@ class SearchButtonClickListener4 implements View.OnClickListener {
     final YangSheng activity;
     private final ArrayAdapter historyAdapter;
 
-    SearchButtonClickListener4(YangSheng paramYangSheng,
-            ArrayAdapter paramArrayAdapter) {
-        this.activity = paramYangSheng;
-        this.historyAdapter = paramArrayAdapter;
+    SearchButtonClickListener4(YangSheng activity,
+            ArrayAdapter historyAdapter) {
+        this.activity = activity;
+        this.historyAdapter = historyAdapter;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         boolean found = false;
         String str = this.activity.searchBox.getText().toString().trim();
         if (StringUtil.isNotEmpty(str)) {
@@ -46,29 +46,29 @@ class SearchButtonClickListener4 implements View.OnClickListener {
             historyAdapter.add(str);
         }
 
-        HashMap localHashMap = new HashMap();
-        Intent localIntent = new Intent(activity, YangShengSearchResult.class);
+        HashMap searchParams = new HashMap();
+        Intent intent = new Intent(activity, YangShengSearchResult.class);
 
-        localHashMap.put("type", "search");
-        localHashMap.put("name", str);
+        searchParams.put("type", "search");
+        searchParams.put("name", str);
         if (activity.currentCategory.equals(activity.tabKeys[0])) {
-            localHashMap.put("type1", "diet");
+            searchParams.put("type1", "diet");
             // 统计：养生食谱-搜索关键字
             EventHook ehk = EventHook.getInstance(activity);
             ehk.sendEventMsg("养生之道-养生食谱-搜索关键字记录", activity.userId, str);
         } else if (activity.currentCategory.equals(activity.tabKeys[1])) {
-            localHashMap.put("type1", "food");
+            searchParams.put("type1", "food");
             // 统计：养生饮食-搜索关键字
             EventHook ehk = EventHook.getInstance(activity);
             ehk.sendEventMsg("养生之道-养生饮食-搜索关键字记录", activity.userId, str);
         }
 
-        localIntent.putExtra("data", localHashMap);
-        activity.searchParams = localHashMap;
+        intent.putExtra("data", searchParams);
+        activity.searchParams = searchParams;
 
         activity.resultData.clear();
         new LoadSearchResultTask(activity).execute(new Void[0]);
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
 
     }
 }

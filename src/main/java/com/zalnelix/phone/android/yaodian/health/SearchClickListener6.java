@@ -6,13 +6,13 @@ class SearchClickListener6 implements View.OnClickListener
 {
   final YangSheng activity;
 
-  SearchClickListener6(YangSheng paramYangSheng)
+  SearchClickListener6(YangSheng activity)
   {
-    this.activity = paramYangSheng;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.searchBox.isFocused())
       this.activity.searchBox.showDropDown();

@@ -6,15 +6,15 @@ class SearchFocusChangeListener3 implements View.OnFocusChangeListener
 {
   final YangSheng activity;
 
-  SearchFocusChangeListener3(YangSheng paramYangSheng)
+  SearchFocusChangeListener3(YangSheng activity)
   {
-    this.activity = paramYangSheng;
+    this.activity = activity;
   }
 
   @Override
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View view, boolean hasFocus)
   {
-    if (paramBoolean)
+    if (hasFocus)
       this.activity.searchBox.showDropDown();
   }
 }

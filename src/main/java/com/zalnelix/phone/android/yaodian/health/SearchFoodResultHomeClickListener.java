@@ -7,16 +7,16 @@ class SearchFoodResultHomeClickListener implements View.OnClickListener
 {
   final YangShengSearchFoodResult activity;
 
-  SearchFoodResultHomeClickListener(YangShengSearchFoodResult paramYangShengSearchResult)
+  SearchFoodResultHomeClickListener(YangShengSearchFoodResult searchResult)
   {
-    this.activity = paramYangShengSearchResult;
+    this.activity = searchResult;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, Index.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, Index.class);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

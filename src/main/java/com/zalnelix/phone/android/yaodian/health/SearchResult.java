@@ -271,7 +271,7 @@ public class SearchResult extends BaseActivity implements DataLoadListener {
 	/**
 	 * dataSource is set in onCreate, so this must not be called before it.
 	 */
-	public String[] getSuggestions(String paramName) {
-		return dataSource.getKeywords(paramName);
+	public String[] getSuggestions(String type) {
+		return dataSource.getKeywords(type);
 	}
 }

@@ -9,16 +9,16 @@ class SearchSuggestItemClickListener implements
     final YangSheng activity;
     private final ImageView searchButton;
 
-    SearchSuggestItemClickListener(YangSheng paramYangSheng,
-            ImageView paramImageView) {
-        this.activity = paramYangSheng;
-        this.searchButton = paramImageView;
+    SearchSuggestItemClickListener(YangSheng yangSheng,
+            ImageView searchButton) {
+        this.activity = yangSheng;
+        this.searchButton = searchButton;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
-        this.activity.searchBox.setText((String) paramAdapterView.getItemAtPosition(paramInt));
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
+        this.activity.searchBox.setText((String) parent.getItemAtPosition(position));
         this.searchButton.performClick();
     }
 }

@@ -25,10 +25,10 @@ public class UserApi {
      * @return 如果返回不为空，则成功。
      */
     public String login(String loginUrl, String username, String password) {
-        HashMap<String, String> paramNamesValuesMap = new HashMap<String, String>(2);
-        paramNamesValuesMap.put("username", username);
-        paramNamesValuesMap.put("password", password);
-        String resp = HttpUtil.fetchWithParams(loginUrl, paramNamesValuesMap);
+        HashMap<String, String> params = new HashMap<String, String>(2);
+        params.put("username", username);
+        params.put("password", password);
+        String resp = HttpUtil.fetchWithParams(loginUrl, params);
         if (resp == null
                 || "-1".equals(resp)
                 || "-2".equals(resp)

@@ -14,30 +14,30 @@ import java.util.HashMap;
 class YangShengChildClickListener implements ExpandableListView.OnChildClickListener {
     final YangSheng activity;
 
-    YangShengChildClickListener(YangSheng paramYangSheng) {
-        this.activity = paramYangSheng;
+    YangShengChildClickListener(YangSheng activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView paramExpandableListView,
-            View paramView, int paramInt1, int paramInt2, long paramLong) {
-        HashMap localHashMap1 = (HashMap) activity.groupData.get(paramInt1);
-        HashMap localHashMap2 = (HashMap) activity.groupAdapter.getChild(
-                paramInt1, paramInt2);
-        Intent localIntent = new Intent(activity, YangShengSearchResult.class);
-        localHashMap2.put("first_name", (String) localHashMap1.get("name"));
-        localHashMap2.put("second_name", (String) localHashMap2.get("name"));
-        localHashMap2.put("type", "food");
-        localIntent.putExtra("data", localHashMap2);
+    public boolean onChildClick(ExpandableListView parent,
+            View view, int groupPosition, int childPosition, long id) {
+        HashMap group = (HashMap) activity.groupData.get(groupPosition);
+        HashMap child = (HashMap) activity.groupAdapter.getChild(
+                groupPosition, childPosition);
+        Intent intent = new Intent(activity, YangShengSearchResult.class);
+        child.put("first_name", (String) group.get("name"));
+        child.put("second_name", (String) child.get("name"));
+        child.put("type", "food");
+        intent.putExtra("data", child);
 
         EventHook eventHook = EventHook.getInstance(activity);
         eventHook.sendEventMsg("养生之道-养生食谱-二级分类名称记录",
-                activity.userId, (String) localHashMap2.get("name"));
+                activity.userId, (String) child.get("name"));
 
-        activity.searchParams = localHashMap2;
+        activity.searchParams = child;
         activity.resultData.clear();
         new LoadSearchResultTask(activity).execute(new Void[0]);
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
 
         return false;
     }

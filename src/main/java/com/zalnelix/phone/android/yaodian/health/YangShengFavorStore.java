@@ -129,11 +129,11 @@ public class YangShengFavorStore implements DataSource {
     @Override
     public ArrayList getPage(int startFrom, int limit) {
         int rowCount, columnsLength, i, j;
-        ArrayList localArray;
+        ArrayList items;
         HashMap dataItem;
         Cursor cursor;
 
-        localArray = new ArrayList();
+        items = new ArrayList();
         cursor = this.database.query(TABLE_NAME, COLUMNS, null, null, null,
                 null, "dateline desc", new StringBuilder(String
                 .valueOf(startFrom)).append(",").append(limit).toString());
@@ -148,11 +148,11 @@ public class YangShengFavorStore implements DataSource {
                 dataItem.put(COLUMNS[j], cursor.getString(j));
             dataItem.put("desc1", "类别：" + dataItem.get("type1"));
             dataItem.put("desc2", "功效：" + dataItem.get("type"));
-            localArray.add(dataItem);
+            items.add(dataItem);
         }
         cursor.close();
 
-        return localArray;
+        return items;
     }
 
     /**

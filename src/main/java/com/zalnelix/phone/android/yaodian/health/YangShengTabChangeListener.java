@@ -9,19 +9,19 @@ import android.widget.TabHost;
 class YangShengTabChangeListener implements TabHost.OnTabChangeListener {
     final YangSheng activity;
 
-    YangShengTabChangeListener(YangSheng paramYangSheng) {
-        this.activity = paramYangSheng;
+    YangShengTabChangeListener(YangSheng activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onTabChanged(String paramString) {
+    public void onTabChanged(String tabId) {
         activity.updateTabStyles(this.activity.tabHost, this.activity.tabWidget,
                 this.activity.tabIconsNormal, this.activity.tabIconsSelected);
 
         if (this.activity.tabContainer.getVisibility() == View.VISIBLE)
             this.activity.tabContainer.setVisibility(View.GONE);
 
-        if (paramString.equals(this.activity.tabKeys[0])) {
+        if (tabId.equals(this.activity.tabKeys[0])) {
             this.activity.currentCategory = this.activity.tabKeys[0];
             this.activity.titleView.setText("养生食谱");
 
@@ -30,7 +30,7 @@ class YangShengTabChangeListener implements TabHost.OnTabChangeListener {
                 new LoadDietCategoriesTask(this.activity).execute(new String[]{
                         "first"});
             }
-        } else if (paramString.equals(this.activity.tabKeys[1])) {
+        } else if (tabId.equals(this.activity.tabKeys[1])) {
             this.activity.currentCategory = this.activity.tabKeys[1];
             this.activity.titleView.setText("养生饮食");
             if ((this.activity.groupData == null)
