@@ -181,6 +181,22 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
         loadSamples();
     }
 
+    /** Empties the twelve report columns, so a new report does not stack on the old bars. */
+    private void clearReport() {
+    	reportColumn1.removeAllViews();
+    	reportColumn2.removeAllViews();
+    	reportColumn3.removeAllViews();
+    	reportColumn4.removeAllViews();
+    	reportColumn5.removeAllViews();
+    	reportColumn6.removeAllViews();
+    	reportColumn7.removeAllViews();
+    	reportColumn8.removeAllViews();
+    	reportColumn9.removeAllViews();
+    	reportColumn10.removeAllViews();
+    	reportColumn11.removeAllViews();
+    	reportColumn12.removeAllViews();
+    }
+
     @Override
     public void onClick(View v) {
     	// The start button moves progress to the first step, swaps itself for the answer layout
@@ -203,18 +219,7 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     		// result keys are overwritten.
     		if (sampleIndex == 12) {
     			sampleIndex = 0;
-    			reportColumn1.removeAllViews();
-    			reportColumn2.removeAllViews();
-    			reportColumn3.removeAllViews();
-    			reportColumn4.removeAllViews();
-    			reportColumn5.removeAllViews();
-    			reportColumn6.removeAllViews();
-    			reportColumn7.removeAllViews();
-    			reportColumn8.removeAllViews();
-    			reportColumn9.removeAllViews();
-    			reportColumn10.removeAllViews();
-    			reportColumn11.removeAllViews();
-    			reportColumn12.removeAllViews();
+    			clearReport();
     			// Progress peaks at 12 steps of 8 = 96, so subtracting 100 always lands on 0,
     			// because ProgressBar clamps below zero.
     			testProgress.incrementProgressBy(-100);
@@ -258,18 +263,7 @@ public class AuditionTestActivity extends Activity implements View.OnClickListen
     		// not.
     		if (sampleIndex >= 12) {
     			pager.setCurrentItem(1);
-    			reportColumn1.removeAllViews();
-    			reportColumn2.removeAllViews();
-    			reportColumn3.removeAllViews();
-    			reportColumn4.removeAllViews();
-    			reportColumn5.removeAllViews();
-    			reportColumn6.removeAllViews();
-    			reportColumn7.removeAllViews();
-    			reportColumn8.removeAllViews();
-    			reportColumn9.removeAllViews();
-    			reportColumn10.removeAllViews();
-    			reportColumn11.removeAllViews();
-    			reportColumn12.removeAllViews();
+    			clearReport();
     			
     			// noiseClipN pairs with reportColumn(N+1). Each int key autoboxes to an Integer
     			// equal to the one stored from clipOrder.

@@ -59,7 +59,7 @@ class EncyclopediaFavorTask extends AsyncTask{
 				HashMap hashmap = (HashMap) arraylist.get(k);
 			}
 		}
-		AppLog.trace("null----++++"+String.valueOf(arraylist));
+		AppLog.trace("null----++++"+arraylist);
 		owner.onResult(arraylist);
 	}
 }
