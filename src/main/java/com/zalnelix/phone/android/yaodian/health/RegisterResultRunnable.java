@@ -6,11 +6,10 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.zalnelix.phone.android.yaodian.health.util.HttpUtil;
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-import java.text.MessageFormat;
+import java.util.HashMap;
 
 /**
  * 发送注册请求并处理其结果的运行代码。
@@ -28,11 +27,12 @@ class RegisterResultRunnable implements Runnable {
         String password = regsiteractivity.passwordView.getText().toString().trim();
         String repassword = regsiteractivity.confirmPasswordView.getText().toString().trim();
 
-        String registerUrl = MessageFormat.format(regsiteractivity.getString(R.string.api_url_register),
-                encode(username),
-                encode(password),
-                encode(repassword));
-        String resp = regsiteractivity.accountManager.fetchResponse(registerUrl);
+        // The password goes in the POST body, as the login's does, not in the URL.
+        HashMap<String, String> params = new HashMap<String, String>(3);
+        params.put("username", username);
+        params.put("password", password);
+        params.put("repassword", repassword);
+        String resp = HttpUtil.fetchWithParams(regsiteractivity.getString(R.string.api_url_register), params);
         Log.i("UserRegister", "resp=" + resp);
         if (resp == null) {
             Toast.makeText(regsiteractivity, "注册失败，请重试", Toast.LENGTH_SHORT).show();
@@ -55,14 +55,6 @@ class RegisterResultRunnable implements Runnable {
             editor.commit();
             regsiteractivity.setResult(Activity.RESULT_OK);
             regsiteractivity.finish();
-        }
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
         }
     }
 

@@ -2,6 +2,7 @@ package com.zalnelix.phone.android.yaodian.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 /** Accounts from the home drawer: register, sign out in the account centre, sign in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,9 @@ public class AccountTest {
 		AppTestSupport.waitFor(again::isFinishing);
 		assertEquals(uid, prefs.getString("login_userid", ""));
 		assertEquals("王小明", prefs.getString("last_login_username", ""));
+		// registering and signing in send the password in the request body, never in the URL
+		assertTrue(BackendServer.requests.stream().anyMatch(r -> r.startsWith("POST /user/register ") && r.contains("password=pw 2024")));
+		assertTrue(BackendServer.requests.stream().noneMatch(r -> r.split(" ")[1].contains("password")));
 	}
 
 	@Test

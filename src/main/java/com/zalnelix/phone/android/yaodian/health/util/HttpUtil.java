@@ -5,10 +5,7 @@ import android.util.Log;
 import com.zalnelix.phone.android.yaodian.health.AppManager;
 import com.zalnelix.phone.android.yaodian.hd.cache.NetUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -28,22 +25,10 @@ public class HttpUtil {
 	}
 
 	/**
-	 * GET，参数经 UTF-8 编码后加在 URL 的查询串上
+	 * POST，参数以 UTF-8 表单放在请求体里，不进 URL
 	 */
 	public static String fetchWithParams(String url, HashMap<String, String> params) {
-		StringBuilder query = new StringBuilder(url);
-		char separator = url.indexOf('?') < 0 ? '?' : '&';
-		try {
-			for (Iterator<String> i = params.keySet().iterator(); i.hasNext();) {
-				String key = i.next();
-				query.append(separator).append(URLEncoder.encode(key, "UTF-8")).append('=')
-						.append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
-				separator = '&';
-			}
-		} catch (UnsupportedEncodingException e) {
-			Log.e(TAG, e.getMessage(), e);
-		}
-		return get(query.toString());
+		return post(url, params);
 	}
 
 	public static String post(String url, Map params) {

@@ -17,8 +17,6 @@ import com.zalnelix.phone.android.yaodian.health.R;
 import com.zalnelix.phone.android.yaodian.hd.bean.UserInfo;
 import com.zalnelix.phone.android.yaodian.hd.cache.NetUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -86,12 +84,14 @@ public class UserDialogManager {
 	 * @return 返回字符串
 	 */
 	public String login(String userName, String passWord) {
-		String url = loginUrl + "&username=" + encodeParam(userName) + "&password="
-				+ ResultValidator.encode((passWord.getBytes()));
+		// 帐号与密码放在 POST 的请求体里，不进 URL
+		HashMap<String, String> postValues = new HashMap<String, String>();
+		postValues.put("username", userName);
+		postValues.put("password", ResultValidator.encode((passWord.getBytes())));
 		// 日志中不输出密码
 		Log.i(TAG, "login.url：" + loginUrl + "&username=" + userName + "&password=***");
 
-		String strResult = httpClient.httpGet(url);
+		String strResult = httpClient.httpPost(loginUrl, postValues);
 
 		Log.i(TAG, "login.strResult：" + ((strResult != null) ? strResult : "null"));
 
@@ -137,14 +137,15 @@ public class UserDialogManager {
 	 */
 	public String register(String regUsername, String regPassword,
 			String regEmail) {
-		String url = registerUrl + "&username=" + encodeParam(regUsername)
-				+ "&password=" + encodeParam(regPassword) + "&email="
-				+ encodeParam(regEmail);
+		HashMap<String, String> postValues = new HashMap<String, String>();
+		postValues.put("username", regUsername);
+		postValues.put("password", regPassword);
+		postValues.put("email", regEmail);
 		// 日志中不输出密码
 		Log.i(TAG, "reg.url：" + registerUrl + "&username=" + regUsername
 				+ "&password=***&email=" + regEmail);
 
-		String strResult = httpClient.httpGet(url);
+		String strResult = httpClient.httpPost(registerUrl, postValues);
 
 		Log.i(TAG, "reg.strResult：" + ((strResult != null) ? strResult : "null"));
 
@@ -262,14 +263,5 @@ public class UserDialogManager {
 	// 隐藏对话框
 	public void dismissDialog(Dialog dialog) {
 		dialog.dismiss();
-	}
-
-	// 对URL查询参数值进行编码
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
