@@ -91,9 +91,10 @@ public class ScoreActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Scores are cleared whenever this screen pauses, so coming back to it shows 0.1 for both
-        // eyes.
-        TestSession.getInstance().reset();
+        // Scores are cleared when this screen closes; a pause that comes back keeps them.
+        if (isFinishing()) {
+            TestSession.getInstance().reset();
+        }
     }
 
     private void initViews() {
@@ -113,6 +114,7 @@ public class ScoreActivity extends BaseActivity {
         rightButton = (Button) findViewById(ResourceIdLoader.getResourceId(getApplicationContext(), "id", "score_btn_leave"));
 
         leftButton.setOnClickListener(new ScoreRetestListener(this));
+        rightButton.setOnClickListener(new ScoreLeaveListener());
 
         ImageButton reloadButton = (ImageButton) findViewById(ResourceIdLoader.getResourceId(getApplicationContext(), "id",
                 "main_reload"));

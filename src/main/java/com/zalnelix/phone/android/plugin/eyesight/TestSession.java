@@ -48,11 +48,12 @@ public class TestSession {
 		scores[0] = 0;
 	}
 	
+	// Index 0 is the left eye and 1 the right, as EyesightTestActivity's eyeSide counts them.
 	public void setLeftScore(int score) {
-		scores[1] = score;
+		scores[0] = score;
 	}
 	
 	public void setRightScore(int score) {
-		scores[0] = score;
+		scores[1] = score;
 	}
 }

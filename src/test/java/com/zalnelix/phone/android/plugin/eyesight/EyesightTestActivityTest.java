@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -49,6 +50,15 @@ public class EyesightTestActivityTest {
 		ScoreActivity score = AppTestSupport.follow();
 		assertEquals("1.5", text(score, "score_label_left"));
 		assertEquals("0.7", text(score, "score_label_right"));
+
+		// a pause that comes back, as when the screen turns off, keeps both scores
+		new Instrumentation().callActivityOnPause(score);
+		new Instrumentation().callActivityOnResume(score);
+		assertEquals("1.5", text(score, "score_label_left"));
+		assertEquals("0.7", text(score, "score_label_right"));
+		// 离开 closes the test's screens
+		press(score, "score_btn_leave");
+		assertTrue(score.isFinishing() && ready.isFinishing());
 	}
 
 	/** Taps the letter, then the same letter among the four offered, or 看不清. */
