@@ -47,19 +47,19 @@ class BuymedBuyNowAdapter extends SimpleAdapter {
             buyNow.httpHelper = new AsyncImageLoader();
             // Loads asynchronously. The callback sets the bitmap later.
             buyNow.httpHelper.loadDrawable(pic_url, new BuymedBuyNowImageCallback(this, imageView));
-
-            // Quantity controls are bound only when buyFlag is "1".
-            if (buyNow.buyFlag.equals("1")) {
-                buyNow.bindQuantityControls(view, position);
-            }
-
-            TextView quantityText = (TextView) view.findViewById(R.id.buymed_quantity_text);
-            // "quantity" must be a String or other CharSequence, or the cast throws.
-            quantityText.setText((CharSequence) ((HashMap) buyNow.goodsList.get(position)).get("quantity"));
-
-            EditText quantityInput = (EditText) view.findViewById(R.id.buymed_quantity_input);
-            quantityInput.setText((CharSequence) ((HashMap) buyNow.goodsList.get(position)).get("quantity"));
         }
+
+        // Quantity controls are bound only when buyFlag is "1", with pictures shown or not.
+        if (buyNow.buyFlag.equals("1")) {
+            buyNow.bindQuantityControls(view, position);
+        }
+
+        TextView quantityText = (TextView) view.findViewById(R.id.buymed_quantity_text);
+        // "quantity" must be a String or other CharSequence, or the cast throws.
+        quantityText.setText((CharSequence) ((HashMap) buyNow.goodsList.get(position)).get("quantity"));
+
+        EditText quantityInput = (EditText) view.findViewById(R.id.buymed_quantity_input);
+        quantityInput.setText((CharSequence) ((HashMap) buyNow.goodsList.get(position)).get("quantity"));
 
         return view;
     }

@@ -46,8 +46,7 @@ class LoadDataTask extends AsyncTask<String, Void, ArrayList> {
     {
       super.onPostExecute(list);
 
-      // A null or empty result leaves the lists untouched and the loading dialog still showing; it
-      // can be cancelled.
+      // A null or empty result leaves the lists untouched; the loading dialog goes either way.
       if ((list != null) && (list.size() != 0)) {
         if (requestType.equals("address")) {
         	activity.addressList.clear();
@@ -66,9 +65,9 @@ class LoadDataTask extends AsyncTask<String, Void, ArrayList> {
         	activity.shippingList.addAll(list);
         	activity.fillShippingGroup(activity.shippingList);
         }
-
-        if (activity.loadingDialog.isShowing())
-          activity.loadingDialog.dismiss();
       }
+
+      if (activity.loadingDialog.isShowing())
+        activity.loadingDialog.dismiss();
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalnelix.phone.android.yaodian.hd.data.OrderPayment;
@@ -159,8 +160,21 @@ public class ShopTest {
 		AppTestSupport.waitFor(() -> AppTestSupport.itemLabels(category).contains("连花清瘟胶囊"));
 		BuyMedDetail detail = AppTestSupport.tap(category, "连花清瘟胶囊");
 		AppTestSupport.waitFor(() -> detail.detailData != null);
+		// with the backend unreachable the checkout's loading dialog still goes away
+		detail.findViewById(R.id.buyNow).performClick();
+		BackendServer.stop();
+		try {
+			BuymedBuyNow offline = AppTestSupport.follow();
+			AppTestSupport.waitFor(() -> !offline.loadingDialog.isShowing());
+		} finally {
+			AppTestSupport.startBackend();
+		}
+		// with list pictures off the goods row still shows its quantity
+		PreferenceManager.getDefaultSharedPreferences(detail).edit().putBoolean("setting_show_list_pic", false).commit();
 		detail.findViewById(R.id.buyNow).performClick();
 		BuymedBuyNow checkout = AppTestSupport.follow();
+		ListView goods = (ListView) checkout.findViewById(R.id.gooods_list);
+		assertEquals("1", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.buymed_quantity_text)).getText().toString());
 		AppTestSupport.waitFor(() -> !"".equals(checkout.remark) && !"".equals(checkout.invoiceTitle));
 		String ordersn = submit(checkout);
 
