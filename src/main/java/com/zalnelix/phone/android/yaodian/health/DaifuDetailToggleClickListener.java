@@ -23,7 +23,7 @@ class DaifuDetailToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LinearLayout layout = (LinearLayout) detail.findViewById(R.id.prescriptionlist);
+        LinearLayout layout = (LinearLayout) detail.findViewById(R.id.daifu_detail_footer);
         // Any state other than GONE, INVISIBLE included, counts as shown and collapses to GONE.
         if (layout.getVisibility() == View.GONE) {
             layout.setVisibility(View.VISIBLE);

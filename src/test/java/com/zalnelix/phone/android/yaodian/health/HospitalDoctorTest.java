@@ -112,6 +112,10 @@ public class HospitalDoctorTest {
 		star.performClick();
 		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 		assertFalse(doctor.controller.exists("ys1"));
+		// the toggle shows the hidden footer with the share buttons
+		assertEquals(View.GONE, doctor.findViewById(R.id.daifu_detail_footer).getVisibility());
+		doctor.findViewById(R.id.daifu_detail_toggle).performClick();
+		assertEquals(View.VISIBLE, doctor.findViewById(R.id.daifu_detail_footer).getVisibility());
 	}
 
 	@Test
