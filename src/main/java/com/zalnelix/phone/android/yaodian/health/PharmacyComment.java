@@ -129,7 +129,7 @@ public class PharmacyComment extends BaseActivity {
 		
 		envRating = (RatingBar) findViewById(R.id.pharmacy_env_rate);
 		serviceRating = (RatingBar) findViewById(R.id.pharmacy_service_rate);
-		totalRating = (RatingBar) findViewById(R.id.pharmacy_service_rate);
+		totalRating = (RatingBar) findViewById(R.id.pharmacy_total_rate);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle(R.string.comment_submitting_hint);
 		

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyDetailTest {
@@ -55,9 +58,13 @@ public class PharmacyDetailTest {
 		AroundHospital around = AroundHospitalTest.open();
 		PharmacyComment comment = writeReview(openPharmacy(around));
 		((EditText) comment.findViewById(R.id.comment_content)).setText("周末也营业，很方便。");
+		((RatingBar) comment.findViewById(R.id.pharmacy_service_rate)).setRating(2);
+		((RatingBar) comment.findViewById(R.id.pharmacy_total_rate)).setRating(4);
 		comment.findViewById(R.id.btn_comment).performClick();
 		AppTestSupport.waitFor(comment::isFinishing);
 		assertEquals("评论已发表", ShadowToast.getTextOfLatestToast());
+		// each rating bar gives its own score
+		assertTrue(BackendServer.requests.stream().anyMatch(r -> r.startsWith("POST /pcomment/add ") && r.contains("service=2.0") && r.contains("total=4.0")));
 
 		PharmacyDetail again = openPharmacy(around);
 		assertEquals("test", ((Map<?, ?>) again.comments.get(0)).get("name"));
