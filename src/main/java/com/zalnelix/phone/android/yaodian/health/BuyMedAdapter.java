@@ -55,6 +55,8 @@ class BuyMedAdapter extends SimpleAdapter {
       // image until the async load replaces it.
       if ("".equals(imgUrl)) {
         artPic.setImageBitmap(second.defaultBitmap);
+        // A pending load for the row this view showed before must not land here.
+        artPic.setTag(null);
       } else {
         artPic.setImageBitmap(second.errorBitmap);
         

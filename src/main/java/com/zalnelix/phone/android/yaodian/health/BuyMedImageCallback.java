@@ -20,7 +20,7 @@ class BuyMedImageCallback implements ImageLoadCallback {
    * A null bitmap falls back to the default image, replacing the error placeholder.
    */
   public void onImageLoaded(Bitmap imageDrawable, String imageUrl) {
-    // A row view bound again since this load began carries its newer callback as tag.
+    // A row view bound again since this load began carries a newer callback as tag, or none.
     if (imageView.getTag() != this) {
       return;
     }

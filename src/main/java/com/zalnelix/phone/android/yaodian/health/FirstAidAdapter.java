@@ -61,6 +61,8 @@ class FirstAidAdapter extends SimpleAdapter
                 if ("".equals((String)hashmap.get("picname")))
                 {
                     imageview.setImageBitmap(aid.iconOn);
+                    // A pending load for the row this view showed before must not land here.
+                    imageview.setTag(null);
                 } else
                 {
                     String s = aid.getString(2131427805);

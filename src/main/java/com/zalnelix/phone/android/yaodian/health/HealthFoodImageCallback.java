@@ -17,7 +17,7 @@ class HealthFoodImageCallback implements ImageLoadCallback {
 
     @Override
     public void onImageLoaded(Bitmap bitmap, String s) {
-		// A row view bound again since this load began carries its newer callback as tag.
+		// A row view bound again since this load began carries a newer callback as tag, or none.
 		if (imageView.getTag() != this) {
 			return;
 		}

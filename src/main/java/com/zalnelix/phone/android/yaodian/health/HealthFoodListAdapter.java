@@ -43,6 +43,8 @@ class HealthFoodListAdapter extends SimpleAdapter {
             // back.
             if ("".equals(s)) {
                 imageview.setImageBitmap(health.bitmapOn);
+                // A pending load for the row this view showed before must not land here.
+                imageview.setTag(null);
             } else {
                 imageview.setImageBitmap(health.bitmapOff);
                 // A new loader is created for each bound row and replaces health.viewHelper each

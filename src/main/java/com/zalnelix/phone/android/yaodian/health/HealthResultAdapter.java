@@ -46,6 +46,8 @@ class HealthResultAdapter extends SimpleAdapter{
 		// callback replaces it.
 		if ("".equals(imgUrl)) {
 			aPic.setImageBitmap(activity.defaultBitmap);
+			// A pending load for the row this view showed before must not land here.
+			aPic.setTag(null);
 		} else {
 			aPic.setImageBitmap(activity.fallbackBitmap);
 			ImageLoadCallback callback = new ResultImageCallback(this,aPic);

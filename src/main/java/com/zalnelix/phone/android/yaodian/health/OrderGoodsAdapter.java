@@ -38,6 +38,8 @@ class OrderGoodsAdapter extends SimpleAdapter {
         // shows normalBitmap as a placeholder and starts an async load to replace it.
         if ("".equals(goods_image)) {
             img.setImageBitmap(orderDetail.selectedBitmap);
+            // A pending load for the row this view showed before must not land here.
+            img.setTag(null);
         } else {
             img.setImageBitmap(orderDetail.normalBitmap);
             // A new loader is made for every row and stored on orderDetail, replacing the one

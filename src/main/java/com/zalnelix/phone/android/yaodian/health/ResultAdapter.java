@@ -59,7 +59,11 @@ class ResultAdapter extends SimpleAdapter
 			{
 				imageView.setVisibility(View.VISIBLE);
 				if("".equals((String)info.get("picname")))
+				{
 					imageView.setImageBitmap(searchResult.placeholderBitmap);
+					// A pending load for the row this view showed before must not land here.
+					imageView.setTag(null);
+				}
 				else
 				{
 					// The pattern takes the URL-encoded picname as {0}. If encoding throws, the

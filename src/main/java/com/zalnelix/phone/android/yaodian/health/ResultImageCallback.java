@@ -18,7 +18,7 @@ class ResultImageCallback implements ImageLoadCallback{
 
 	@Override
 	public void onImageLoaded(Bitmap image, String imageURL) {
-		// A row view bound again since this load began carries its newer callback as tag.
+		// A row view bound again since this load began carries a newer callback as tag, or none.
 		if (imageView.getTag() != this) {
 			return;
 		}

@@ -13,7 +13,7 @@ class ResultImageCallback2
 {
 	public void onImageLoaded(Bitmap bitmap, String imageUrl)
 	{
-		// A row view bound again since this load began carries its newer callback as tag.
+		// A row view bound again since this load began carries a newer callback as tag, or none.
 		if(imageView.getTag() != this)
 			return;
 		if(bitmap != null)

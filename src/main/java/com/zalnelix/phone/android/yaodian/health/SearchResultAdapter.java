@@ -48,6 +48,8 @@ class SearchResultAdapter extends SimpleAdapter {
             // An empty URL shows tabIconOn and starts no load.
             if ("".equals(imgUrl)) {
                 iv.setImageBitmap(result.tabIconOn);
+                // A pending load for the row this view showed before must not land here.
+                iv.setTag(null);
             } else {
                 // tabIconOff stays in place until the loader's callback replaces it.
                 iv.setImageBitmap(result.tabIconOff);

@@ -24,7 +24,7 @@ class YangShengImageCallback implements ImageLoadCallback {
     @Override
     public void onImageLoaded(Bitmap bitmap, String url)
     {
-        // A row view bound again since this load began carries its newer callback as tag.
+        // A row view bound again since this load began carries a newer callback as tag, or none.
         if (imageView.getTag() != this)
             return;
         imageView.setImageBitmap(bitmap);

@@ -44,6 +44,8 @@ class YangShengSimpleAdapter extends SimpleAdapter {
             if ("".equals(imageUrl))
             {
                 icon.setImageBitmap(yangSheng.tabIconOn);
+                // A pending load for the row this view showed before must not land here.
+                icon.setTag(null);
             }
             else
             {
