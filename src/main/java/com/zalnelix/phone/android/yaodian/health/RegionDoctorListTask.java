@@ -12,9 +12,15 @@ import java.util.HashMap;
  */
 public class RegionDoctorListTask extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
 	final RegionDoctorListActivity activity;
+	// Copies of the spinners' lists, taken on the UI thread. The load fills these, and showResult
+	// puts them back, so the lists behind the adapters change only on the UI thread.
+	private final ArrayList provinces;
+	private final ArrayList cities;
 	
 	public RegionDoctorListTask(RegionDoctorListActivity activity) {
 		this.activity = activity;
+		provinces = new ArrayList(activity.provinceList);
+		cities = new ArrayList(activity.cityList);
 	}
 
 	@Override
@@ -23,7 +29,7 @@ public class RegionDoctorListTask extends AsyncTask<Void, Void, ArrayList<HashMa
 		if(activity.keyword !=null && activity.keyword.length()>0){
 			items = activity.dataManager.searchDoctors(activity.keyword,activity.doctorList.size());	
 		} else {		
-		   items = activity.dataManager.loadRegionDoctors(activity.provinceKey, "", activity.selectedProvince, activity.selectedCity, activity.doctorList.size(), activity.provinceList, activity.cityList);
+		   items = activity.dataManager.loadRegionDoctors(activity.provinceKey, "", activity.selectedProvince, activity.selectedCity, activity.doctorList.size(), provinces, cities);
 		}
 		return items;
 	}
@@ -43,6 +49,10 @@ public class RegionDoctorListTask extends AsyncTask<Void, Void, ArrayList<HashMa
 	
 	protected void showResult(ArrayList<HashMap<String, String>> items){
 		activity.footerView.findViewById(R.id.more_item).setVisibility(View.GONE);
+		activity.provinceList.clear();
+		activity.provinceList.addAll(provinces);
+		activity.cityList.clear();
+		activity.cityList.addAll(cities);
 		// A null or empty page leaves the list alone, but the flag and views are still reset.
 		if (items != null && items.size() != 0) {
         	activity.doctorList.addAll(items);
