@@ -568,7 +568,6 @@ public class NetUtils {
 		content = content.replace("#60", "");
 		content = content.replace("#34", "");
 		content = content.replace("&", "");
-		content = content.replace("e", "");
 		content = content.replace("[1]", "");
 		content = content.replace("[2]", "");
 		content = content.replace("[3]", "");
