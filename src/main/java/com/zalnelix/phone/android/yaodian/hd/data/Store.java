@@ -2,11 +2,13 @@ package com.zalnelix.phone.android.yaodian.hd.data;
 
 import java.io.Serializable;
 
+import com.google.gson.annotations.SerializedName;
 import com.zalnelix.phone.android.yaodian.health.util.StringUtil;
 
 /**
- * Primitive fields stay 0 or false until set, so an unset rating or count reads the same as a real
- * zero.
+ * Gson fills the fields by the search server's names (store_id, store_contact …), as StoreService's
+ * fl and bf name them. Primitive fields stay 0 or false until set, so an unset rating or count
+ * reads the same as a real zero.
  */
 public class Store implements Serializable {
 
@@ -17,6 +19,7 @@ public class Store implements Serializable {
 	/**
 	 *	门店ID 
 	 */
+	@SerializedName("store_id")
 	public String storeId;
 	/**
 	 *	所属商圈
@@ -49,6 +52,7 @@ public class Store implements Serializable {
 	/**
 	 *	联系电话
 	 */
+	@SerializedName("store_contact")
 	public String contact;
 	/**
 	 *	门店营业时间
@@ -73,28 +77,34 @@ public class Store implements Serializable {
 	/**
 	 *	门店分类1   
 	 */
+	@SerializedName("store_type1")
 	public String class1;
 	/**
 	 *	门店分类2   
 	 */
+	@SerializedName("store_type2")
 	public String class2;
 	/**
 	 *	经度   
 	 */
+	@SerializedName("longitude")
 	public String longitudeText;
 	/**
 	 *	纬度   
 	 */
+	@SerializedName("latitude")
 	public String latitudeText;
 	public String unikey;
 	
 	/**
 	 *	图片地址  
 	 */
+	@SerializedName("store_image")
 	public String storeImage;
 	/**
 	 *	经营范围 
 	 */
+	@SerializedName("store_scope")
 	public String storeScope;
 	
 	public String myposition;
@@ -102,14 +112,17 @@ public class Store implements Serializable {
 	/**
 	 *	信用评价
 	 */
+	@SerializedName("store_credit")
 	public double credit;
 	/**
 	 *	收藏数量
 	 */
+	@SerializedName("store_favCount")
 	public int favCount;
 	/**
 	 *	好评率
 	 */
+	@SerializedName("store_goodCommentsRate")
 	public double goodCommentsRate;
 	public double favRate;
 
