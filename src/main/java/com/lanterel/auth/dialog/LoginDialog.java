@@ -54,10 +54,14 @@ public class LoginDialog extends Dialog {
         this.handler = new Handler();
     }
 
+    /**
+     * Starts with an empty request; the click handler fills in the username and password.
+     */
     public LoginDialog(Context context, AuthListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;
+        this.request = new PasswordGrantRequest(null, null, null);
     }
 
     @Override
