@@ -41,11 +41,8 @@ class DistrictLoadTask extends AsyncTask<String, Void, ArrayList> {
 	@Override
 	protected void onPostExecute(ArrayList result) {
 		super.onPostExecute(result);
+		activity.dismissProgress();
 		if (result == null || result.size() == 0) {
-			if (activity.progressDialog.isShowing()) {
-				activity.progressDialog.dismiss();
-				activity.progressDialog = null;
-			}
 			return;
 		}
 		activity.districts.clear();
@@ -68,11 +65,6 @@ class DistrictLoadTask extends AsyncTask<String, Void, ArrayList> {
 		activity.districtSpinner.setAdapter(districtAdapter);
 		activity.districtSpinner.setPrompt("请选择");
 		activity.districtSpinner.setSelection(isSelected);	
-		
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.dismiss();
-			activity.progressDialog = null;
-		}
 	}
 
 }

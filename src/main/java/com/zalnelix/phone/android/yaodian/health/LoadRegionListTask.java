@@ -44,10 +44,9 @@ class LoadRegionListTask extends AsyncTask
       this.activity.citySpinner.setPrompt("请选择");
       this.activity.citySpinner.setSelection(i);
     }
-    else if (this.activity.progressDialog.isShowing())
+    else
     {
-      this.activity.progressDialog.dismiss();
-      this.activity.progressDialog = null;
+      this.activity.dismissProgress();
     }
   }
 

@@ -38,10 +38,7 @@ class ProvinceLoadTask extends AsyncTask<Void, Void, ArrayList> {
 	protected void onPostExecute(ArrayList result) {
 		super.onPostExecute(result);
 		if (result == null || result.size() == 0) {
-			if (activity.progressDialog.isShowing()) {
-				activity.progressDialog.dismiss();
-				activity.progressDialog = null;
-			}
+			activity.dismissProgress();
 			return;
 		}
 		activity.provinces.clear();

@@ -228,4 +228,14 @@ public class UserAddressEdit extends Activity {
 		}
 		return regionList;
 	}
+
+	/**
+	 * Closes the loading dialog that the region tasks share; the next task makes a new one.
+	 */
+	void dismissProgress() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
 }
