@@ -48,7 +48,7 @@ class AddToCartRunnable implements Runnable {
 		// failure. Both branches dismiss the dialog before showing their toast.
 		int code = -1;
 		try {
-			code = StringUtil.isNotEmpty(result) ? Integer.valueOf(result.trim()).intValue() : -1;
+			if (StringUtil.isNotEmpty(result)) code = Integer.valueOf(result.trim()).intValue();
 		} catch (NumberFormatException e) {
 		}
 		if (code < 0) {

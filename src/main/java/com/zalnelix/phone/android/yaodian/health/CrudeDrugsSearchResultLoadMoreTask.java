@@ -67,9 +67,7 @@ class CrudeDrugsSearchResultLoadMoreTask extends AsyncTask<Void, Void, ArrayList
         // An empty page shows the error layout only when nothing has loaded yet. A page that
         // arrives with no rows clears hasMore, as no further rows remain.
         if (results == null || results.size() == 0) {
-            if (results != null) {
-                result.hasMore = false;
-            }
+            result.hasMore = false;
             if (result.results.size() == 0) {
                 result.errorLayout.setVisibility(View.VISIBLE);
             }

@@ -23,9 +23,9 @@ class FavoriteListAdapter3 extends SimpleAdapter {
         final View view2 = super.getView(n, view, parent);
         // Hides after super.getView has bound the row, so recycled rows are
         // hidden again too.
-        list.setViewVisibility(view2.findViewById(R.id.favorites_item_score), 8);
-        list.setViewVisibility(view2.findViewById(R.id.favorites_item_is_lowest), 8);
-        list.setViewVisibility(view2.findViewById(R.id.favorites_item_is_officialshop), 8);
+        list.setViewVisibility(view2.findViewById(R.id.favorites_item_score), View.GONE);
+        list.setViewVisibility(view2.findViewById(R.id.favorites_item_is_lowest), View.GONE);
+        list.setViewVisibility(view2.findViewById(R.id.favorites_item_is_officialshop), View.GONE);
         return view2;
     }
 }

@@ -85,9 +85,9 @@ class FeedbackTask extends AsyncTask<Void, Void, Integer> {
         if (this.feedback.progressDialog != null && this.feedback.progressDialog.isShowing()) {
             this.feedback.progressDialog.dismiss();
         }
-        if (n == null || n != 0) {
+        if (n != 0) {
             // Keep the screen open so the entered feedback can be sent again.
-            Toast.makeText(this.feedback, "反馈提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.feedback, R.string.a_feedback_submit_fail, Toast.LENGTH_SHORT).show();
             return;
         }
         Toast.makeText(this.feedback, R.string.a_feedback_submit_success, Toast.LENGTH_SHORT).show();

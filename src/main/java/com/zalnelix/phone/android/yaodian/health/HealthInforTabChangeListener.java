@@ -15,7 +15,8 @@ class HealthInforTabChangeListener implements TabHost.OnTabChangeListener {
      * loaded on first visit only, while it is still empty.
      */
     public void onTabChanged(String s) {
-        // hasMore is shared by the four tabs, so each tab may page on until its own list ends.
+        // hasMore is shared by the four tabs, so a tab change lets the shown tab page on; a tab
+        // whose list has ended asks once more and stops again.
         infor.hasMore = true;
         infor.updateTabStyles(infor.tabHost, infor.tabWidget, infor.tabIconsNormal, infor.tabIconsSelected);
         if (infor.emptyLayout.getVisibility() == View.VISIBLE)

@@ -416,7 +416,7 @@ public class KsIndex extends BaseActivity implements DataLoadListener {
 		}
 
 		/**
-		 * From the previous slot (cursorOffset, position1 or position2) to the selected one; page
+		 * From the previous slot (0, position1 or position2) to the selected one; page
 		 * 0 ends at delta 0.
 		 */
 		public void onPageSelected(int position) {

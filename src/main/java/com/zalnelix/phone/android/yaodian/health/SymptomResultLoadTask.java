@@ -65,7 +65,7 @@ class SymptomResultLoadTask extends AsyncTask<Void, Void, ArrayList<HashMap<Stri
 	    // and an empty page clears hasMore.
 	    if (items == null || items.size() == 0){
 	    	if (result.items.size() == 0)  result.contentLayout.setVisibility(View.VISIBLE);	   
-	    	if (items != null) result.hasMore = false;
+	    	result.hasMore = false;
 	    } else {
 	       	result.contentLayout.setVisibility(View.GONE);
 	       	result.setViewVisibility(result.listView, View.VISIBLE);

@@ -50,9 +50,7 @@ public class UserRegister extends BaseActivity{
 	
 	@Override
 	protected void onDestroy() {
-		if (workThread != null) {
-			workThread.quit();
-		}
+		workThread.quit();
 		super.onDestroy();
 	}
 	

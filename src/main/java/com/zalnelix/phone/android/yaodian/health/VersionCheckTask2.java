@@ -46,18 +46,17 @@ public class VersionCheckTask2 extends AsyncTask<Void, Void, JSONObject> {
 						return info;
 					} catch (JSONException e) {
 						AppLog.errorCause("com.zalnelix.phone.android.yaodian.MainMore-解析更新服务器返回的数据出错",e);
-						checkFailed = true;
 					}
                 }
             } else {
             	AppLog.printError("com.zalnelix.phone.android.yaodian.MainMore-请求更新服务器错误!");
-            	checkFailed = true;
             }
         } catch (Exception e) {
         	AppLog.errorCause("com.zalnelix.phone.android.yaodian.MainMore-" + e.getMessage(),e);
-        	checkFailed = true;
             httpRequest.abort();
         }
+        // Only a failure gets here; 不需要更新 returned above.
+        checkFailed = true;
         return null;
     }
 

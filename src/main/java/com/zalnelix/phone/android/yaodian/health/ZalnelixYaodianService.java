@@ -64,11 +64,6 @@ public class ZalnelixYaodianService extends Service implements DataLoadListener 
 	}
 
 	@Override
-	public void onStart(Intent intent, int startId) {
-		super.onStart(intent, startId);
-	}
-
-	@Override
 	public void onDestroy() {
 		running = false;
 		if (threadPool != null && !threadPool.isShutdown()) {

@@ -542,15 +542,14 @@ public class NetUtils {
 			content = content.replace(subtag1.group(),"");
 		}
 		content = content.replace("</inputtype>", "");
-		 p_script = Pattern.compile("<cntr[^<>]*>");
-		 subtag1 = p_script.matcher(content);
 		 p_script = Pattern.compile("<center[^<>]*>");
 		 subtag1 = p_script.matcher(content);
 		while(subtag1.find()){
 			content = content.replace(subtag1.group(),"");
 		}
 		content = content.replace("</center>", "");
-		subtag1 = Pattern.compile("<cntr[^<>]*>").matcher(content);
+		 p_script = Pattern.compile("<cntr[^<>]*>");
+		 subtag1 = p_script.matcher(content);
 		while(subtag1.find()){
 			content = content.replace(subtag1.group(),"");
 		}

@@ -89,7 +89,7 @@ public class UserDialogManager {
 		postValues.put("username", userName);
 		postValues.put("password", ResultValidator.encode((passWord.getBytes())));
 		// 日志中不输出密码
-		Log.i(TAG, "login.url：" + loginUrl + "&username=" + userName + "&password=***");
+		Log.i(TAG, "login.url：" + loginUrl + " username=" + userName);
 
 		String strResult = httpClient.httpPost(loginUrl, postValues);
 
@@ -142,8 +142,7 @@ public class UserDialogManager {
 		postValues.put("password", regPassword);
 		postValues.put("email", regEmail);
 		// 日志中不输出密码
-		Log.i(TAG, "reg.url：" + registerUrl + "&username=" + regUsername
-				+ "&password=***&email=" + regEmail);
+		Log.i(TAG, "reg.url：" + registerUrl + " username=" + regUsername + " email=" + regEmail);
 
 		String strResult = httpClient.httpPost(registerUrl, postValues);
 
